@@ -1,0 +1,24 @@
+package cn.com.ralvivan.account_update.protocolcmd;
+
+import android.content.Context;
+
+import cn.com.ralvivan.base.network.BaseHttpCommand;
+import cn.com.ralvivan.usercenter.utils.UserSp;
+
+public class UpdateAccountCmd extends BaseHttpCommand {
+    private UserSp sp;
+
+    public UpdateAccountCmd(Context mContext) {
+        this.mContext = mContext;
+        sp = new UserSp(mContext);
+    }
+
+    @Override
+    public void convertSendMsg() throws Exception {
+        // Username and user id are read from UserSp when the message is built, not when the
+        // command is created.
+        header.put("msgType", "0424");
+        body.put("mobile", sp.getUsername());
+        body.put("userId", sp.getUserId());
+    }
+}

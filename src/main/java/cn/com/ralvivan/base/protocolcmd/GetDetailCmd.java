@@ -1,0 +1,22 @@
+package cn.com.ralvivan.base.protocolcmd;
+
+import android.content.Context;
+
+import cn.com.ralvivan.base.network.BaseHttpCommand;
+
+public class GetDetailCmd extends BaseHttpCommand {
+    private String contentId;
+
+    public GetDetailCmd(String contentId1, Context mContext) {
+        super.mContext = mContext;
+        contentId = contentId1;
+    }
+
+    /**
+     * msgType "0104". A null contentId is left out of the JSON.
+     */
+    public void convertSendMsg() throws Exception {
+        header.put("msgType", "0104");
+        body.put("contentId", contentId);
+    }
+}

@@ -1,0 +1,27 @@
+package com.velvavo.cipher;
+
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+public class SM3Digest {
+
+    private static final String ALGORITHM = "SM3";
+
+    /**
+     * SM3摘要算法
+     * @param sourceBytes
+     *            待摘要字节
+     * @return 摘要值
+     */
+    public static byte[] SM3Digest(byte[] sourceBytes){
+        MessageDigest md = null;
+        try {
+            md = MessageDigest.getInstance(ALGORITHM);
+        } catch (NoSuchAlgorithmException e) {
+            e.printStackTrace();
+        }
+        md.update(sourceBytes);
+        return md.digest();
+    }
+
+}
