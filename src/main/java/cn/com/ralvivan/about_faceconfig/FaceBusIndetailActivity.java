@@ -142,6 +142,7 @@ public class FaceBusIndetailActivity extends BaseActivity{
                     // FaceBusMainActivity.FaceBusStatus reads it back. A stored value is therefore
                     // only found on the same day.
                     SharedPreferencesTools.setPreferenceValue(FaceBusIndetailActivity.this, Utils.getCurrentDate(), "" + msg.obj, 2);
+                    faceBusUtil.buscode_token = "" + msg.obj;
                     FaceBusCommit();
                     break;
                 case 665:

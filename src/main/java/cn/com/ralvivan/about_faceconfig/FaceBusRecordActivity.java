@@ -306,6 +306,7 @@ public class FaceBusRecordActivity extends BaseActivity implements OnConfirmeLis
                                     ToastUtils.showToast(FaceBusRecordActivity.this,
                                             "网络连接失败", 0);
                                 } else {
+                                    changenum++;
                                     Message msg = new Message();
                                     msg.what = 1;
                                     mHandler.sendMessage(msg);

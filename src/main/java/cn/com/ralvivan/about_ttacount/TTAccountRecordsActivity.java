@@ -63,7 +63,7 @@ public class TTAccountRecordsActivity extends NBSMKPageBaseActivity {
                     JSONObject body = rstString.getJSONObject("body");
 
                     JSONArray jsonArray = body.getJSONArray("items");
-                    for (int i = 0; i < jsonArray.length() - 1; i++) {
+                    for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject result = jsonArray.getJSONObject(i);
                         GaRecordBean gaRecordBean = new GaRecordBean();
                         if (result.has("transFlag") && !StringUtils2.isNull(result.getString("transFlag"))) {

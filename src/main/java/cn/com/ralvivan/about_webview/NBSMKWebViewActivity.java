@@ -198,6 +198,7 @@ public class NBSMKWebViewActivity extends NBSMKPageBaseActivity implements JSBri
             } else {
                 finish();
             }
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

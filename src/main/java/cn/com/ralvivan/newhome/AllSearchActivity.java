@@ -250,7 +250,7 @@ public class AllSearchActivity extends BaseActivity {
 		}
 	};
 	
- 	@OnClick({R.id.backBtn,R.id.tv_cancel,R.id.searchTitleDelIcon})
+ 	@OnClick({R.id.backBtn,R.id.tv_cancel,R.id.searchTitleDelIcon,R.id.ll_clear_history})
 	public void onClick(View view){
  		if(view.getId() == R.id.backBtn){
 			finish();

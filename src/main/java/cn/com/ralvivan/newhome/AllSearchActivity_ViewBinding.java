@@ -25,6 +25,8 @@ public class AllSearchActivity_ViewBinding implements Unbinder {
 
   private View view7f0902a3;
 
+  private View llClearHistoryView;
+
   @UiThread
   public AllSearchActivity_ViewBinding(AllSearchActivity target) {
     // Views are looked up under the window's decor view, so setContentView must run before
@@ -46,7 +48,15 @@ public class AllSearchActivity_ViewBinding implements Unbinder {
     target.rcl_search = Utils.findRequiredViewAsType(source, R.id.rcl_search, "field 'rcl_search'", RecyclerView.class);
     target.ll_nearly_search = Utils.findRequiredViewAsType(source, R.id.ll_nearly_search, "field 'll_nearly_search'", LinearLayout.class);
     target.flow_nearly_search = Utils.findRequiredViewAsType(source, R.id.flow_nearly_search, "field 'flow_nearly_search'", FlowViewGroup.class);
-    target.ll_clear_history = Utils.findRequiredViewAsType(source, R.id.ll_clear_history, "field 'll_clear_history'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_clear_history, "field 'll_clear_history' and method 'onClick'");
+    target.ll_clear_history = Utils.castView(view, R.id.ll_clear_history, "field 'll_clear_history'", LinearLayout.class);
+    llClearHistoryView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.backBtn, "method 'onClick'");
     view7f0900c6 = view;
     // DebouncingOnClickListener ignores further clicks until the current one has been dispatched,
@@ -100,5 +110,7 @@ public class AllSearchActivity_ViewBinding implements Unbinder {
     view7f090244 = null;
     view7f0902a3.setOnClickListener(null);
     view7f0902a3 = null;
+    llClearHistoryView.setOnClickListener(null);
+    llClearHistoryView = null;
   }
 }

@@ -221,7 +221,7 @@ public class AllSearchAppActivity extends BaseActivity {
         }
     };
 
-    @OnClick({R.id.backBtn, R.id.tv_cancel, R.id.ll_clear_history})
+    @OnClick({R.id.backBtn, R.id.tv_cancel, R.id.ll_clear_history, R.id.searchTitleDelIcon})
     public void onClick(View view) {
         if (view.getId() == R.id.backBtn) {
             finish();

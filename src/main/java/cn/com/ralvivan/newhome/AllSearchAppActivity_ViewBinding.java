@@ -26,6 +26,7 @@ public class AllSearchAppActivity_ViewBinding implements Unbinder {
     private View backBtnView;
     private View tvCancelView;
     private View searchTitleDelIconView;
+    private View llClearHistoryView;
 
     @UiThread
     public AllSearchAppActivity_ViewBinding(AllSearchAppActivity target) {
@@ -47,9 +48,8 @@ public class AllSearchAppActivity_ViewBinding implements Unbinder {
         target.rcl_search = Utils.findRequiredViewAsType(source, R.id.rcl_search, "field 'rcl_search'", RecyclerView.class);
         target.ll_nearly_search = Utils.findRequiredViewAsType(source, R.id.ll_nearly_search, "field 'll_nearly_search'", LinearLayout.class);
         target.flow_nearly_search = Utils.findRequiredViewAsType(source, R.id.flow_nearly_search, "field 'flow_nearly_search'", FlowViewGroup.class);
-        target.ll_clear_history = Utils.findRequiredViewAsType(source, R.id.ll_clear_history, "field 'll_clear_history'", LinearLayout.class);
 
-        // The three clickable views are kept in fields only so unbind() can detach their
+        // The clickable views are kept in fields only so unbind() can detach their
         // listeners.
         View view = Utils.findRequiredView(source, R.id.backBtn, "method 'onClick'");
         backBtnView = view;
@@ -63,6 +63,15 @@ public class AllSearchAppActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onClick'");
         tvCancelView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.onClick(clickedView);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.ll_clear_history, "field 'll_clear_history' and method 'onClick'");
+        target.ll_clear_history = Utils.castView(view, R.id.ll_clear_history, "field 'll_clear_history'", LinearLayout.class);
+        llClearHistoryView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -103,5 +112,7 @@ public class AllSearchAppActivity_ViewBinding implements Unbinder {
         tvCancelView = null;
         searchTitleDelIconView.setOnClickListener(null);
         searchTitleDelIconView = null;
+        llClearHistoryView.setOnClickListener(null);
+        llClearHistoryView = null;
     }
 }

@@ -128,7 +128,10 @@ public class BikeActivty extends BaseActivity implements AdapterView.OnItemClick
     private TstDaoImp                     tdi;
     private int[]                         overLay             = { R.drawable.icon_marka, R.drawable.icon_markb, R.drawable.icon_markc, R.drawable.icon_markd, R.drawable.icon_marke,
             R.drawable.icon_markf, R.drawable.icon_markg, R.drawable.icon_markh,
-            R.drawable.icon_marki, R.drawable.icon_markj };
+            R.drawable.icon_marki, R.drawable.icon_markj, R.drawable.icon_markk, R.drawable.icon_markl, R.drawable.icon_markm,
+            R.drawable.icon_markn, R.drawable.icon_marko, R.drawable.icon_markp, R.drawable.icon_markq, R.drawable.icon_markr,
+            R.drawable.icon_marks, R.drawable.icon_markt, R.drawable.icon_marku, R.drawable.icon_markv, R.drawable.icon_markw,
+            R.drawable.icon_markx, R.drawable.icon_marky, R.drawable.icon_markz };
     /**
      * Set true by a non-empty text search. The next onMapStatusChangeFinish, usually caused by the
      * handler animating to the first result, then skips its center query and clears the flag.

@@ -107,13 +107,15 @@ public class BusCodeFragment extends NBSMKPageBaseFragment{
     private double userlat, userlon;
     private String account_balance = "账户余额： 0.00";
 
+    private Timer timer;
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Keeps the bus code out of screenshots and non-secure displays while this fragment's
         // activity is open.
         getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
-        Timer timer = new Timer();
+        timer = new Timer();
         TimerTask checkIdentityTask = new TimerTask() {
             @Override
             public void run() {
@@ -396,6 +398,7 @@ public class BusCodeFragment extends NBSMKPageBaseFragment{
                             ((NBSMKPageBaseActivity)getActivity()).cancelLoadingDialog();
                             ToastUtils.showToast(getActivity(),"网络连接失败", 5000);
                         }else {
+                            changenum++;
                             Message msg = new Message();
                             msg.what = TOKENNONORWRONG;
                             mHandler.sendMessage(msg);
@@ -565,5 +568,6 @@ public class BusCodeFragment extends NBSMKPageBaseFragment{
         if (!StringUtils2.isNull(mLocationClient)) {
             mLocationClient.stop();
         }
+        timer.cancel();
     }
 }

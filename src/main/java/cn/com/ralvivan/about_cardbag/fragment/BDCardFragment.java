@@ -380,8 +380,10 @@ public class BDCardFragment extends NBSMKPageBaseFragment {
                     recAdapter.setList(bdUsedBeanArrayList);
                     break;
 
-                // Code 0 only closes the loading dialog and leaves the list unchanged.
+                // Code 0 and the card-list reply requested in onResume (118) only close the loading
+                // dialog and leave the list unchanged.
                 case 0:
+                case 118:
                     ((NBSMKPageBaseActivity) getActivity()).cancelLoadingDialog();
                     break;
 

@@ -705,7 +705,7 @@ public abstract class WebViewFragment extends PageBaseFragment {
         try {
             webViewFragment = clazz.newInstance();
             webViewFragment.setArguments(bundle);
-        } catch (InstantiationException | IllegalAccessException e) {
+        } catch (java.lang.InstantiationException | IllegalAccessException e) {
         }
         webViewFragment.setJsBridgeInteractiveInterface(jsBridgeInteractiveInterface);
         return webViewFragment;

@@ -12,7 +12,6 @@ import android.webkit.JavascriptInterface;
 
 import cn.com.ralvivan.about_webview.util.SaveImageToPhoneUtil;
 import cn.com.ralvivan.base.PageBaseActivity;
-import cn.com.ralvivan.base.ui.BaseActivity;
 import cn.com.ralvivan.base.ui.widget.DropSelection.DropSelectionWindow;
 import cn.com.ralvivan.base.ui.widget.DropSelection.DropWindowItemClickListener;
 import cn.com.ralvivan.newbase.utils.ToastUtil;
@@ -45,9 +44,6 @@ public class ImageLongClickListener {
     private boolean isBase64Image = false;
     private Bitmap base64Bitmap;
 
-    /**
-     * saveImageToPhone casts this context to BaseActivity, so the page must also be one.
-     */
     public ImageLongClickListener(PageBaseActivity context) {
         this.context = context;
     }
@@ -98,7 +94,7 @@ public class ImageLongClickListener {
         isBase64Image = false;
         base64Bitmap = null;
         DropSelectionWindow dropSelectionWindow = new DropSelectionWindow(context, dropWindowItemClickListener);
-        List<String> items = new ArrayList<>();
+        ArrayList<String> items = new ArrayList<>();
         items.add("保存图片");
         // Anything other than an http URL ending in .png, .jpg or .gif, or a PNG data URI, is
         // ignored silently and no menu is shown.
@@ -106,7 +102,7 @@ public class ImageLongClickListener {
             this.imageUrl = imageUrl;
             this.fileSuffix = imageUrl.substring(imageUrl.lastIndexOf("."));
             UIHandler.post(() -> {
-                dropSelectionWindow.showDropWindow(((BaseActivity) context).getWindow().getDecorView(), items);
+                dropSelectionWindow.showDropWindow(((Activity) context).getWindow().getDecorView(), items);
             });
         } else if(!TextUtils.isEmpty(imageUrl) && imageUrl.startsWith("data:image/png;base64,")){
             // Decodes only the part after the first comma, which is the Base64 payload.
@@ -114,7 +110,7 @@ public class ImageLongClickListener {
             base64Bitmap = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
             isBase64Image = true;
             UIHandler.post(() -> {
-                dropSelectionWindow.showDropWindow(((BaseActivity) context).getWindow().getDecorView(), items);
+                dropSelectionWindow.showDropWindow(((Activity) context).getWindow().getDecorView(), items);
             });
         }
     }

@@ -611,7 +611,7 @@ public class InnerRegisterHandler {
                                                 .getCorrespondingUriFromFile(
                                                         getCorrespondingPageBaseActivity(),
                                                         getCorrespondingPageBaseActivity().getPackageName() +
-                                                                ".com.nbpi.repository.base.provider",
+                                                                ".provider",
                                                         takePhotoFile );
 
                                         Intent takePhotoIntent
@@ -948,7 +948,7 @@ public class InnerRegisterHandler {
 
                         Uri takePhotoUri = CorrespondingUriFromFileParseUtil.getCorrespondingUriFromFile(
                                 getCorrespondingPageBaseActivity(),
-                                getCorrespondingPageBaseActivity().getPackageName() + ".com.nbpi.repository.base.provider",
+                                getCorrespondingPageBaseActivity().getPackageName() + ".provider",
                                 takePhotoFile );
 
                         //拍照完成后进入剪切

@@ -204,8 +204,8 @@ public class JsonHelper {
                 BusLineOpenBean bean = new BusLineOpenBean();
                 bean.setBusLineId(openBusLine.get(i).get("busLineId"));
                 bean.setBusLineName(openBusLine.get(i).get("busLineName"));
-                bean.setEndStation(openBusLine.get(i).get("startStation"));
-                bean.setStartStation(openBusLine.get(i).get("endStation"));
+                bean.setStartStation(openBusLine.get(i).get("startStation"));
+                bean.setEndStation(openBusLine.get(i).get("endStation"));
                 busLineOpenBeen.add(bean);
             }
         }

@@ -86,7 +86,12 @@ public class BDNetLocationQueryActivity extends CheckPermissionsActivity {
     private int[] overLay = { R.drawable.icon_marka, R.drawable.icon_markb,
             R.drawable.icon_markc, R.drawable.icon_markd, R.drawable.icon_marke,
             R.drawable.icon_markf, R.drawable.icon_markg, R.drawable.icon_markh,
-            R.drawable.icon_marki, R.drawable.icon_markj, };
+            R.drawable.icon_marki, R.drawable.icon_markj, R.drawable.icon_markk,
+            R.drawable.icon_markl, R.drawable.icon_markm, R.drawable.icon_markn,
+            R.drawable.icon_marko, R.drawable.icon_markp, R.drawable.icon_markq,
+            R.drawable.icon_markr, R.drawable.icon_marks, R.drawable.icon_markt,
+            R.drawable.icon_marku, R.drawable.icon_markv, R.drawable.icon_markw,
+            R.drawable.icon_markx, R.drawable.icon_marky, R.drawable.icon_markz, };
     private View view1;// 地图点击事件的按钮的根view
 
     LocationClient mLocClient;// 百度定位类
@@ -346,9 +351,8 @@ public class BDNetLocationQueryActivity extends CheckPermissionsActivity {
         public void onItemClick(AdapterView<?> parent, View view, int position,
                 long id) {
             itemClick = true;
-            // position indexes siteList, which the current adapter was built from, so rows and
-            // sites line up until the next response replaces both.
-            final ServiceSite serviceSite = siteList.get(position);
+            // position indexes the adapter's list, where collected sites come first.
+            final ServiceSite serviceSite = stations.get(position);
 
             ll_teshu = new LatLng(
                     Double.parseDouble(serviceSite.getServiceSiteLat()),
@@ -547,11 +551,10 @@ public class BDNetLocationQueryActivity extends CheckPermissionsActivity {
                                 return;
                             }
 
-                            // Returning here leaves handleMessage, not just the loop. The clear,
-                            // overlays and list update below then run only for lists of at most 26
-                            // sites.
+                            // At most 26 sites get a marker; the list below still shows every
+                            // site.
                             if (i >= 26) {
-                                return;
+                                break;
                             }
                             // stationList_show holds only sites found in the local database, and
                             // only when logged in. Each entry keeps its position in siteList

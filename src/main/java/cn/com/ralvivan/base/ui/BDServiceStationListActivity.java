@@ -29,7 +29,7 @@ import cn.com.ralvivan.base.db.ServiceSiteDaoImp;
 import cn.com.ralvivan.base.entity.ServiceSite;
 import cn.com.ralvivan.base.entity.ServiceSiteShow;
 import cn.com.ralvivan.base.network.JsonHelper;
-import cn.com.ralvivan.base.ui.adapter.BDServiceStationListAdapter;
+import cn.com.ralvivan.base.ui.adapter.ServiceStationListAdapter;
 import cn.com.ralvivan.usercenter.ui.adapter.ServiceStationListItemAdapter;
 import cn.com.ralvivan.usercenter.utils.LogUtil;
 import cn.com.ralvivan.usercenter.utils.UserSp;
@@ -61,7 +61,7 @@ public class BDServiceStationListActivity extends NBSMKPageBaseActivity {
     @BindView(R.id.lv_site)
     PullToRefreshListView lvSite;
     private PopupWindow filterWindow;
-    private BDServiceStationListAdapter adapter;
+    private ServiceStationListAdapter adapter;
     public MyLocationListener myLocationListener;
 
     private ArrayList<ServiceSite> sites = new ArrayList<ServiceSite>();
@@ -271,7 +271,7 @@ public class BDServiceStationListActivity extends NBSMKPageBaseActivity {
     private void setAdapter(ArrayList<ServiceSite> infos, ArrayList<ServiceSiteShow> infos_show) {
         // A new adapter is made on every call instead of updating the old one. lvSite is
         // null-checked because the binding's unbind() sets it to null.
-        adapter = new BDServiceStationListAdapter(infos, BDServiceStationListActivity.this, infos_show);
+        adapter = new ServiceStationListAdapter(infos, BDServiceStationListActivity.this, infos_show);
         if(null!=lvSite){
             lvSite.setAdapter(adapter);
         }

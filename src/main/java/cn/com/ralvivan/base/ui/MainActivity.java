@@ -36,7 +36,7 @@ import cn.com.ralvivan.base.utils.StringUtils2;
 import cn.com.ralvivan.base.widget.customdialog.EnsureDialog;
 import cn.com.ralvivan.nfc_recharge.bean.WhiteCardInfo;
 import cn.com.ralvivan.nfc_recharge.db.DbHelper;
-import cn.com.ralvivan.nfc_recharge.listener.HttpReqListener;
+import cn.com.ralvivan.base.network.HttpReqListener;
 import cn.com.ralvivan.nfc_recharge.net.NFCOperation;
 import cn.com.ralvivan.nfc_recharge.utils.Utils;
 import cn.com.ralvivan.rent.ui.RentManagerActivity;

@@ -1024,7 +1024,7 @@ public class MyAppEditActivity extends BaseActivity
                         if ("1".equals(openstatus)) {
                             operation.FaceBusStatus(sp.getUsername());
                         } else if ("2".equals(openstatus)) {
-                            cn.com.ralvivan.nfc_recharge.utils.Toast.makeText(MyAppEditActivity.this, retmsg, 5000).show();
+                            cn.com.ralvivan.base.utils.Toast.makeText(MyAppEditActivity.this, retmsg, 5000).show();
                         }
                     }
                 } catch (Exception e) {

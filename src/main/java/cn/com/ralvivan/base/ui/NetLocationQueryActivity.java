@@ -106,14 +106,19 @@ public class NetLocationQueryActivity extends CheckPermissionsActivity {
     private PublicHttpManager manager;
     private NetStationListAdapter adapter;
     /**
-     * One marker icon per list position (10 entries), indexed by the site's position in the
-     * result.
+     * One marker icon per list position (a to z, 26 entries), indexed by the site's position in
+     * the result.
      */
     private int[] overLay = new int[]{
             R.drawable.icon_marka, R.drawable.icon_markb, R.drawable.icon_markc,
             R.drawable.icon_markd, R.drawable.icon_marke, R.drawable.icon_markf,
             R.drawable.icon_markg, R.drawable.icon_markh, R.drawable.icon_marki,
-            R.drawable.icon_markj};
+            R.drawable.icon_markj, R.drawable.icon_markk, R.drawable.icon_markl,
+            R.drawable.icon_markm, R.drawable.icon_markn, R.drawable.icon_marko,
+            R.drawable.icon_markp, R.drawable.icon_markq, R.drawable.icon_markr,
+            R.drawable.icon_marks, R.drawable.icon_markt, R.drawable.icon_marku,
+            R.drawable.icon_markv, R.drawable.icon_markw, R.drawable.icon_markx,
+            R.drawable.icon_marky, R.drawable.icon_markz};
     private boolean isSearch = false;
 
     private ArrayList<GaChooseFindBean> listChoose = new ArrayList<>();
@@ -189,11 +194,10 @@ public class NetLocationQueryActivity extends CheckPermissionsActivity {
                                 if (isDestroy) {
                                     return;
                                 }
-                                // At most 26 sites are processed. Returning here leaves
-                                // handleMessage, which also skips the map refresh and list update
-                                // below.
+                                // At most 26 sites get a marker; the list below still shows
+                                // every site.
                                 if (i >= 26) {
-                                    return;
+                                    break;
                                 }
 
                                 // sdi exists only when logged in, so the ISLOGIN check must come
@@ -577,9 +581,8 @@ public class NetLocationQueryActivity extends CheckPermissionsActivity {
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
             itemClick = true;
-            // position maps straight into siteList because the adapter is built from siteList with
-            // no header.
-            final ServiceSite serviceSite = siteList.get(position);
+            // position indexes the adapter's list, where collected sites come first.
+            final ServiceSite serviceSite = stations.get(position);
             ll_teshu = new LatLng(Double.parseDouble(serviceSite.getServiceSiteLat()), Double.parseDouble(serviceSite.getServiceSiteLng()));
 
             MapStatus.Builder builder = new MapStatus.Builder();

@@ -157,7 +157,7 @@ public class NetStationDetailActivity extends BaseActivity {
 			llServiceName.setVisibility(View.GONE);
 		}
 		if (info.getSiteOrg() != null) {
-			String typeName = !StringUtils2.isNull(info.getTypeName()) ? "" : info.getTypeName();
+			String typeName = StringUtils2.isNull(info.getTypeName()) ? "" : info.getTypeName();
 			tvSiteOrg.setText(typeName);
 		} else {
 			tvSiteOrg.setVisibility(View.GONE);

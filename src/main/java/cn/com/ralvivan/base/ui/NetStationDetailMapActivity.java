@@ -121,6 +121,10 @@ public class NetStationDetailMapActivity<T> extends BaseActivity implements Drop
     @Override
     protected void onResume() {
         super.onResume();
+        // A login started from this screen's dialog opens the favourites store on return.
+        if (SqApplication.ISLOGIN == 2) {
+            sdi = ServiceSiteDaoImp.getInstance(this, sp.getUsername());
+        }
         //在activity执行onResume时必须调用mapView. onResume ()
         mapview.onResume();
     }

@@ -131,7 +131,7 @@ public class ServiceSiteListActivity extends BaseActivity {
                     ServiceSite site1 = serviceSites.get(site.getPosition());
                     site.setServiceSiteAddr(site1.getServiceSiteAddr());
                     Intent intent = new Intent(ServiceSiteListActivity.this, NetStationDetailActivity.class);
-                    intent.putExtra("serviceSite", site);
+                    intent.putExtra("site", site);
                     startActivity(intent);
                     break;
             }

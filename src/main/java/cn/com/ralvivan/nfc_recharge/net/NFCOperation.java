@@ -14,8 +14,8 @@ import cn.com.ralvivan.nfc_recharge.bean.Request;
 import cn.com.ralvivan.nfc_recharge.bean.RequestHead;
 import cn.com.ralvivan.nfc_recharge.bean.UnfinishedOrder;
 import cn.com.ralvivan.nfc_recharge.constant.NFCRequestConstant;
-import cn.com.ralvivan.nfc_recharge.listener.HttpReqListener;
-import cn.com.ralvivan.nfc_recharge.utils.SecurityUtil;
+import cn.com.ralvivan.base.network.HttpReqListener;
+import cn.com.ralvivan.usercenter.utils.SecurityUtil;
 import cn.com.ralvivan.nfc_recharge.utils.Utils;
 import cn.com.ralvivan.usercenter.utils.LogUtil;
 

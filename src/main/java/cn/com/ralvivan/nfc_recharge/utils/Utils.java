@@ -11,6 +11,8 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.Log;
 
+import cn.com.ralvivan.usercenter.utils.SecurityUtil;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;

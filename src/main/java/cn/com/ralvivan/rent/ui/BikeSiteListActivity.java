@@ -69,7 +69,7 @@ public class BikeSiteListActivity extends RentBaseActivity {
             colStationList=tstImp.fetchAll(this,sp.getUsername());
         }
         if(mAdapter!=null){
-            mAdapter.notifyDataSetChanged();
+            mAdapter.setServiceSites(colStationList);
         }
     }
 

@@ -152,6 +152,12 @@ public class RentVerifyCodeActivity extends BaseActivity implements SmsResponseC
                     startActivity(intent);
                     finish();
                     break;
+                case 8:
+                    // A re-sent code belongs to a new order; the confirmation must carry it.
+                    Bundle bundle = (Bundle) msg.obj;
+                    orderNo = bundle.getString("orderNo");
+                    tradeId = bundle.getString("tradeId");
+                    break;
                 default:
                     break;
             }

@@ -26,7 +26,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -106,32 +106,32 @@ import mapapi.overlayutil.PoiOverlay;
  */
 public class BDChargeActivity extends BaseActivity {
     public static BDChargeActivity instance;
-    @Bind(R.id.backBtn)
+    @BindView(R.id.backBtn)
     ImageView backBtn;
-    @Bind(R.id.tv_bddcx)
+    @BindView(R.id.tv_bddcx)
     TextView tv_bddcx;
-    @Bind(R.id.ed_balance)
+    @BindView(R.id.ed_balance)
     EditText ed_balance;
-    @Bind(R.id.titleTxt_right)
+    @BindView(R.id.titleTxt_right)
     TextView titleTxt_right;
-    @Bind(R.id.tv_money_50)
+    @BindView(R.id.tv_money_50)
     TextView tvMoney50;
-    @Bind(R.id.tv_money_100)
+    @BindView(R.id.tv_money_100)
     TextView tvMoney100;
-    @Bind(R.id.tv_money_200)
+    @BindView(R.id.tv_money_200)
     TextView tvMoney200;
-    @Bind(R.id.mapview)
+    @BindView(R.id.mapview)
     MapView mMapView;
-    @Bind(R.id.tv_bdtip1)
+    @BindView(R.id.tv_bdtip1)
     TextView tv_bdtip1;
-    @Bind(R.id.nearbyLv)//首页附近站点列表
+    @BindView(R.id.nearbyLv)//首页附近站点列表
             ListView nearbyLv;
-    @Bind(R.id.auto)
+    @BindView(R.id.auto)
     AppCompatAutoCompleteTextView auto;
     public PoiSearch poi;
-    @Bind(R.id.ll_arrow)
+    @BindView(R.id.ll_arrow)
     LinearLayout ll_arrow;
-    @Bind(R.id.img_arrow)
+    @BindView(R.id.img_arrow)
     ImageView img_arrow;
     /* 百度定位*/
     LocationClient mLocClient;

@@ -254,91 +254,101 @@ public class BusCodeListActivity extends NBSMKPageBaseActivity implements OnConf
             IncreatorApply increatorApply = new IncreatorApply(this);
             increatorApply.increatorGetRidingRecord(object, new IncreatorCallback() {
                 @Override
-                public void Scuess(String s) {
-                    try {
-                        // 正常返回信息
+                public void Scuess(final String s) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            try {
+                                // 正常返回信息
 
-                        JSONObject object = new JSONObject(s);
-                        String retcode = object.getString("retcode");
-                        String retmsg = object.getString("retmsg");
+                                JSONObject object = new JSONObject(s);
+                                String retcode = object.getString("retcode");
+                                String retmsg = object.getString("retmsg");
 
-                        // On "9000", records are appended to listShow rather than replacing it, so
-                        // callers clear listShow before loading a fresh first page.
-                        if ("9000".equals(retcode)) {
-                            JSONArray array = object.getJSONArray("list");
-                            for (int i = 0; i < array.length(); i++) {
-                                BusCodeListBean blbean = new BusCodeListBean();
-                                JSONObject ob = array.getJSONObject(i);
-                                blbean.setDealtime(ob.getString("dealtime"));
-                                blbean.setBusline(ob.getString("busline"));
-                                blbean.setCarno(ob.getString("carno"));
-                                blbean.setPreference(ob.getString("preference"));
-                                // rectype is optional. The other fields use getString, which
-                                // throws if they are missing; that lands in the catch below as a
-                                // toast.
-                                if (ob.has("rectype")) {
-                                    blbean.setRectype(ob.getString("rectype"));
+                                // On "9000", records are appended to listShow rather than replacing it, so
+                                // callers clear listShow before loading a fresh first page.
+                                if ("9000".equals(retcode)) {
+                                    JSONArray array = object.getJSONArray("list");
+                                    for (int i = 0; i < array.length(); i++) {
+                                        BusCodeListBean blbean = new BusCodeListBean();
+                                        JSONObject ob = array.getJSONObject(i);
+                                        blbean.setDealtime(ob.getString("dealtime"));
+                                        blbean.setBusline(ob.getString("busline"));
+                                        blbean.setCarno(ob.getString("carno"));
+                                        blbean.setPreference(ob.getString("preference"));
+                                        // rectype is optional. The other fields use getString, which
+                                        // throws if they are missing; that lands in the catch below as a
+                                        // toast.
+                                        if (ob.has("rectype")) {
+                                            blbean.setRectype(ob.getString("rectype"));
+                                        }
+                                        if(!StringUtils2.isNull(ob.getString("price"))){
+                                            // price is divided by 100, so "250" becomes 2.5 and is stored
+                                            // as "2.5".
+                                            Double pi=Double.parseDouble(ob.getString("price"))/100;
+                                            blbean.setPrice(pi+"");
+                                        }else{
+                                            blbean.setPrice("");
+
+                                        }
+
+                                        String industrycode = "";
+                                        // Codes 0001 to 0004 map to bus, taxi, metro and bicycle. Any
+                                        // other code stores an empty string.
+                                        if ("0001".equals(ob.getString("industrycode"))) {
+                                            industrycode = "公交";
+                                        } else if ("0002".equals(ob.getString("industrycode"))) {
+                                            industrycode = "出租车";
+                                        } else if ("0003".equals(ob.getString("industrycode"))) {
+                                            industrycode = "地铁";
+                                        } else if ("0004".equals(ob.getString("industrycode"))) {
+                                            industrycode = "自行车";
+                                        }
+                                        blbean.setIndustrycode(industrycode);
+                                        listShow.add(blbean);
+                                    }
+                                    Message msg = new Message();
+                                    msg.what = 0;
+                                    mHandler.sendMessage(msg);
+
+                                } else if ("9700".equals(retcode)) {
+                                    // changenum starts at 0, so "9700" triggers up to six token refetches
+                                    // (at counts 0 to 5) before giving up. Nothing shown resets it, so the
+                                    // limit lasts for the activity's lifetime.
+                                    if (changenum > 5) {
+                                        // The dialog is closed here because no handler message is sent on
+                                        // this path.
+                                        cancelLoadingDialog();
+                                        ToastUtil.showToast(BusCodeListActivity.this, "网络连接失败");
+                                    } else {
+                                        changenum++;
+                                        Message msg = new Message();
+                                        msg.what = 1;
+                                        mHandler.sendMessage(msg);
+                                    }
+                                } else {
+                                    Message msg = new Message();
+                                    msg.what = 2;
+                                    msg.obj = retmsg;
+                                    mHandler.sendMessage(msg);
                                 }
-                                if(!StringUtils2.isNull(ob.getString("price"))){
-                                    // price is divided by 100, so "250" becomes 2.5 and is stored
-                                    // as "2.5".
-                                    Double pi=Double.parseDouble(ob.getString("price"))/100;
-                                    blbean.setPrice(pi+"");
-                                }else{
-                                    blbean.setPrice("");
-
-                                }
-
-                                String industrycode = "";
-                                // Codes 0001 to 0004 map to bus, taxi, metro and bicycle. Any
-                                // other code stores an empty string.
-                                if ("0001".equals(ob.getString("industrycode"))) {
-                                    industrycode = "公交";
-                                } else if ("0002".equals(ob.getString("industrycode"))) {
-                                    industrycode = "出租车";
-                                } else if ("0003".equals(ob.getString("industrycode"))) {
-                                    industrycode = "地铁";
-                                } else if ("0004".equals(ob.getString("industrycode"))) {
-                                    industrycode = "自行车";
-                                }
-                                blbean.setIndustrycode(industrycode);
-                                listShow.add(blbean);
-                            }
-                            Message msg = new Message();
-                            msg.what = 0;
-                            mHandler.sendMessage(msg);
-
-                        } else if ("9700".equals(retcode)) {
-                            // changenum starts at 0, so "9700" triggers up to six token refetches
-                            // (at counts 0 to 5) before giving up. Nothing shown resets it, so the
-                            // limit lasts for the activity's lifetime.
-                            if (changenum > 5) {
-                                // The dialog is closed here because no handler message is sent on
-                                // this path.
+                            } catch (Exception e) {
                                 cancelLoadingDialog();
-                                ToastUtil.showToast(BusCodeListActivity.this, "网络连接失败");
-                            } else {
-                                changenum++;
-                                Message msg = new Message();
-                                msg.what = 1;
-                                mHandler.sendMessage(msg);
+                                ToastUtil.showToast(BusCodeListActivity.this, e + "");
                             }
-                        } else {
-                            Message msg = new Message();
-                            msg.what = 2;
-                            msg.obj = retmsg;
-                            mHandler.sendMessage(msg);
                         }
-                    } catch (Exception e) {
-                        cancelLoadingDialog();
-                        ToastUtil.showToast(BusCodeListActivity.this, e + "");
-                    }
+                    });
                 }
 
                 @Override
-                public void Failure(String s) {
-                    cancelLoadingDialog();
-                    ToastUtil.showToast(BusCodeListActivity.this, s);
+                public void Failure(final String s) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            cancelLoadingDialog();
+                            ToastUtil.showToast(BusCodeListActivity.this, s);
+                        }
+                    });
                 }
             });
         }

@@ -209,9 +209,14 @@ public class BusCodeManageActivity extends NBSMKPageBaseActivity {
             }
 
             @Override
-            public void Failure(String s) {
-                cancelLoadingDialog();
-                ToastUtil.showToast(BusCodeManageActivity.this,s);
+            public void Failure(final String s) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        cancelLoadingDialog();
+                        ToastUtil.showToast(BusCodeManageActivity.this,s);
+                    }
+                });
             }
         });
 

@@ -20,11 +20,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.com.ralvivan.R;
+import cn.com.ralvivan.about_buscode.AllCodeActivity;
 import cn.com.ralvivan.base.constant.RequestConst;
 import cn.com.ralvivan.base.ui.BaseActivity;
 import cn.com.ralvivan.base.ui.SqApplication;
@@ -61,17 +62,17 @@ public class BusCodeOpenActivity extends BaseActivity {
     /**
      * These fields are filled by ButterKnife.bind in onCreate and are null before that call.
      */
-    @Bind(R.id.backBtn)
+    @BindView(R.id.backBtn)
     ImageView backBtn;
-    @Bind(R.id.titleTxt)
+    @BindView(R.id.titleTxt)
     TextView titleTxt;
-    @Bind(R.id.titleLay)
+    @BindView(R.id.titleLay)
     AutoRelativeLayout titleLay;
-    @Bind(R.id.tv_buscode_msg)
+    @BindView(R.id.tv_buscode_msg)
     TextView tv_buscode_msg;
-    @Bind(R.id.bt_submit)
+    @BindView(R.id.bt_submit)
     Button btn_submit;
-    @Bind(R.id.cb_bucode)
+    @BindView(R.id.cb_bucode)
     CheckBox cb_bucode;
     /**
      * Its replies arrive as messages on mHandler, and handleMessage dispatches them by their what
@@ -188,6 +189,7 @@ public class BusCodeOpenActivity extends BaseActivity {
                     UserInfo info = (UserInfo) msg.obj;
                     if (info.getIdNum() != null) {
                         SqApplication.idNum = (info.getIdNum());
+                        sp.setIdnum(info.getIdNum());
                     }
                     if (info.getName() != null) {
                         sp.setRealname(info.getName());
@@ -237,7 +239,7 @@ public class BusCodeOpenActivity extends BaseActivity {
                             btn_submit.setClickable(false);
                             backBtn.setClickable(false);
                             backBtn.setEnabled(false);
-                            Intent mainIntent = new Intent(BusCodeOpenActivity.this, BusCodeMainActivity.class);
+                            Intent mainIntent = new Intent(BusCodeOpenActivity.this, AllCodeActivity.class);
                             BusCodeOpenActivity.this.startActivity(mainIntent);
                             BusCodeOpenActivity.this.finish();
                         }
@@ -502,13 +504,17 @@ public class BusCodeOpenActivity extends BaseActivity {
 
             }
             @Override
-            public void Failure(String s) {
-                showResult(s);
-                if (progressDialog != null) {
-                    progressDialog.dismiss();
-                }
-                Toast.makeText(BusCodeOpenActivity.this, s, Toast.LENGTH_SHORT).show();
-
+            public void Failure(final String s) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        showResult(s);
+                        if (progressDialog != null) {
+                            progressDialog.dismiss();
+                        }
+                        Toast.makeText(BusCodeOpenActivity.this, s, Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         });
     }

@@ -18,7 +18,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -41,18 +41,18 @@ import java.util.Map;
  */
 public class CardBagActivity extends BaseActivity {
 
-    @Bind(R.id.backBtn)
+    @BindView(R.id.backBtn)
     ImageView backBtn;
-    @Bind(R.id.titleLay)
+    @BindView(R.id.titleLay)
     AutoRelativeLayout titleLay;
-    @Bind(R.id.bt_addcard)
+    @BindView(R.id.bt_addcard)
     Button btAddcard;
-    @Bind(R.id.lv_cardbag)
+    @BindView(R.id.lv_cardbag)
     ListView lv_cardbag;
-    @Bind(R.id.tv_bindCardCheck)
+    @BindView(R.id.tv_bindCardCheck)
     TextView tv_bindCardCheck;
 
-    @Bind(R.id.tv_nobindcard)
+    @BindView(R.id.tv_nobindcard)
     TextView tv_nobindcard;
 
     /**

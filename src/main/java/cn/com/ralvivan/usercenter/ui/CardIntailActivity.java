@@ -59,6 +59,8 @@ public class CardIntailActivity extends BaseActivity {
                     //验证卡状态
                     Map<String, String> map = (Map<String, String>) msg.obj;
                     idCardNumVer = map.get("idCardNum");
+                    // Locals: the query form of the number must not replace the card's own fields.
+                    String cardNum = CardIntailActivity.this.cardNum, cardType = CardIntailActivity.this.cardType;
                     if (cardNum.length()==8){
                         cardType = "00";
                     }else if (cardNum.length()==16){

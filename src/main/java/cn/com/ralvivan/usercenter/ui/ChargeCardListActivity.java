@@ -98,6 +98,7 @@ public class ChargeCardListActivity extends NBSMKPageBaseActivity {
                     break;
                 case 0:
                     cancelLoadingDialog();
+                    listView.onRefreshComplete();
                     String errMsg = msg.obj + "";
                     DialogsHelper.showEnsureTipDialog(ChargeCardListActivity.this, errMsg);
                     break;

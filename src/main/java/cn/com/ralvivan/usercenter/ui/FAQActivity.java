@@ -80,7 +80,7 @@ public class FAQActivity extends BaseActivity {
         addValue("全部","00");
         addValue("刷脸","05");
         addValue("自行车","02");
-        addValue("充值","3");
+        addValue("充值","03");
         addValue("绿色账户","01");
         addValue("其他","04");
 

@@ -218,6 +218,8 @@ public class GreenAccountManageActivity extends BaseActivity {
         manager = new UserHttpManager(this, mHandler);
         //获取注销天数
         manager.getDays();
+        //获取高级实名认证状态 (case 65)
+        manager.GetOrcStatus();
 
 
     }

@@ -93,7 +93,8 @@ public class NewPwdSettingActivity extends BaseActivity {
         setContentView(R.layout.newpwd_setting);
         ButterKnife.bind(this);
         sp=new UserSp(this);
-        phonenum=sp.getUsername();
+        // The forgotten-password flows name the account: "phonenum" or "tempuser".
+        phonenum=getIntent().hasExtra("phonenum")?getIntent().getStringExtra("phonenum"):getIntent().hasExtra("tempuser")?getIntent().getStringExtra("tempuser"):sp.getUsername();
         userInputEdt.setText(phonenum);
         manager=new UserHttpManager(this,mHandler);
     }

@@ -207,10 +207,12 @@ public class OnlineBusActivity extends BaseActivity {
                     }
 
                     busAdapter.notifyDataSetChanged();
-                    // Polls again 10000 ms (10 s) after each state reply. Only this branch
-                    // reschedules, so a reply with what 0 ends polling until the next refresh or
-                    // reload.
-                    handler_ysq.postDelayed(runnable, 10000);
+                    // Polls again 10000 ms (10 s) after each state reply, while the screen is open.
+                    // Only this branch reschedules, so a reply with what 0 ends polling until the
+                    // next refresh or reload.
+                    if (!isFinishing()) {
+                        handler_ysq.postDelayed(runnable, 10000);
+                    }
                     break;
                 // Error reply: only the dialog is dismissed, and the text is not shown on this
                 // screen.
@@ -223,6 +225,12 @@ public class OnlineBusActivity extends BaseActivity {
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        handler_ysq.removeCallbacks(runnable);
+        super.onDestroy();
+    }
 
     Runnable runnable = new Runnable() {
         @Override

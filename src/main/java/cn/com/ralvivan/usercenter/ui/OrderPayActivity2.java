@@ -24,7 +24,7 @@ import cn.com.ralvivan.about_payforchion.adpter.PayForChionRecyclerViewAdapter;
 import cn.com.ralvivan.about_payforchion.entity.payforchionBean;
 import cn.com.ralvivan.base.utils.StringUtils2;
 import cn.com.ralvivan.guzhangshengbao.biz.GuZhangHttpManager;
-import cn.com.ralvivan.nfc_recharge.listener.HttpReqListener;
+import cn.com.ralvivan.base.network.HttpReqListener;
 import cn.com.ralvivan.nfc_recharge.ui.activity.NFCBaseActivity;
 import cn.com.ralvivan.nfc_recharge.ui.activity.SwipingToRechargeActivity;
 import cn.com.ralvivan.usercenter.bean.GaInfoBean;

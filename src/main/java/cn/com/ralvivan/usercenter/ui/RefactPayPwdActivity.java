@@ -182,6 +182,7 @@ public class RefactPayPwdActivity extends BaseActivity implements SmsResponseCal
             case R.id.finishBtn://提交重置密码
                 if (!"true".equals(canChangePayPwd)) {
                     showResult("您今天修改支付密码的次数已经上限,请明日再试.");
+                    return;
                 }
                 if (StringUtils2.isNull(idnumEdt.getText())) {
                     showResult("验证码不能为空");

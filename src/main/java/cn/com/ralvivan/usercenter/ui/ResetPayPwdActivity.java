@@ -182,6 +182,7 @@ public class ResetPayPwdActivity extends BaseActivity implements SmsResponseCall
             case R.id.finishBtn:
                 if (!"true".equals(canResetPayPwd)) {
                     showResult("您今天重置支付密码的次数已经上限,请明日再试.");
+                    return;
                 }
                 // idnumEdt holds the SMS code (see onCallbackSmsContent) and originalEdt holds the
                 // ID number, as the messages show.

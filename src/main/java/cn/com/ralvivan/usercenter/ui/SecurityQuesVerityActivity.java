@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import cn.com.ralvivan.R;
 import cn.com.ralvivan.base.entity.MenuPopwindowBean;
 import cn.com.ralvivan.base.ui.BaseActivity;
-import cn.com.ralvivan.base.ui.widget.MenuPopWindow;
+import cn.com.ralvivan.usercenter.ui.view.MenuPopWindow;
 import cn.com.ralvivan.usercenter.bean.QuestionBean;
 import cn.com.ralvivan.usercenter.biz.UserHttpManager;
 import cn.com.ralvivan.usercenter.utils.UserSp;

@@ -23,7 +23,7 @@ import cn.com.ralvivan.R;
 import cn.com.ralvivan.base.entity.MenuPopwindowBean;
 import cn.com.ralvivan.base.listener.DioLogListener;
 import cn.com.ralvivan.base.ui.BaseActivity;
-import cn.com.ralvivan.base.ui.widget.MenuPopWindow;
+import cn.com.ralvivan.usercenter.ui.view.MenuPopWindow;
 import cn.com.ralvivan.base.utils.StringUtils2;
 import cn.com.ralvivan.usercenter.bean.QuestionBean;
 import cn.com.ralvivan.usercenter.bean.UserInfo;

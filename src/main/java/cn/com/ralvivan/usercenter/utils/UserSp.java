@@ -269,7 +269,7 @@ public class UserSp {
     public void setPassword(String userName, String password) {
 
         try {
-            password = SecurityUtil.descbc("REPLACE_WITH_DES_KEY_HEX", SecurityUtil.padding80(SecurityUtil.bytesToHexString(password.getBytes("utf-8"))), "0000000000000000", 0);
+            password = SecurityUtil.descbc(SecurityUtil.DES_KEY, SecurityUtil.padding80(SecurityUtil.bytesToHexString(password.getBytes("utf-8"))), "0000000000000000", 0);
 
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();

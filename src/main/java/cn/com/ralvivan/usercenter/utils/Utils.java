@@ -267,7 +267,7 @@ public class Utils {
     public static String decodeString(String str) throws UnsupportedEncodingException {
         String decryptStr = "";
         String temp = "";
-        String key3 = "YOUR_DES_KEY_HEX";
+        String key3 = SecurityUtil.DES_KEY;
         temp = SecurityUtil.descbc(key3, str, "0000000000000000", 1);
         StringBuffer buffer = new StringBuffer(temp);
         int lastIndexOf = buffer.lastIndexOf("80");

@@ -19,11 +19,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import cn.com.ralvivan.R;
+import cn.com.ralvivan.base.DialogsHelper;
 import cn.com.ralvivan.base.biz.Connectivity;
 import cn.com.ralvivan.base.biz.PublicHttpManager;
 import cn.com.ralvivan.base.entity.InfoBean;
@@ -98,17 +100,18 @@ public class PrimaryPageFragment extends Fragment{
 	private MainActivity activity;
 	private GuideViewHelper helper;
 
-	@Bind(R.id.al_default_text)
+	@BindView(R.id.al_default_text)
 	AutoLinearLayout alDefaultText;
-	@Bind(R.id.tv_autoroll_text)
+	@BindView(R.id.tv_autoroll_text)
 	TipView tipView;
-	@Bind(R.id.img_adother)
+	@BindView(R.id.img_adother)
 	ImageView img_adother;
-	@Bind(R.id.v_line)
+	@BindView(R.id.v_line)
 	View v_line;
-	@Bind(R.id.tv_login_primary)
+	@BindView(R.id.tv_login_primary)
 	TextView tv_login_primary;
 	private Connectivity.ConnectivityChangeReceiver cr;
+	private Unbinder unbinder;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -143,7 +146,7 @@ public class PrimaryPageFragment extends Fragment{
 		if(MainActivity.isFirstLoadImage){
 			manager.queryBillboardList("00","1","03");
 		}
-		ButterKnife.bind(this, root);
+		unbinder = ButterKnife.bind(this, root);
 
 		// The receiver is created once per fragment instance. It is registered on every
 		// onCreateView and unregistered in onDestroyView, so the two calls stay paired.
@@ -153,7 +156,7 @@ public class PrimaryPageFragment extends Fragment{
 				@Override
 				protected void onDisconnected() {
 					// 断网啦
-					activity.showResult("网络未连接");
+					DialogsHelper.showEnsureTipDialog(activity, "网络未连接");
 				}
 
 				@Override
@@ -286,7 +289,7 @@ public class PrimaryPageFragment extends Fragment{
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		ButterKnife.unbind(this);
+		unbinder.unbind();
 		// Set after unbinding, so message 1 responses that arrive later skip all view work.
 		isDestroy = true;
 		Connectivity.unregisterReceiver(activity, cr);

@@ -27,7 +27,7 @@ import cn.com.ralvivan.nfc_recharge.bean.JTCardBasicInfo;
 import cn.com.ralvivan.nfc_recharge.bean.WhiteCardInfo;
 import cn.com.ralvivan.nfc_recharge.cardoperation.CommonMethods;
 import cn.com.ralvivan.nfc_recharge.db.DbHelper;
-import cn.com.ralvivan.nfc_recharge.listener.HttpReqListener;
+import cn.com.ralvivan.base.network.HttpReqListener;
 import cn.com.ralvivan.nfc_recharge.net.NFCOperation;
 import cn.com.ralvivan.nfc_recharge.ui.adapter.CardOperationFragmentAdapter;
 import cn.com.ralvivan.nfc_recharge.ui.fragment.EnableAppFragment;

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import cn.com.ralvivan.R;
 import cn.com.ralvivan.nfc_recharge.CommonInfo.NFCUserInfo;
 import cn.com.ralvivan.nfc_recharge.bean.UserHistoryRecord;
-import cn.com.ralvivan.nfc_recharge.listener.HttpReqListener;
+import cn.com.ralvivan.base.network.HttpReqListener;
 import cn.com.ralvivan.nfc_recharge.net.NFCOperation;
 import cn.com.ralvivan.nfc_recharge.ui.adapter.HistoryRecordAdapter;
 

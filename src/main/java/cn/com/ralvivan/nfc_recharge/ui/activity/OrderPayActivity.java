@@ -28,7 +28,7 @@ import cn.com.ralvivan.nfc_recharge.bean.CardBasicInfo;
 import cn.com.ralvivan.nfc_recharge.bean.ECashCardInfo;
 import cn.com.ralvivan.nfc_recharge.bean.JTCardBasicInfo;
 import cn.com.ralvivan.nfc_recharge.cardoperation.CommonMethods;
-import cn.com.ralvivan.nfc_recharge.listener.HttpReqListener;
+import cn.com.ralvivan.base.network.HttpReqListener;
 import cn.com.ralvivan.nfc_recharge.net.NFCOperation;
 import cn.com.ralvivan.usercenter.bean.GaInfoBean;
 import cn.com.ralvivan.usercenter.bean.GaPayBean;

@@ -44,7 +44,7 @@ import cn.com.ralvivan.nfc_recharge.cardoperation.CardManager;
 import cn.com.ralvivan.nfc_recharge.cardoperation.CommonMethods;
 import cn.com.ralvivan.nfc_recharge.cardoperation.NfcCardOperateManager;
 import cn.com.ralvivan.nfc_recharge.db.DbImp;
-import cn.com.ralvivan.nfc_recharge.listener.HttpReqListener;
+import cn.com.ralvivan.base.network.HttpReqListener;
 import cn.com.ralvivan.nfc_recharge.net.NFCOperation;
 import cn.com.ralvivan.usercenter.bean.ProxyInfoBean;
 import cn.com.ralvivan.usercenter.biz.UserHttpManager;
@@ -180,13 +180,13 @@ public class SwipingCardActivity extends NFCBaseActivity implements HttpReqListe
         pendingIntent = PendingIntent.getActivity(this, 0,
                 new Intent(this, getClass()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), 0);
 
-        // The starting intent must carry extras with "userName", "isLogin" and "activity". A
+        // The starting intent must carry extras with "userName", "isLogin" and "context". A
         // launch without extras fails here. The values go into static NFCUserInfo fields that
         // other screens share.
         Bundle bundle = getIntent().getExtras();
         NFCUserInfo.phoneNum = bundle.getString("userName");
         NFCUserInfo.isLogin = bundle.getBoolean("isLogin");
-        NFCUserInfo.activityClass = (Class) bundle.getSerializable("activity");
+        NFCUserInfo.activityClass = (Class) bundle.getSerializable("context");
         // "0.00" always keeps two decimals, e.g. 5 prints as "5.00".
         df = new DecimalFormat("0.00");//设置double小数点后面只保留两位
         di = DbImp.getInstance(this);
@@ -361,7 +361,7 @@ public class SwipingCardActivity extends NFCBaseActivity implements HttpReqListe
                 // the citizen card and "01" for the cash card.
                 bundle.putString("cardType", "03");
                 bundle.putParcelable("info", jtinfo);
-                bundle.putBoolean("Image_on", "0001".equals(jtinfo.getEachCardKind()));
+                bundle.putBoolean("eWalletIsAllEnable", "0001".equals(jtinfo.getEachCardKind()));
                 bundle.putBoolean("eWalletBicycleIsEnable", "00".equals(jtinfo.getBikeCashPledgeStatus()));
                 bundle.putString("balance", money + "");
                 bundle.putIntegerArrayList("images_on", images_on);
@@ -465,7 +465,7 @@ public class SwipingCardActivity extends NFCBaseActivity implements HttpReqListe
                     final Bundle bundle = new Bundle();
                     bundle.putString("cardType", "02");
                     bundle.putParcelable("info", info);
-                    bundle.putBoolean("Image_on", eWalletIsAllEnable);
+                    bundle.putBoolean("eWalletIsAllEnable", eWalletIsAllEnable);
                     bundle.putBoolean("eWalletBicycleIsEnable", eWalletBicycleIsEnable);
                     bundle.putIntegerArrayList("images_on", images_on);
                     bundle.putIntegerArrayList("images_off", images_off);

@@ -36,7 +36,7 @@ import cn.com.ralvivan.nfc_recharge.bean.JTCardBasicInfo;
 import cn.com.ralvivan.nfc_recharge.cardoperation.CardManager;
 import cn.com.ralvivan.nfc_recharge.cardoperation.CommonMethods;
 import cn.com.ralvivan.nfc_recharge.cardoperation.NfcCardOperateManager;
-import cn.com.ralvivan.nfc_recharge.listener.HttpReqListener;
+import cn.com.ralvivan.base.network.HttpReqListener;
 import cn.com.ralvivan.nfc_recharge.net.NFCOperation;
 import cn.com.ralvivan.nfc_recharge.utils.Utils;
 import cn.com.ralvivan.usercenter.utils.LogUtil;

@@ -30,7 +30,7 @@ import cn.com.ralvivan.base.widget.customdialog.EnsureDialog;
 import cn.com.ralvivan.nfc_recharge.CommonInfo.NFCCardInfo;
 import cn.com.ralvivan.nfc_recharge.CommonInfo.NFCUserInfo;
 import cn.com.ralvivan.nfc_recharge.db.DbHelper;
-import cn.com.ralvivan.nfc_recharge.listener.HttpReqListener;
+import cn.com.ralvivan.base.network.HttpReqListener;
 import cn.com.ralvivan.nfc_recharge.ui.activity.NFCCardOperationActivity;
 import cn.com.ralvivan.nfc_recharge.ui.activity.OrderPayActivity;
 import cn.com.ralvivan.usercenter.bean.PayFeeInfo;
@@ -254,7 +254,7 @@ public class RechargeFragment extends Fragment implements HttpReqListener {
                     return;
                 }
                 // 判断充值上限
-                if ((NFCCardInfo.cardBalance_wallet) + Double.parseDouble(rechargeMoney) > Double.parseDouble(activity.cardInfo.getPayTop())) {
+                if (("01".equals(activity.cardType) ? NFCCardInfo.cardBalance_cash : NFCCardInfo.cardBalance_wallet) + Double.parseDouble(rechargeMoney) > Double.parseDouble(activity.cardInfo.getPayTop())) {
                     activity.showResult("超过卡片" + activity.cardInfo.getPayTop() + "元充值上限");
                     return;
                 }

@@ -108,6 +108,8 @@ public class BDUsedShowAdpter extends BaseAdapter implements Filterable {
         //点击添加卡片
         if (position == (mList.size() - 1)) {
             holder.ll_addsth.setVisibility(View.VISIBLE);
+        } else {
+            holder.ll_addsth.setVisibility(View.GONE);
         }
 
         holder.ll_addsth.setOnClickListener(new View.OnClickListener() {

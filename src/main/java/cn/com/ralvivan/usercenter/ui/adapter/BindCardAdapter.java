@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.com.ralvivan.R;
@@ -217,19 +217,19 @@ public class BindCardAdapter extends BaseAdapter {
      * absent there.
      */
     static class ViewHolder {
-        @Bind(R.id.iv_card_image)
+        @BindView(R.id.iv_card_image)
         ImageView ivCardImage;
-        @Bind(R.id.tvIndustry)
+        @BindView(R.id.tvIndustry)
         TextView tvIndustry;
-        @Bind(R.id.iv_bikeopen)
+        @BindView(R.id.iv_bikeopen)
         ImageView ivBikeopen; //开通租车标志
-        @Bind(R.id.bt_jiegua)
+        @BindView(R.id.bt_jiegua)
         Button bt_jiegua; //挂失/解挂按钮
-        @Bind(R.id.bt_unbind)
+        @BindView(R.id.bt_unbind)
         Button btUnbind;
-        @Bind(R.id.bt_query)
+        @BindView(R.id.bt_query)
         Button btQuery;
-        @Bind(R.id.tv_cardNum)
+        @BindView(R.id.tv_cardNum)
         TextView tvCardNum;
 
         ViewHolder(View view) {

@@ -12,7 +12,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.com.ralvivan.R;
@@ -473,20 +473,20 @@ public class PrimaryAdapter extends BaseAdapter {
 
 
     class ViewHolder {
-        @Bind(R.id.rl_pri_item)
+        @BindView(R.id.rl_pri_item)
         AutoRelativeLayout rl_pri_item;
-        @Bind(R.id.gridTxt)
+        @BindView(R.id.gridTxt)
         TextView nameTv;
-        @Bind(R.id.gridImg)
+        @BindView(R.id.gridImg)
         ImageView gridImg;
-        @Bind(R.id.iv_not_pay)
+        @BindView(R.id.iv_not_pay)
         ImageView iv_not_pay;
-        @Bind(R.id.tv_rent_time)
+        @BindView(R.id.tv_rent_time)
         TextView tv_rent_time;
-        @Bind(R.id.iv_third)
+        @BindView(R.id.iv_third)
         ImageView iv_third;
 
-        @Bind(R.id.tv_red_point_num)
+        @BindView(R.id.tv_red_point_num)
         TextView tv_red_point_num;
 
         ViewHolder(View view) {

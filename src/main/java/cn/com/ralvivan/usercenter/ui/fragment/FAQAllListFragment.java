@@ -186,12 +186,11 @@ public class FAQAllListFragment extends Fragment {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // The request carries the value before the increment, but the reply is handled
-                // later and sees the incremented value, so it is appended. E.g. after a search
-                // currentPage is 1: "1" is sent, the counter becomes 2, and the reply is added to
-                // the list.
-                manager.fapListQuery(questionType,queryFlag,currentPage+"");
+                // The next page is requested, and its reply sees currentPage above 1, so it is
+                // appended. E.g. after a search currentPage is 1: it becomes 2, "2" is sent, and
+                // the reply is added to the list.
                 currentPage++;
+                manager.fapListQuery(questionType,queryFlag,currentPage+"");
             }
         });
 

@@ -132,9 +132,9 @@ public class FAQListFragment extends Fragment {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // As in the search list, the page is sent before the counter is incremented.
-                manager.fapListQuery(questionType,"",currentPage+"");
+                // As in the search list, the counter moves on to the next page before it is sent.
                 currentPage++;
+                manager.fapListQuery(questionType,"",currentPage+"");
             }
         });
     }

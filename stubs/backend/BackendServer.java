@@ -1,0 +1,366 @@
+// Stand-in for the app's backend server: a small HTTP server on 127.0.0.1 that answers the app's
+// requests from its own in-memory state and from stubs/backend/data.json. The app reaches it through
+// the JVM's proxy settings (http.proxyHost/http.proxyPort), so every host the code names lands here.
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.Set;
+import java.util.UUID;
+
+public class BackendServer {
+
+    /** A registered user, as the server keeps it. */
+    public static class User {
+        public String phonenum;
+        public String password;
+        public String userId;
+        public String userToken;
+        public String name;
+        public String idnum;
+        public String identityStatus = "00";
+        public String greenStatus = "01";
+        public List<Map<String, Object>> myApps;
+    }
+
+    private static BackendServer instance;
+
+    private final HttpServer server;
+    private final JsonObject data;
+    private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
+    private final Random random = new Random();
+
+    public final Map<String, User> users = Collections.synchronizedMap(new LinkedHashMap<String, User>());
+    /** The last SMS code sent to each phone number (the stand-in has no SMS gateway). */
+    public final Map<String, String> smsCodes = Collections.synchronizedMap(new HashMap<String, String>());
+    private final Set<String> devicesSeen = Collections.synchronizedSet(new HashSet<String>());
+    /** Every msgType received, in order. */
+    public final List<String> received = Collections.synchronizedList(new ArrayList<String>());
+
+    private BackendServer() throws IOException {
+        data = loadData();
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    /** Starts the server once and points the JVM's HTTP proxy at it. */
+    public static synchronized BackendServer start() throws IOException {
+        if (instance == null) {
+            instance = new BackendServer();
+            System.setProperty("http.proxyHost", "127.0.0.1");
+            System.setProperty("http.proxyPort", String.valueOf(instance.getPort()));
+            System.setProperty("http.nonProxyHosts", "");
+        }
+        return instance;
+    }
+
+    public int getPort() {
+        return server.getAddress().getPort();
+    }
+
+    private static JsonObject loadData() throws IOException {
+        File file = new File("stubs/backend/data.json");
+        InputStream in = file.exists() ? Files.newInputStream(file.toPath())
+                : BackendServer.class.getResourceAsStream("/backend/data.json");
+        try (Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(reader).getAsJsonObject();
+        }
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        byte[] reply;
+        String type = "application/json;charset=utf-8";
+        int status = 200;
+        try {
+            if ("POST".equals(exchange.getRequestMethod()) && path.endsWith("/Business/ralvivan")) {
+                reply = answerEnvelope(readBody(exchange.getRequestBody())).getBytes(StandardCharsets.UTF_8);
+            } else if (path.endsWith(".html") || path.endsWith(".htm")) {
+                type = "text/html;charset=utf-8";
+                String name = path.substring(path.lastIndexOf('/') + 1);
+                reply = ("<html><head><meta charset=\"utf-8\"><title>" + name + "</title></head><body><p>"
+                        + name + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
+            } else {
+                status = 404;
+                type = "text/plain";
+                reply = "not found".getBytes(StandardCharsets.UTF_8);
+            }
+        } catch (RuntimeException e) {
+            status = 500;
+            type = "text/plain";
+            reply = String.valueOf(e).getBytes(StandardCharsets.UTF_8);
+        }
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, reply.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(reply);
+        }
+    }
+
+    private static String readBody(InputStream in) throws IOException {
+        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+        byte[] chunk = new byte[8192];
+        int n;
+        while ((n = in.read(chunk)) > 0) {
+            buffer.write(chunk, 0, n);
+        }
+        return buffer.toString("UTF-8");
+    }
+
+    /** Decodes the request envelope ({"msgHeader":{msgType,...},"msgBody":{...}}, URL-encoded or plain). */
+    String answerEnvelope(String raw) throws IOException {
+        String text = raw.trim();
+        if (!text.startsWith("{")) {
+            int eq = text.indexOf('=');
+            if (eq > 0 && !text.startsWith("%7B")) {
+                text = text.substring(eq + 1);
+            }
+            text = URLDecoder.decode(text, "UTF-8");
+        }
+        JsonObject request = JsonParser.parseString(text).getAsJsonObject();
+        JsonObject header = new JsonObject();
+        JsonObject body = new JsonObject();
+        for (Map.Entry<String, JsonElement> entry : request.entrySet()) {
+            if (!entry.getValue().isJsonObject()) {
+                continue;
+            }
+            JsonObject part = entry.getValue().getAsJsonObject();
+            if (part.has("msgType")) {
+                header = part;
+            } else {
+                body = part;
+            }
+        }
+        String msgType = str(header, "msgType");
+        received.add(msgType);
+        Map<String, Object> reply = new LinkedHashMap<>();
+        String reject = dispatch(msgType, header, body, reply);
+        Map<String, Object> rspnMsg = new LinkedHashMap<>();
+        rspnMsg.put("sts", reject == null ? "000000" : "999999");
+        rspnMsg.put("rjctCd", reject == null ? "" : "E" + msgType);
+        rspnMsg.put("rjctInfo", reject == null ? "交易成功" : reject);
+        Map<String, Object> msgBody = new LinkedHashMap<>();
+        msgBody.put("rspnMsg", rspnMsg);
+        msgBody.putAll(reply);
+        Map<String, Object> envelope = new LinkedHashMap<>();
+        envelope.put("msgBody", msgBody);
+        return gson.toJson(envelope);
+    }
+
+    /** Fills reply for one msgType; returns null on success or the rejection text. */
+    private String dispatch(String msgType, JsonObject header, JsonObject body, Map<String, Object> reply) {
+        switch (msgType) {
+            case "0201": {
+                String code = String.format("%06d", random.nextInt(1000000));
+                smsCodes.put(str(body, "phonenum"), code);
+                return null;
+            }
+            case "0202":
+                return register(body, reply);
+            case "0203":
+                return login(body, reply);
+            case "0220": {
+                User user = users.get(str(body, "phonenum"));
+                if (user == null) {
+                    return "用户不存在";
+                }
+                reply.put("userInfo", userInfo(user));
+                return null;
+            }
+            case "0121":
+                return notices(body, reply);
+            case "0247": {
+                String device = str(body, "deviceNum");
+                reply.put("isFirst", devicesSeen.add(device) ? "00" : "01");
+                reply.put("appModuleDto", gson.toJson(data.get("advert")));
+                return null;
+            }
+            case "0501":
+                reply.put("list", gson.fromJson(data.get("whiteCards"), List.class));
+                return null;
+            case "0601":
+                reply.put("record", gson.fromJson(data.get("version"), Map.class));
+                return null;
+            case "0604":
+                return apps(body, reply);
+            case "0615":
+                return saveApps(body, reply);
+            default:
+                return "暂不支持该业务(" + msgType + ")";
+        }
+    }
+
+    private String register(JsonObject body, Map<String, Object> reply) {
+        String phone = str(body, "phonenum");
+        String code = smsCodes.get(phone);
+        if (code == null || !code.equals(str(body, "checkCode"))) {
+            return "验证码错误";
+        }
+        if (users.containsKey(phone)) {
+            return "该手机号已注册";
+        }
+        User user = new User();
+        user.phonenum = phone;
+        user.password = str(body, "password");
+        user.userId = String.valueOf(100000 + users.size() + 1);
+        users.put(phone, user);
+        smsCodes.remove(phone);
+        reply.put("userInfo", userInfo(user));
+        return null;
+    }
+
+    private String login(JsonObject body, Map<String, Object> reply) {
+        User user = users.get(str(body, "phonenum"));
+        if (user == null) {
+            return "用户不存在";
+        }
+        String code = str(body, "msgCode");
+        if (!code.isEmpty()) {
+            if (!code.equals(smsCodes.get(user.phonenum))) {
+                return "验证码错误";
+            }
+            smsCodes.remove(user.phonenum);
+        } else if (!str(body, "password").equals(user.password)) {
+            return "用户名或密码错误";
+        }
+        user.userToken = UUID.randomUUID().toString().replace("-", "");
+        Map<String, String> info = userInfo(user);
+        info.put("userToken", user.userToken);
+        reply.put("userInfo", info);
+        reply.put("commissionStatus", "00");
+        reply.put("appInfo", new ArrayList<Object>());
+        reply.put("hasPwd", user.password != null && !user.password.isEmpty());
+        return null;
+    }
+
+    private static Map<String, String> userInfo(User user) {
+        Map<String, String> info = new LinkedHashMap<>();
+        info.put("phonenum", user.phonenum);
+        info.put("userId", user.userId);
+        info.put("greenStatus", user.greenStatus);
+        info.put("identityStatus", user.identityStatus);
+        info.put("qustionStatus", "01");
+        if (user.name != null) {
+            info.put("name", user.name);
+        }
+        if (user.idnum != null) {
+            info.put("idnum", user.idnum);
+        }
+        info.put("changePhoneNum", "0");
+        return info;
+    }
+
+    /** 0121: notices of one type, ten at a time from currentNumber; queryFlag "00" starts over. */
+    private String notices(JsonObject body, Map<String, Object> reply) {
+        String type = str(body, "type");
+        int from = "00".equals(str(body, "queryFlag")) ? 0 : parseInt(str(body, "currentNumber"));
+        List<Object> records = new ArrayList<>();
+        int index = 0;
+        for (JsonElement element : data.getAsJsonArray("notices")) {
+            JsonObject notice = element.getAsJsonObject();
+            if (!type.isEmpty() && !type.equals(str(notice, "type"))) {
+                continue;
+            }
+            if (index++ >= from && records.size() < 10) {
+                records.add(gson.fromJson(notice, Map.class));
+            }
+        }
+        reply.put("records", records);
+        return null;
+    }
+
+    /** 0604: "1" = the home screen's apps, "0" = the editor's lists with the user's own choice. */
+    private String apps(JsonObject body, Map<String, Object> reply) {
+        List<Map<String, Object>> all = new ArrayList<>();
+        for (JsonElement element : data.getAsJsonArray("apps")) {
+            all.add(gson.fromJson(element, Map.class));
+        }
+        User user = userById(str(body, "userId"));
+        List<Map<String, Object>> mine = user != null && user.myApps != null ? user.myApps
+                : all.subList(0, Math.min(7, all.size()));
+        if ("0".equals(str(body, "appLevelType"))) {
+            reply.put("userAppModule", mine);
+            reply.put("thirdAppModuleDtos", all);
+            reply.put("thirdAppModuleDtoList", all);
+        } else {
+            reply.put("appModuleDtos", mine);
+            reply.put("thirdAppModuleDtos", all);
+        }
+        return null;
+    }
+
+    /** 0615: stores the user's own apps (at most seven), by appCode. */
+    private String saveApps(JsonObject body, Map<String, Object> reply) {
+        User user = userById(str(body, "userId"));
+        if (user == null) {
+            return "用户不存在";
+        }
+        List<Map<String, Object>> mine = new ArrayList<>();
+        JsonElement chosen = body.get("appInfo");
+        if (chosen != null && chosen.isJsonArray()) {
+            for (JsonElement element : chosen.getAsJsonArray()) {
+                String appCode = element.isJsonObject() ? str(element.getAsJsonObject(), "appCode") : element.getAsString();
+                for (JsonElement app : data.getAsJsonArray("apps")) {
+                    if (appCode.equals(str(app.getAsJsonObject(), "appCode")) && mine.size() < 7) {
+                        mine.add(gson.fromJson(app, Map.class));
+                    }
+                }
+            }
+        }
+        user.myApps = mine;
+        reply.put("getInfoResult", "00");
+        reply.put("getInfoMsessage", "保存成功");
+        return null;
+    }
+
+    private User userById(String userId) {
+        synchronized (users) {
+            for (User user : users.values()) {
+                if (user.userId.equals(userId)) {
+                    return user;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String str(JsonObject object, String key) {
+        JsonElement value = object.get(key);
+        return value == null || value.isJsonNull() ? "" : value.isJsonPrimitive() ? value.getAsString() : value.toString();
+    }
+
+    private static int parseInt(String text) {
+        try {
+            return Integer.parseInt(text.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+}
