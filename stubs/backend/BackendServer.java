@@ -277,10 +277,10 @@ public class BackendServer {
         return info;
     }
 
-    /** 0121: notices of one type, ten at a time from currentNumber; queryFlag "00" starts over. */
+    /** 0121: notices of one type, newest first, ten a page; currentNumber is the page, from 1. */
     private String notices(JsonObject body, Map<String, Object> reply) {
         String type = str(body, "type");
-        int from = "00".equals(str(body, "queryFlag")) ? 0 : parseInt(str(body, "currentNumber"));
+        int from = Math.max(0, parseInt(str(body, "currentNumber")) - 1) * 10;
         List<Object> records = new ArrayList<>();
         int index = 0;
         for (JsonElement element : data.getAsJsonArray("notices")) {

@@ -1,11 +1,16 @@
 package cn.com.ralvivan.base.ui;
 
+import android.app.Activity;
 import android.app.Application;
+import android.os.Bundle;
 
+import cn.com.ralvivan.about_login.MyActivityManager;
 import cn.com.ralvivan.base.constant.RequestConst;
+import cn.com.ralvivan.newbase.manager.BaiduLocationManager;
 import cn.com.ralvivan.network.NetworkManagerConfig;
 
 import com.baidu.mapapi.SDKInitializer;
+import com.selsarel.sdk.UcitySDK;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
@@ -50,6 +55,39 @@ public class SqApplication extends Application {
                 .setDbName("ralvivan_message.db")
                 .setDbVersion(1)
                 .setAllowTransaction(true);
+        UcitySDK.init(this);
+        BaiduLocationManager.init(this);
+        // 一键登录的提示框显示在当前页面上
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityResumed(Activity activity) {
+                MyActivityManager.getInstance().setCurrentActivity(activity);
+            }
+
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+            }
+        });
     }
 
     public DbManager.DaoConfig getDaoConfig() {

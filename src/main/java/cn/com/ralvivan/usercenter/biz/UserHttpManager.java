@@ -1120,7 +1120,8 @@ public class UserHttpManager extends BaseResponseManager {
                     list = (List<Map<String, String>>) map_msgBody.get("record");
                     msg.obj = list;
                     msg.what = 66;
-                    mHandler.sendMessage(msg);
+                    // a copy goes out, so the status handling below can still send msg
+                    mHandler.sendMessage(Message.obtain(msg));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
