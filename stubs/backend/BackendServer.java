@@ -100,7 +100,7 @@ public class BackendServer {
         String type = "application/json;charset=utf-8";
         int status = 200;
         try {
-            if ("POST".equals(exchange.getRequestMethod()) && path.endsWith("/Business/ralvivan")) {
+            if ("POST".equals(exchange.getRequestMethod()) && path.endsWith("/ralvivan")) {
                 reply = answerEnvelope(readBody(exchange.getRequestBody())).getBytes(StandardCharsets.UTF_8);
             } else if (path.endsWith(".html") || path.endsWith(".htm")) {
                 type = "text/html;charset=utf-8";
