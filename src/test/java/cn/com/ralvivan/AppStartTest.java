@@ -52,7 +52,7 @@ public class AppStartTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Dialog policy = ShadowDialog.getLatestDialog();
         assertNotNull(policy);
-        policy.findViewById(R.id.commitButton).performClick();
+        TestHost.tap(policy.findViewById(R.id.commitButton));
 
         assertEquals("true", SharedPreferencesTools.getPreferenceValue(activity, "policyagreementcheck", 2));
         TestHost.await(() -> server.received.contains("0247") && ShadowDialog.getLatestDialog() != policy);
@@ -70,7 +70,7 @@ public class AppStartTest {
     @Test
     public void closingThePolicyDialogEndsTheApp() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShadowDialog.getLatestDialog().findViewById(R.id.closeButton).performClick();
+        TestHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.closeButton));
 
         assertTrue(activity.isFinishing());
         assertEquals("", SharedPreferencesTools.getPreferenceValue(activity, "policyagreementcheck", 2));
