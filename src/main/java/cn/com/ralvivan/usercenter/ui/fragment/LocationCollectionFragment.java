@@ -83,7 +83,7 @@ public class LocationCollectionFragment extends Fragment {
                     ServiceSite serviceSite=activity.serviceSites.get(site.getPosition());
                     site.setServiceSiteAddr(serviceSite.getServiceSiteAddr());
                     Intent intent_service = new Intent(activity, NetStationDetailActivity.class);
-                    intent_service.putExtra("serviceSite", site);
+                    intent_service.putExtra("site", site);
                     startActivity(intent_service);
                     break;
                 case 7: // 租车点信息查询结果
