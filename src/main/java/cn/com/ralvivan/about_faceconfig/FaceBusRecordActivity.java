@@ -324,8 +324,14 @@ public class FaceBusRecordActivity extends BaseActivity implements OnConfirmeLis
                     }
 
                     @Override
-                    public void Failure(String s) {
-                        ToastUtils.showToast(FaceBusRecordActivity.this, s, 0);
+                    public void Failure(final String s) {
+                        // IncreatorApply calls back on its worker thread; the toast needs the main one.
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                ToastUtils.showToast(FaceBusRecordActivity.this, s, 0);
+                            }
+                        });
                     }
                 });
             } catch (Exception e) {
