@@ -169,7 +169,12 @@ public class BackendServer {
         Map<String, Object> msgBody = new LinkedHashMap<>();
         msgBody.put("rspnMsg", rspnMsg);
         msgBody.putAll(reply);
+        rspnMsg.put("endFlag", "1");
         Map<String, Object> envelope = new LinkedHashMap<>();
+        Map<String, Object> replyHeader = new LinkedHashMap<>();
+        replyHeader.put("msgType", msgType);
+        replyHeader.put("tradeNO", str(header, "tradeNO"));
+        envelope.put("msgHeader", replyHeader);
         envelope.put("msgBody", msgBody);
         return gson.toJson(envelope);
     }
