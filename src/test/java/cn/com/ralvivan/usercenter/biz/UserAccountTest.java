@@ -65,6 +65,13 @@ public class UserAccountTest {
     }
 
     @Test
+    public void savedPasswordReadsBackForTheAutomaticLogin() {
+        UserSp sp = new UserSp(RuntimeEnvironment.getApplication());
+        sp.setPassword("13800000009", "abc123");
+        assertEquals("abc123", sp.getPassword("13800000009"));
+    }
+
+    @Test
     public void wrongPasswordAndWrongCodeAreRefused() throws Exception {
         register("13800000002", "abc123");
 
