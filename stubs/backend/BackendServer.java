@@ -77,6 +77,9 @@ public class BackendServer {
             System.setProperty("http.proxyHost", "127.0.0.1");
             System.setProperty("http.proxyPort", String.valueOf(instance.getPort()));
             System.setProperty("http.nonProxyHosts", "");
+            // https hosts reach it too and get no tunnel, so no request leaves the machine
+            System.setProperty("https.proxyHost", "127.0.0.1");
+            System.setProperty("https.proxyPort", String.valueOf(instance.getPort()));
         }
         return instance;
     }
