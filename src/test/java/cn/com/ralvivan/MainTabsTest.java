@@ -21,6 +21,9 @@ import cn.com.ralvivan.base.ui.fragment.MyFragment;
 import cn.com.ralvivan.base.ui.fragment.PrimaryFragment;
 import cn.com.ralvivan.usercenter.ui.LoginActivity;
 import cn.com.ralvivan.usercenter.utils.SharedPreferencesTools;
+import cn.com.ralvivan.usercenter.utils.UserSp;
+
+import java.util.List;
 
 /** The five tabs of the home screen, logged out. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +51,21 @@ public class MainTabsTest {
 
         TestHost.tap(activity.findViewById(R.id.primaryTab));
         TestHost.await(() -> shownFragment() instanceof PrimaryFragment);
+    }
+
+    @Test
+    public void meTabShowsTheSignedInUser() throws Exception {
+        UserSp sp = new UserSp(activity);
+        sp.setUsername("13800000001");
+        sp.setRealname("张三");
+        sp.setLogin(true);
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestHost.tap(activity.findViewById(R.id.meTab));
+        TestHost.await(() -> shownFragment() instanceof MyFragment);
+
+        List<String> texts = AppStartTest.texts(activity.getWindow().getDecorView());
+        assertTrue(texts.contains("张三"));
+        assertTrue(texts.contains("138****0001"));
     }
 
     @Test
