@@ -79,7 +79,7 @@ public class MainTabsTest {
             dialog.dismiss();
         }
         TestHost.tap(activity.findViewById(R.id.cardbagTab));
-        TestHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_newensure_pos));
+        TestHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ensure_pos));
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
