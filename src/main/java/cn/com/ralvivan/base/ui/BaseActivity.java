@@ -8,7 +8,6 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.Window;
 import android.widget.TextView;
 
 import cn.com.ralvivan.R;
@@ -45,21 +44,7 @@ public class BaseActivity extends AppCompatActivity {
      * 显示弹窗 不做处理
      */
     public void showResult(String result) {
-        if (dialog == null) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            dialog = builder.create();
-        }
-        if (!isDestroy) {
-            dialog.show();
-        }
-        Window window = dialog.getWindow();
-        View view = LayoutInflater.from(this).inflate(R.layout.dialog_tip, null);
-        window.setContentView(view);
-        TextView cancelTv = view.findViewById(R.id.cancelTxt);
-        TextView contentTv = view.findViewById(R.id.contentTv);
-        contentTv.setText(result);
-        cancelTv.setText("确认");
-        cancelTv.setOnClickListener(new View.OnClickListener() {
+        dialog = showTip(dialog, this, result, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -71,55 +56,47 @@ public class BaseActivity extends AppCompatActivity {
      * 显示弹窗  关闭页面
      */
     public void showResultAndFinish(final Activity activity, String result) {
-        if (dialog_finish == null) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-            dialog_finish = builder.create();
-        }
-        if (!isDestroy) {
-            dialog_finish.show();
-        }
-        dialog_finish.setCancelable(false);
-        Window window = dialog_finish.getWindow();
-        View view = LayoutInflater.from(activity).inflate(R.layout.dialog_tip, null);
-        window.setContentView(view);
-        TextView cancelTv = view.findViewById(R.id.cancelTxt);
-        TextView contentTv = view.findViewById(R.id.contentTv);
-        contentTv.setText(result);
-        cancelTv.setText("确认");
-        cancelTv.setOnClickListener(new View.OnClickListener() {
+        dialog_finish = showTip(dialog_finish, activity, result, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog_finish.dismiss();
                 activity.finish();
             }
         });
+        dialog_finish.setCancelable(false);
     }
 
     /**
      * 显示弹窗  点击确认后交由监听处理
      */
     public void showResultAndDosomething(final Activity activity, String result, final DioLogListener listener) {
-        if (dialog_do1 == null) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-            dialog_do1 = builder.create();
-        }
-        if (!isDestroy) {
-            dialog_do1.show();
-        }
-        dialog_do1.setCancelable(false);
-        Window window = dialog_do1.getWindow();
-        View view = LayoutInflater.from(activity).inflate(R.layout.dialog_tip, null);
-        window.setContentView(view);
-        TextView cancelTv = view.findViewById(R.id.cancelTxt);
-        TextView contentTv = view.findViewById(R.id.contentTv);
-        contentTv.setText(result);
-        cancelTv.setText("确认");
-        cancelTv.setOnClickListener(new View.OnClickListener() {
+        dialog_do1 = showTip(dialog_do1, activity, result, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 listener.doSomething(dialog_do1);
             }
         });
+        dialog_do1.setCancelable(false);
+    }
+
+    /**
+     * 在 tip（为空时新建）中显示 dialog_tip：内容为 result，按钮“确认”点击时执行 onConfirm
+     */
+    private AlertDialog showTip(AlertDialog tip, Activity activity, String result, View.OnClickListener onConfirm) {
+        if (tip == null) {
+            tip = new AlertDialog.Builder(activity).create();
+        }
+        if (!isDestroy) {
+            tip.show();
+        }
+        View view = LayoutInflater.from(activity).inflate(R.layout.dialog_tip, null);
+        tip.getWindow().setContentView(view);
+        TextView cancelTv = view.findViewById(R.id.cancelTxt);
+        TextView contentTv = view.findViewById(R.id.contentTv);
+        contentTv.setText(result);
+        cancelTv.setText("确认");
+        cancelTv.setOnClickListener(onConfirm);
+        return tip;
     }
 
     /**
