@@ -52,8 +52,8 @@ public class BackendServer {
     private static BackendServer instance;
 
     private final HttpServer server;
-    private final JsonObject data;
-    private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
+    public final JsonObject data;
+    public final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final Random random = new Random();
 
     public final Map<String, User> users = Collections.synchronizedMap(new LinkedHashMap<String, User>());
@@ -63,10 +63,33 @@ public class BackendServer {
     /** Every msgType received, in order. */
     public final List<String> received = Collections.synchronizedList(new ArrayList<String>());
 
+    /** One msgType's answer: fills reply and returns null on success, or returns the rejection text. */
+    public interface Handler {
+        String answer(JsonObject header, JsonObject body, Map<String, Object> reply);
+    }
+
+    /** An answer to a request that is no envelope (other services the app calls): the reply's bytes. */
+    public interface Route {
+        byte[] answer(HttpExchange exchange, String requestBody) throws IOException;
+    }
+
+    private final Map<String, Handler> handlers = new HashMap<>();
+    private final Map<String, Route> routes = new LinkedHashMap<>();
+
     private BackendServer() throws IOException {
         data = loadData();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
+        SignInArea.register(this);
+        MeArea.register(this);
+        HomeArea.register(this);
+        GreenAccountArea.register(this);
+        CardsArea.register(this);
+        BusCodeArea.register(this);
+        BikeArea.register(this);
+        SitesArea.register(this);
+        NfcArea.register(this);
+        SocialSecurityArea.register(this);
         server.start();
     }
 
@@ -84,14 +107,29 @@ public class BackendServer {
         return instance;
     }
 
+    /** An area answers this msgType. */
+    public void on(String msgType, Handler handler) {
+        handlers.put(msgType, handler);
+    }
+
+    /** An area answers requests whose path contains this text (checked before the envelope). */
+    public void route(String pathPart, Route route) {
+        routes.put(pathPart, route);
+    }
+
     public int getPort() {
         return server.getAddress().getPort();
     }
 
     private static JsonObject loadData() throws IOException {
-        File file = new File("stubs/backend/data.json");
+        return loadJson("data.json");
+    }
+
+    /** Reads a data file of stubs/backend. */
+    public static JsonObject loadJson(String name) throws IOException {
+        File file = new File("stubs/backend/" + name);
         InputStream in = file.exists() ? Files.newInputStream(file.toPath())
-                : BackendServer.class.getResourceAsStream("/backend/data.json");
+                : BackendServer.class.getResourceAsStream("/backend/" + name);
         try (Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
             return JsonParser.parseReader(reader).getAsJsonObject();
         }
@@ -103,7 +141,17 @@ public class BackendServer {
         String type = "application/json;charset=utf-8";
         int status = 200;
         try {
-            if ("POST".equals(exchange.getRequestMethod()) && path.endsWith("/ralvivan")) {
+            Route route = null;
+            for (Map.Entry<String, Route> entry : routes.entrySet()) {
+                if (path.contains(entry.getKey())) {
+                    route = entry.getValue();
+                }
+            }
+            if (route != null) {
+                reply = route.answer(exchange, readBody(exchange.getRequestBody()));
+                String given = exchange.getResponseHeaders().getFirst("Content-Type");
+                type = given != null ? given : type;
+            } else if ("POST".equals(exchange.getRequestMethod()) && path.endsWith("/ralvivan")) {
                 reply = answerEnvelope(readBody(exchange.getRequestBody())).getBytes(StandardCharsets.UTF_8);
             } else if (path.endsWith(".html") || path.endsWith(".htm")) {
                 type = "text/html;charset=utf-8";
@@ -221,7 +269,8 @@ public class BackendServer {
             case "0615":
                 return saveApps(body, reply);
             default:
-                return "暂不支持该业务(" + msgType + ")";
+                Handler handler = handlers.get(msgType);
+                return handler != null ? handler.answer(header, body, reply) : "暂不支持该业务(" + msgType + ")";
         }
     }
 
@@ -348,7 +397,7 @@ public class BackendServer {
         return null;
     }
 
-    private User userById(String userId) {
+    public User userById(String userId) {
         synchronized (users) {
             for (User user : users.values()) {
                 if (user.userId.equals(userId)) {
@@ -359,12 +408,12 @@ public class BackendServer {
         return null;
     }
 
-    private static String str(JsonObject object, String key) {
+    public static String str(JsonObject object, String key) {
         JsonElement value = object.get(key);
         return value == null || value.isJsonNull() ? "" : value.isJsonPrimitive() ? value.getAsString() : value.toString();
     }
 
-    private static int parseInt(String text) {
+    public static int parseInt(String text) {
         try {
             return Integer.parseInt(text.trim());
         } catch (NumberFormatException e) {
