@@ -655,6 +655,7 @@ public class LoginActivity extends BaseLoginActivity implements SmsResponseCallb
                             if("Y".equals(sp.getIsNewUser())){//第一次快捷登录
                               /*不管是从哪里启动登录注册界面，如果是第一次登录，都立即提示设置密码*/
                                 Intent intent = new Intent(LoginActivity.this, SettingPwdActivity.class);
+                                intent.putExtra("phonenum", sp.getUsername());
                                 startActivity(intent);
                                 finish();
                             }else{//不是第一次快捷登录
@@ -764,6 +765,7 @@ public class LoginActivity extends BaseLoginActivity implements SmsResponseCallb
                     } else {
                         if("Y".equals(sp.getIsNewUser())){//第一次登录
                             Intent intent = new Intent(LoginActivity.this, SettingPwdActivity.class);
+                            intent.putExtra("phonenum", sp.getUsername());
                             startActivity(intent);
                             if (fastlogin) {
                                 OneKeyLoginManager.getInstance().finishAuthActivity();

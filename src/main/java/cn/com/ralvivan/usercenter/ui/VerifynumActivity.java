@@ -72,10 +72,9 @@ public class VerifynumActivity extends BaseActivity implements SmsResponseCallba
                     showResult(errMsg);
                     break;
                 case 20:
-                    //重置支付密码的流程
-                    if (from != null) {
-                        // In reset mode the number read from nameEdt on the last "next" tap is
-                        // passed on as "phonenum".
+                    if (from == null) {
+                        // The number read from nameEdt on the last "next" tap is passed on as
+                        // "phonenum".
                         Intent intent = new Intent();
                         intent.putExtra("phonenum", phonenum);
                         intent.setClass(VerifynumActivity.this, NewPwdSettingActivity.class);
@@ -83,6 +82,7 @@ public class VerifynumActivity extends BaseActivity implements SmsResponseCallba
                         finish();
 
                     } else {
+                        //重置支付密码的流程
                         Intent intent1 = new Intent();
                         intent1.setClass(VerifynumActivity.this, ResetPayPwdActivity.class);
                         startActivity(intent1);
