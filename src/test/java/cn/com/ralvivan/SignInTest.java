@@ -134,7 +134,7 @@ public class SignInTest {
         assertFalse(server.received.contains("0232"));
 
         TestHost.tap(login.findViewById(R.id.login_btn_wx));
-        assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
+        TestHost.await(() -> "未安装微信".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(sp.getLogin());
     }
 
