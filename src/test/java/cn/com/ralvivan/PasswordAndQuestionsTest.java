@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +54,12 @@ public class PasswordAndQuestionsTest {
     @Before
     public void setUp() throws Exception {
         server = TestHost.start();
+    }
+
+    /** A tap's re-enabling of the next tap (ButterKnife) may still wait on the main looper. */
+    @After
+    public void settle() throws Exception {
+        TestHost.await(() -> true);
     }
 
     private static <T extends Activity> T open(Class<T> screen, Intent intent) {

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,12 @@ public class SignInTest {
     public void setUp() throws Exception {
         server = TestHost.start();
         sp = new UserSp(RuntimeEnvironment.getApplication());
+    }
+
+    /** A tap's re-enabling of the next tap (ButterKnife) may still wait on the main looper. */
+    @After
+    public void settle() throws Exception {
+        TestHost.await(() -> true);
     }
 
     static void type(Activity activity, int id, String text) {
