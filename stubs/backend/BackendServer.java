@@ -47,6 +47,8 @@ public class BackendServer {
         public String identityStatus = "00";
         public String greenStatus = "01";
         public List<Map<String, Object>> myApps;
+        /** The green account's pay password, as the app sends it (0310 checks it). */
+        public String payPwd;
     }
 
     private static BackendServer instance;
@@ -317,7 +319,7 @@ public class BackendServer {
         return null;
     }
 
-    private static Map<String, String> userInfo(User user) {
+    static Map<String, String> userInfo(User user) {
         Map<String, String> info = new LinkedHashMap<>();
         info.put("phonenum", user.phonenum);
         info.put("userId", user.userId);
@@ -331,6 +333,7 @@ public class BackendServer {
             info.put("idnum", user.idnum);
         }
         info.put("changePhoneNum", "0");
+        MeArea.addTo(user, info);
         return info;
     }
 

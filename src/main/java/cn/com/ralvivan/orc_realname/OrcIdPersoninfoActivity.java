@@ -82,7 +82,7 @@ public class OrcIdPersoninfoActivity extends AppCompatActivity {
             img_name.setImageBitmap(defaultBitmap);
         }
         else {
-            Glide.with(OrcIdPersoninfoActivity.this).load(sp.getUsername()).dontAnimate().into(img_name);
+            Glide.with(OrcIdPersoninfoActivity.this).load(sp.getIconUri(sp.getUsername())).dontAnimate().into(img_name);
         }
         //姓名
         String realName = sp.getRealname();

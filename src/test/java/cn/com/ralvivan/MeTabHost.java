@@ -1,0 +1,62 @@
+package cn.com.ralvivan;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.function.Consumer;
+
+import backend.BackendServer;
+import cn.com.ralvivan.base.ui.MainActivity;
+import cn.com.ralvivan.usercenter.utils.SharedPreferencesTools;
+
+/** The me tab's tests: the app's home with a signed-in user, and the screens it starts, as Android starts them. */
+public final class MeTabHost {
+
+    private MeTabHost() {
+    }
+
+    /** A user signs in (TestHost.signIn), the app's home opens and the me tab is chosen. */
+    public static MainActivity meTab(String phone, Consumer<BackendServer.User> setUp) throws Exception {
+        TestHost.signIn(phone, setUp);
+        SharedPreferencesTools.setPreferenceValue(RuntimeEnvironment.getApplication(), "policyagreementcheck", "true", 2);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestHost.tap(main.findViewById(R.id.meTab));
+        return main;
+    }
+
+    /** The activity that from started last, created and shown as Android does. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T follow(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no activity started", intent);
+        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        T next = Robolectric.buildActivity(type, intent).setup().get();
+        TestHost.await(() -> true);
+        return next;
+    }
+
+    /** The texts a screen shows. */
+    public static List<String> texts(Activity activity) {
+        return AppStartTest.texts(activity.getWindow().getDecorView());
+    }
+
+    /** The texts of the dialog shown last (null when none shows). */
+    public static List<String> dialogTexts() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null || !dialog.isShowing() ? null : AppStartTest.texts(dialog.getWindow().getDecorView());
+    }
+
+    /** Waits until the dialog shown last holds this text. */
+    public static void awaitDialog(String text) throws Exception {
+        TestHost.await(() -> dialogTexts() != null && dialogTexts().contains(text));
+    }
+}
