@@ -375,7 +375,7 @@ public class SettingsActivity extends NBSMKPageBaseActivity {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         if (Build.VERSION.SDK_INT >= 24) {
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            Uri contentUri = FileProvider.getUriForFile(this, "cn.com.ralvivan.fileProvider", file);
+            Uri contentUri = FileProvider.getUriForFile(this, "cn.com.ralvivan.provider", file);
             intent.setDataAndType(contentUri, "application/vnd.android.package-archive");
         } else {
             intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
