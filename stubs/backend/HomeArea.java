@@ -1,11 +1,113 @@
 // Part of the backend stand-in server: the msgTypes and other URLs of home (issue 8): news, apps, search, web pages.
 package backend;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
 final class HomeArea {
+
+    /** The address of the app's web pages (RequestConst.getWebURL()); the proxy brings it here. */
+    static final String WEB = "http://service.example:18080/Business";
+    private static final int PAGE = 10;
 
     private HomeArea() {
     }
 
     static void register(BackendServer server) {
+        // 0123: news search, type "02" notices whose title or text holds the keyword, a page at a time
+        server.on("0123", (header, body, reply) -> {
+            String keyword = BackendServer.str(body, "keyword");
+            List<Object> news = new ArrayList<>();
+            for (JsonObject notice : page(server, "notices", BackendServer.str(body, "currentNumber"), n ->
+                    BackendServer.str(body, "type").equals(BackendServer.str(n, "type"))
+                            && (BackendServer.str(n, "textTitle").contains(keyword) || BackendServer.str(n, "textBody").contains(keyword)))) {
+                Map<String, String> info = new LinkedHashMap<>();
+                info.put("textTitle", BackendServer.str(notice, "textTitle"));
+                info.put("createTime", BackendServer.str(notice, "publishTimePhone"));
+                info.put("thumbpicUrl", BackendServer.str(notice, "thumbpicUrl"));
+                info.put("url", infoUrl(notice));
+                news.add(info);
+            }
+            Map<String, Object> dto = new LinkedHashMap<>();
+            dto.put("newsInfos", news);
+            reply.put("newsQueryDto", dto);
+            return null;
+        });
+        // 0605: app search by name, a page at a time
+        server.on("0605", (header, body, reply) -> {
+            String name = BackendServer.str(body, "appName");
+            List<Object> apps = new ArrayList<>();
+            for (JsonObject app : page(server, "apps", BackendServer.str(body, "currentNumber"),
+                    a -> BackendServer.str(a, "appName").contains(name))) {
+                apps.add(server.gson.fromJson(app, Map.class));
+            }
+            reply.put("appModuleList", apps);
+            return null;
+        });
+        // 0122: the page of one notice
+        server.on("0122", (header, body, reply) -> {
+            JsonObject notice = notice(server, BackendServer.str(body, "info_id"));
+            if (notice == null) {
+                return "资讯不存在";
+            }
+            reply.put("url", infoUrl(notice));
+            return null;
+        });
+        server.route("/info/", (exchange, request) -> {
+            String path = exchange.getRequestURI().getPath();
+            JsonObject notice = notice(server, path.substring(path.lastIndexOf('/') + 1).replace(".html", ""));
+            String title = notice == null ? "资讯不存在" : BackendServer.str(notice, "textTitle");
+            String text = notice == null ? "" : BackendServer.str(notice, "textBody");
+            exchange.getResponseHeaders().set("Content-Type", "text/html;charset=utf-8");
+            return ("<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title
+                    + "</h3><p>" + text + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
+        });
+        // the pictures of apps, banners and the poster: one plain placeholder
+        server.route("/img/", (exchange, request) -> {
+            exchange.getResponseHeaders().set("Content-Type", "image/png");
+            File file = new File("stubs/backend/placeholder.png");
+            return file.exists() ? Files.readAllBytes(file.toPath())
+                    : BackendServer.class.getResourceAsStream("/backend/placeholder.png").readAllBytes();
+        });
+    }
+
+    private interface Filter {
+        boolean keep(JsonObject item);
+    }
+
+    /** One page (from 1, ten a page) of the data file's list that the filter keeps. */
+    private static List<JsonObject> page(BackendServer server, String list, String currentNumber, Filter filter) {
+        int from = Math.max(0, BackendServer.parseInt(currentNumber) - 1) * PAGE;
+        List<JsonObject> kept = new ArrayList<>();
+        int index = 0;
+        for (JsonElement element : server.data.getAsJsonArray(list)) {
+            JsonObject item = element.getAsJsonObject();
+            if (filter.keep(item) && index++ >= from && kept.size() < PAGE) {
+                kept.add(item);
+            }
+        }
+        return kept;
+    }
+
+    private static JsonObject notice(BackendServer server, String id) {
+        for (JsonElement element : server.data.getAsJsonArray("notices")) {
+            if (id.equals(BackendServer.str(element.getAsJsonObject(), "id"))) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static String infoUrl(JsonObject notice) {
+        String url = BackendServer.str(notice, "url");
+        return url.isEmpty() ? WEB + "/info/" + BackendServer.str(notice, "id") + ".html" : url;
     }
 }

@@ -1,0 +1,99 @@
+package cn.com.ralvivan.base.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Collections;
+import java.util.List;
+
+import cn.com.ralvivan.AppStartTest;
+import cn.com.ralvivan.R;
+import cn.com.ralvivan.TestHost;
+import cn.com.ralvivan.about_webview.NBSMKWebViewActivity;
+import cn.com.ralvivan.base.ui.MainActivity;
+import cn.com.ralvivan.base.ui.SqApplication;
+import cn.com.ralvivan.usercenter.ui.UserServiceActivity;
+import cn.com.ralvivan.newhome.AllSearchActivity;
+import cn.com.ralvivan.usercenter.ui.LoginActivity;
+import cn.com.ralvivan.usercenter.utils.SharedPreferencesTools;
+
+/** The home tab: banner, rolling notices, apps and news from the server, and its shortcuts. */
+@RunWith(RobolectricTestRunner.class)
+public class PrimaryFragmentTest {
+
+    private MainActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        TestHost.start();
+        SqApplication.ISLOGIN = 1;
+        SharedPreferencesTools.setPreferenceValue(RuntimeEnvironment.getApplication(), "policyagreementcheck", "true", 2);
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    private List<String> texts() {
+        return AppStartTest.texts(activity.getWindow().getDecorView());
+    }
+
+    @Test
+    public void homeTabShowsBannerNoticesAppsWithIconsAndNews() throws Exception {
+        TestHost.await(() -> texts().contains("公共自行车租用指南") && texts().contains("绿色账户充值享优惠"));
+        ViewPager banner = activity.findViewById(R.id.banner);
+        TestHost.await(() -> banner.getAdapter() != null && banner.getAdapter().getCount() > 0);
+        RecyclerView myApps = activity.findViewById(R.id.myAppRecyclerView);
+        TestHost.await(() -> myApps.getChildCount() > 0
+                && ((ImageView) myApps.getChildAt(0).findViewById(R.id.image)).getDrawable() != null);
+        assertEquals(1, Collections.frequency(texts(), "更多应用"));
+    }
+
+    @Test
+    public void theRollingNoticeOpensItsPageByInfoId() throws Exception {
+        TestHost.await(() -> texts().contains("绿色账户充值享优惠"));
+        TestHost.tap(activity.findViewById(R.id.textSwitcher));
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NBSMKWebViewActivity.class.getName(), intent.getComponent().getClassName());
+        NBSMKWebViewActivity page = Robolectric.buildActivity(NBSMKWebViewActivity.class, intent).setup().get();
+        TestHost.await(() -> page.findViewById(R.id.framework_webview) != null
+                && "http://service.example:18080/Business/info/1008.html".equals(
+                shadowOf((android.webkit.WebView) page.findViewById(R.id.framework_webview)).getLastLoadedUrl()));
+    }
+
+    @Test
+    public void avatarAndShortcutsAskToLogInFirst() {
+        TestHost.tap(activity.findViewById(R.id.civ_person_login));
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        TestHost.tap(activity.findViewById(R.id.jtykContainer));
+        assertTrue(AppStartTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("您还未登录"));
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        TestHost.tap(activity.findViewById(R.id.primarySearchContainer));
+        assertEquals(AllSearchActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        TestHost.tap(activity.findViewById(R.id.img_userservice));
+        assertEquals(UserServiceActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void signedInTheAvatarOpensTheMeTab() throws Exception {
+        TestHost.signIn("13520000001", user -> {
+        });
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestHost.tap(activity.findViewById(R.id.civ_person_login));
+        TestHost.await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.content)
+                instanceof MyFragment);
+    }
+}
