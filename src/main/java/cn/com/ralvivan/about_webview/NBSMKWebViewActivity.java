@@ -208,27 +208,24 @@ public class NBSMKWebViewActivity extends NBSMKPageBaseActivity implements JSBri
         return pageTitle;
     }
 
-    /**
-     * This page has no right-side buttons, so bridge callers get null for all four.
-     */
     @Override
     public TextView getPageRightTextButton1() {
-        return null;
+        return findViewById(R.id.pageRightTextButton1);
     }
 
     @Override
     public ImageView getPageRightImageButton1() {
-        return null;
+        return findViewById(R.id.pageRightImageButton1);
     }
 
     @Override
     public TextView getPageRightTextButton2() {
-        return null;
+        return findViewById(R.id.pageRightTextButton2);
     }
 
     @Override
     public ImageView getPageRightImageButton2() {
-        return null;
+        return findViewById(R.id.pageRightImageButton2);
     }
 
     @Override

@@ -1,0 +1,149 @@
+package cn.com.ralvivan.about_webview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.TextView;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.json.JSONTokener;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowWebView;
+
+import cn.com.ralvivan.R;
+import cn.com.ralvivan.TestHost;
+import cn.com.ralvivan.about_webview.jsbridge.BridgeUtil;
+import cn.com.ralvivan.about_webview.jsbridge.BridgeWebView;
+import cn.com.ralvivan.base.ui.BillboardActivity;
+import cn.com.ralvivan.base.ui.SqApplication;
+
+/**
+ * A page's calls through the JS bridge. Robolectric runs no JavaScript: the page's call is handed
+ * over as the bridge takes it from the WebView (the yy:// notice, then the queue the page returns
+ * from _fetchQueue), and the answer is read from the script the bridge hands back to the page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WebBridgeTest {
+
+    private static final String PAGE = "http://service.example:18080/Business/h5/pay.html";
+    private NBSMKWebViewActivity activity;
+    private BridgeWebView web;
+    private int calls;
+
+    @Before
+    public void setUp() throws Exception {
+        TestHost.start();
+        SqApplication.ISLOGIN = 1;
+        Intent intent = NBSMKWebViewActivity.getOpenNBSMKPageBaseActivityIntent(
+                org.robolectric.RuntimeEnvironment.getApplication(), "缴费", PAGE);
+        activity = Robolectric.buildActivity(NBSMKWebViewActivity.class, intent).setup().get();
+        web = activity.findViewById(R.id.framework_webview);
+    }
+
+    /** The page calls a handler; returns the answer its callback gets, or null if none came. */
+    private String call(String handler, String data) throws Exception {
+        ShadowWebView page = shadowOf(web);
+        page.getWebViewClient().shouldOverrideUrlLoading(web, "yy://__QUEUE_MESSAGE__/");
+        assertEquals(BridgeUtil.JS_FETCH_QUEUE_FROM_JAVA, page.getLastEvaluatedJavascript());
+        String callbackId = "cb_" + (++calls);
+        JSONObject message = new JSONObject().put("handlerName", handler).put("callbackId", callbackId);
+        if (data != null) {
+            message.put("data", data);
+        }
+        page.getLastEvaluatedJavascriptCallback().onReceiveValue(JSONObject.quote(new JSONArray().put(message).toString()));
+        for (int i = 0; i < 20; i++) {
+            TestHost.await(() -> true);
+            String script = page.getLastEvaluatedJavascript();
+            String prefix = "WebViewJavascriptBridge._handleMessageFromNative(";
+            if (script != null && script.startsWith(prefix)) {
+                JSONObject reply = new JSONObject((String) new JSONTokener(
+                        script.substring(prefix.length(), script.length() - 2)).nextValue());
+                if (callbackId.equals(reply.optString("responseId"))) {
+                    return reply.optString("responseData");
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aCallReachesItsHandlerAndTheAnswerItsCallback() throws Exception {
+        assertEquals(PAGE, shadowOf(web).getLastLoadedUrl());
+        JSONObject info = new JSONObject(call("framework_getAppInfo", "{}"));
+        assertEquals("cn.com.ralvivan", info.getString("applicationId"));
+        assertEquals("Android", info.getString("system"));
+        assertFalse(new JSONObject(call("isUserLogin", "{}")).getBoolean("isLogin"));
+        assertTrue(new JSONObject(call("framework_checkAppInstalled", "{\"applicationId\":\"cn.com.ralvivan\"}")).getBoolean("result"));
+        assertFalse(new JSONObject(call("framework_checkAppInstalled", "{\"applicationId\":\"no.such.app\"}")).getBoolean("result"));
+    }
+
+    @Test
+    public void signedInThePageGetsTheUser() throws Exception {
+        TestHost.signIn("13520000201", user -> {
+        });
+        assertTrue(new JSONObject(call("isUserLogin", "{}")).getBoolean("isLogin"));
+        JSONObject user = new JSONObject(call("getUserInfo", "{\"from\":\"h5\"}"));
+        assertEquals("13520000201", user.getString("Username"));
+        assertEquals("h5", user.getString("from"));
+    }
+
+    @Test
+    public void thePageSetsItsTitleAndHeadButtonsOpensAndClosesPages() throws Exception {
+        call("framework_setTitle", "{\"title\":\"生活缴费\"}");
+        assertEquals("生活缴费", ((TextView) activity.findViewById(R.id.pageTitle)).getText().toString());
+
+        call("framework_setHeadRightButton", "{\"positionIndex\":0,\"resource\":\"记录\",\"callbackName\":\"app.showRecords\"}");
+        TextView button = activity.findViewById(R.id.pageRightTextButton1);
+        assertEquals("记录", button.getText().toString());
+        TestHost.tap(button);
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("javascript:"));
+        assertTrue(shadowOf(web).getLastLoadedUrl().contains("app.showRecords"));
+        call("framework_removeHeadRightButton", "{\"positionIndex\":0}");
+        assertEquals("", button.getText().toString());
+
+        call("framework_openNewWebWiew", "{\"url\":\"http://service.example:18080/Business/h5/next.html\",\"title\":\"下一页\"}");
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NBSMKWebViewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("http://service.example:18080/Business/h5/next.html", next.getStringExtra(BridgeUtil.ORIGINALURL));
+        call("framework_closeWebWiew", null);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void thePageCallsPhoneOtherAppsAndInnerApps() throws Exception {
+        call("framework_callPhone", "{\"phoneNumber\":\"96225\"}");
+        Intent dial = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals(Uri.parse("tel:96225"), dial.getData());
+
+        call("innerAppForward", "{\"appCode\":\"zx\",\"appStatus\":\"A\",\"h5NStatus\":\"N\",\"userJurisdiction\":\"N\"}");
+        assertEquals(BillboardActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void thePageGetsTheLocation() throws Exception {
+        JSONObject location = new JSONObject(call("framework_getLocation", "{}"));
+        assertTrue(location.getDouble("latLocation") > 29 && location.getDouble("latLocation") < 30.5);
+        assertTrue(location.has("city"));
+    }
+
+    @Test
+    public void paymentsWithStandInsAnswerUnpaid() throws Exception {
+        assertEquals("cancel", new JSONObject(call("framework_payWithAli", "{\"data\":\"order=1\"}")).getString("result"));
+    }
+
+    @Test
+    public void aCallWithNoRegisteredHandlerGetsNoAnswer() throws Exception {
+        assertNull(call("framework_noSuchHandler", "{}"));
+    }
+}
