@@ -47,7 +47,11 @@ final class HomeArea {
             List<Object> apps = new ArrayList<>();
             for (JsonObject app : page(server, "apps", BackendServer.str(body, "currentNumber"),
                     a -> BackendServer.str(a, "appName").contains(name))) {
-                apps.add(server.gson.fromJson(app, Map.class));
+                // the search's list names the picture and the page of an app its own way
+                Map<String, Object> found = server.gson.fromJson(app, Map.class);
+                found.put("displayAppImageUrl", BackendServer.str(app, "appImage"));
+                found.put("nUrl", BackendServer.str(app, "appUrl"));
+                apps.add(found);
             }
             reply.put("appModuleList", apps);
             return null;
