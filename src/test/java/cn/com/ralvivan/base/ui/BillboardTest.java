@@ -63,8 +63,12 @@ public class BillboardTest {
         // the footer asks for the next page; an empty one keeps the list
         int asked = Collections.frequency(server.received, "0121");
         ListView list = ((PullToRefreshListView) activity.findViewById(R.id.billboardLv)).getRefreshableView();
-        TestHost.await(() -> list.getChildCount() == 4);
-        TestHost.tap(list.getChildAt(3));
+        TestHost.await(() -> AppStartTest.texts(list).contains("点击加载更多"));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppStartTest.texts(list.getChildAt(i)).contains("点击加载更多")) {
+                TestHost.tap(list.getChildAt(i));
+            }
+        }
         TestHost.await(() -> Collections.frequency(server.received, "0121") > asked);
         assertTrue(texts(activity).contains("公共自行车租用指南"));
 
@@ -88,7 +92,7 @@ public class BillboardTest {
     public void theTabFragmentListsNoticesInTheHomeScreen() throws Exception {
         SharedPreferencesTools.setPreferenceValue(RuntimeEnvironment.getApplication(), "policyagreementcheck", "true", 2);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.getSupportFragmentManager().beginTransaction().replace(R.id.content, new BillboardFragment()).commitNow();
+        main.getFragmentManager().beginTransaction().add(R.id.content, new BillboardFragment()).commitNow();
         TestHost.await(() -> texts(main).contains("市民卡线上服务全面开通"));
         TestHost.tap(main.findViewById(R.id.rb_business_infor));
         TestHost.await(() -> texts(main).contains("绿色账户充值说明"));
