@@ -148,7 +148,9 @@ public class BackendServer {
                 }
             }
             if (route != null) {
-                reply = route.answer(exchange, readBody(exchange.getRequestBody()));
+                byte[] body = readBytes(exchange.getRequestBody());
+                exchange.setAttribute("body", body); // the raw bytes, for a route that takes a file
+                reply = route.answer(exchange, new String(body, StandardCharsets.UTF_8));
                 String given = exchange.getResponseHeaders().getFirst("Content-Type");
                 type = given != null ? given : type;
             } else if ("POST".equals(exchange.getRequestMethod()) && path.endsWith("/ralvivan")) {
@@ -176,13 +178,17 @@ public class BackendServer {
     }
 
     private static String readBody(InputStream in) throws IOException {
+        return new String(readBytes(in), StandardCharsets.UTF_8);
+    }
+
+    private static byte[] readBytes(InputStream in) throws IOException {
         ByteArrayOutputStream buffer = new ByteArrayOutputStream();
         byte[] chunk = new byte[8192];
         int n;
         while ((n = in.read(chunk)) > 0) {
             buffer.write(chunk, 0, n);
         }
-        return buffer.toString("UTF-8");
+        return buffer.toByteArray();
     }
 
     /** Decodes the request envelope ({"msgHeader":{msgType,...},"msgBody":{...}}, URL-encoded or plain). */

@@ -3,20 +3,29 @@ package backend;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Instant;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
-final class HomeArea {
+public final class HomeArea {
 
     /** The address of the app's web pages (RequestConst.getWebURL()); the proxy brings it here. */
     static final String WEB = "http://service.example:18080/Business";
     private static final int PAGE = 10;
+    /** The OSS credentials issued (accessKeyId -> securityToken) and the objects put with them. */
+    private static final Map<String, String> ossTokens = Collections.synchronizedMap(new HashMap<String, String>());
+    public static final Map<String, byte[]> ossObjects = Collections.synchronizedMap(new HashMap<String, byte[]>());
 
     private HomeArea() {
     }
@@ -74,6 +83,44 @@ final class HomeArea {
             return ("<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title
                     + "</h3><p>" + text + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
         });
+        // temporary OSS credentials for a page's photo, and the object it may be put to
+        server.route("/ralvivan/ossToken", (exchange, request) -> {
+            BackendServer.User user = byHeaders(server, exchange);
+            Map<String, String> token = new LinkedHashMap<>();
+            if (user != null) {
+                String type = BackendServer.str(JsonParser.parseString(request).getAsJsonObject(), "uploadOSSType");
+                token.put("accessKeyId", "STS." + UUID.randomUUID().toString().replace("-", ""));
+                token.put("accessKeySecret", UUID.randomUUID().toString().replace("-", ""));
+                token.put("securityToken", UUID.randomUUID().toString());
+                token.put("expiration", Instant.now().plusSeconds(3600).toString());
+                token.put("endPoint", "http://oss-cn-hangzhou.aliyuncs.com");
+                token.put("bucket", "ralvivan-h5");
+                token.put("objectKey", "h5upload/" + (type.isEmpty() ? "image" : type) + "/" + user.userId + "-"
+                        + UUID.randomUUID().toString().substring(0, 8) + ".jpg");
+                ossTokens.put(token.get("accessKeyId"), token.get("securityToken"));
+            }
+            exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+            return server.gson.toJson(token).getBytes(StandardCharsets.UTF_8);
+        });
+        // the OSS bucket: a PUT signed with a token issued above keeps the object, a GET gives it back
+        server.route("/h5upload/", (exchange, request) -> {
+            String object = exchange.getRequestHeaders().getFirst("Host") + exchange.getRequestURI().getPath();
+            if ("PUT".equals(exchange.getRequestMethod())) {
+                String authorization = String.valueOf(exchange.getRequestHeaders().getFirst("Authorization"));
+                String keyId = authorization.replaceFirst("^OSS ", "").replaceFirst(":.*$", "");
+                String token = ossTokens.get(keyId);
+                if (token == null || !token.equals(exchange.getRequestHeaders().getFirst("x-oss-security-token"))) {
+                    throw new IllegalStateException("AccessDenied");
+                }
+                byte[] content = (byte[]) exchange.getAttribute("body");
+                ossObjects.put(object, content);
+                exchange.getResponseHeaders().set("ETag", "\"" + UUID.nameUUIDFromBytes(content) + "\"");
+                return new byte[0];
+            }
+            exchange.getResponseHeaders().set("Content-Type", "image/jpeg");
+            byte[] content = ossObjects.get(object);
+            return content == null ? new byte[0] : content;
+        });
         // the pictures of apps, banners and the poster: one plain placeholder
         server.route("/img/", (exchange, request) -> {
             exchange.getResponseHeaders().set("Content-Type", "image/png");
@@ -81,6 +128,13 @@ final class HomeArea {
             return file.exists() ? Files.readAllBytes(file.toPath())
                     : BackendServer.class.getResourceAsStream("/backend/placeholder.png").readAllBytes();
         });
+    }
+
+    /** The logged-in user that the phonenum/userToken headers name, or null. */
+    static BackendServer.User byHeaders(BackendServer server, HttpExchange exchange) {
+        BackendServer.User user = server.users.get(exchange.getRequestHeaders().getFirst("phonenum"));
+        String token = exchange.getRequestHeaders().getFirst("userToken");
+        return user != null && user.userToken != null && user.userToken.equals(token) ? user : null;
     }
 
     private interface Filter {

@@ -44,7 +44,7 @@ public final class SocialSecurityArea {
     static void register(BackendServer server) {
         // a sign for the SDK, for the logged-in user's own real-name data only
         server.route("/ralvivan/sign", (exchange, request) -> {
-            BackendServer.User user = user(server, exchange);
+            BackendServer.User user = HomeArea.byHeaders(server, exchange);
             JsonObject body = JsonParser.parseString(request).getAsJsonObject();
             if (user == null) {
                 return answer(exchange, false, "", "请先登录");
@@ -103,12 +103,6 @@ public final class SocialSecurityArea {
             return ("<html><head><meta charset=\"utf-8\"><title>参保证明</title></head><body><p>"
                     + (text == null ? "证明不存在" : text) + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
         });
-    }
-
-    private static BackendServer.User user(BackendServer server, HttpExchange exchange) {
-        BackendServer.User user = server.users.get(exchange.getRequestHeaders().getFirst("phonenum"));
-        String token = exchange.getRequestHeaders().getFirst("userToken");
-        return user != null && user.userToken != null && user.userToken.equals(token) ? user : null;
     }
 
     private static byte[] answer(HttpExchange exchange, boolean success, String body, String errMsg) {

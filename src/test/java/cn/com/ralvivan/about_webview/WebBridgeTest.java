@@ -1,12 +1,18 @@
 package cn.com.ralvivan.about_webview;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.net.Uri;
 import android.widget.TextView;
 
@@ -20,6 +26,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+
+import backend.HomeArea;
 import cn.com.ralvivan.R;
 import cn.com.ralvivan.TestHost;
 import cn.com.ralvivan.about_webview.jsbridge.BridgeUtil;
@@ -52,6 +63,11 @@ public class WebBridgeTest {
 
     /** The page calls a handler; returns the answer its callback gets, or null if none came. */
     private String call(String handler, String data) throws Exception {
+        return answer(send(handler, data), 20);
+    }
+
+    /** The page calls a handler with a callback; returns the callback's id. */
+    private String send(String handler, String data) throws Exception {
         ShadowWebView page = shadowOf(web);
         page.getWebViewClient().shouldOverrideUrlLoading(web, "yy://__QUEUE_MESSAGE__/");
         assertEquals(BridgeUtil.JS_FETCH_QUEUE_FROM_JAVA, page.getLastEvaluatedJavascript());
@@ -61,10 +77,15 @@ public class WebBridgeTest {
             message.put("data", data);
         }
         page.getLastEvaluatedJavascriptCallback().onReceiveValue(JSONObject.quote(new JSONArray().put(message).toString()));
-        for (int i = 0; i < 20; i++) {
+        return callbackId;
+    }
+
+    /** The answer that the bridge hands the page for this callback, waited for a while. */
+    private String answer(String callbackId, int tries) throws Exception {
+        String prefix = "WebViewJavascriptBridge._handleMessageFromNative(";
+        for (int i = 0; i < tries; i++) {
             TestHost.await(() -> true);
-            String script = page.getLastEvaluatedJavascript();
-            String prefix = "WebViewJavascriptBridge._handleMessageFromNative(";
+            String script = shadowOf(web).getLastEvaluatedJavascript();
             if (script != null && script.startsWith(prefix)) {
                 JSONObject reply = new JSONObject((String) new JSONTokener(
                         script.substring(prefix.length(), script.length() - 2)).nextValue());
@@ -72,6 +93,7 @@ public class WebBridgeTest {
                     return reply.optString("responseData");
                 }
             }
+            Thread.sleep(50);
         }
         return null;
     }
@@ -140,6 +162,40 @@ public class WebBridgeTest {
     @Test
     public void paymentsWithStandInsAnswerUnpaid() throws Exception {
         assertEquals("cancel", new JSONObject(call("framework_payWithAli", "{\"data\":\"order=1\"}")).getString("result"));
+    }
+
+    @Test
+    public void aPhotoTakenForThePageIsCroppedUploadedAndItsAddressReturned() throws Exception {
+        TestHost.signIn("13520000202", user -> {
+        });
+        String callbackId = send("framework_takePhotoAndCrop", "{\"uploadOSSType\":\"avatar\"}");
+        TestHost.await(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        // the camera writes its photo where it was asked to, then the crop writes its part
+        File photo = new File(Environment.getExternalStorageDirectory(), "cn.com.ralvivan/takePhotoHead.png");
+        writePicture(photo, Bitmap.CompressFormat.PNG);
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+        TestHost.await(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        Intent crop = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        File cropped = new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        writePicture(cropped, Bitmap.CompressFormat.JPEG);
+        shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, null);
+
+        String imageUrl = new JSONObject(answer(callbackId, 200)).getString("imageUrl");
+        assertTrue(imageUrl, imageUrl.matches("http://ralvivan-h5.oss-cn-hangzhou.aliyuncs.com/h5upload/avatar/\\d+-\\w+.jpg"));
+        byte[] kept = HomeArea.ossObjects.get(imageUrl.substring("http://".length()));
+        assertArrayEquals(Files.readAllBytes(cropped.toPath()), kept);
+    }
+
+    private static void writePicture(File file, Bitmap.CompressFormat format) throws Exception {
+        file.getParentFile().mkdirs();
+        Bitmap picture = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            picture.compress(format, 90, out);
+        }
     }
 
     @Test

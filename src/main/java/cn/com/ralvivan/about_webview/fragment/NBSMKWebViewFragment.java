@@ -13,6 +13,10 @@ import cn.com.ralvivan.base.entity.AppModuleDto;
 import cn.com.ralvivan.base.ui.SqApplication;
 import cn.com.ralvivan.base.utils.JumpAppUtil;
 import cn.com.ralvivan.base.utils.StringUtils2;
+import cn.com.ralvivan.network.ElectronicRequestWay;
+import cn.com.ralvivan.network.RequestResult;
+import cn.com.ralvivan.network.RequestResultException;
+import cn.com.ralvivan.network.RequestResultHandler;
 import cn.com.ralvivan.usercenter.utils.UserSp;
 
 import com.alibaba.fastjson.JSON;
@@ -96,9 +100,37 @@ public class NBSMKWebViewFragment extends WebViewFragment {
         });
     }
 
+    /**
+     * Asks the backend for temporary OSS credentials and the object to upload to, for the given
+     * upload type.
+     */
     @Override
     public void getSTSTokenOfOSS(String uploadOSSType, STSTokenOfOSSCallbackInterface stsTokenOfOSSCallback) {
+        try {
+            JSONObject body = new JSONObject();
+            body.put("userId", sp.getUserId());
+            body.put("uploadOSSType", uploadOSSType);
+            ElectronicRequestWay.postQuery("ossToken", body, getActivity(), 0, new RequestResultHandler() {
+                @Override
+                public void handleResultMessage(RequestResult result) {
+                    try {
+                        JSONObject token = new JSONObject(result.responseBody.string());
+                        stsTokenOfOSSCallback.onGetSTSTokenResponse(token.getString("accessKeyId"),
+                                token.getString("accessKeySecret"), token.getString("securityToken"),
+                                token.getString("expiration"), token.getString("endPoint"),
+                                token.getString("bucket"), token.getString("objectKey"));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
 
+                @Override
+                public void handleException(RequestResultException exception) {
+                }
+            });
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
 
 }

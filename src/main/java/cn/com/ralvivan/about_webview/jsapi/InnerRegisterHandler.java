@@ -1039,9 +1039,12 @@ public class InnerRegisterHandler {
             = new STSTokenOfOSSCallbackInterface(){
         @Override
         public void onGetSTSTokenResponse( String accessKeyId, String accessKeySecret,
-                                           String stsToken, String objectName,
-                                           String bucket, String sourceDomain, String region ){
-            OSSUtil.uploadFile( getCorrespondingPageBaseActivity(), "http://" + region + ".aliyuncs.com",
+                                           String stsToken, String expiration,
+                                           String endPoint, String bucket, String objectName ){
+            //上传后的图片地址：http(s)://bucket.endpoint/objectName
+            String sourceDomain = endPoint.replaceFirst( "://", "://" + bucket + "." ) + "/" + objectName;
+
+            OSSUtil.uploadFile( getCorrespondingPageBaseActivity(), endPoint,
                     accessKeyId, accessKeySecret, stsToken, bucket, objectName, cropFile,
                     new OSSUtil.OssUploadCallback(){
                         @Override
