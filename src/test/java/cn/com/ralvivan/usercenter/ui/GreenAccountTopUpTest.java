@@ -1,0 +1,100 @@
+package cn.com.ralvivan.usercenter.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.unionpay.uppay.PayActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.List;
+import java.util.Map;
+
+import backend.BackendServer;
+import backend.GreenAccountArea;
+import cn.com.ralvivan.R;
+import cn.com.ralvivan.TestHost;
+import cn.com.ralvivan.base.ui.MainActivity;
+
+/** The opened account: balance (0304), top up (0226, 0313) and pay (0431, 0306, UnionPay unpaid), records (0113, 0308). */
+@RunWith(RobolectricTestRunner.class)
+public class GreenAccountTopUpTest {
+
+    @Test
+    public void topUpThroughUnionPayStaysUnpaidAndShowsInTheRecords() throws Exception {
+        BackendServer.User user = GreenAccountScreens.openedUser("13530000011", 1250);
+        GreenAccountActiveActivity account = GreenAccountScreens.show(GreenAccountActiveActivity.class, null);
+        TestHost.await(() -> GreenAccountScreens.texts(account).contains("￥12.50"));
+        TestHost.await(() -> "100元".equals(((TextView) account.findViewById(R.id.tweentyBtn)).getText().toString()));
+
+        TestHost.tap(account.findViewById(R.id.tweentyBtn));
+        TestHost.tap(account.findViewById(R.id.rechargeBtn));
+        TestHost.await(() -> shadowOf(account).peekNextStartedActivity() != null);
+        Intent toPay = shadowOf(account).getNextStartedActivity();
+        assertEquals("10000", toPay.getBundleExtra("payfee").getString("amt"));
+
+        OrderPayActivity pay = GreenAccountScreens.show(OrderPayActivity.class, toPay);
+        RecyclerView channels = pay.findViewById(R.id.rc_qudao);
+        TestHost.await(() -> channels.getAdapter() != null && channels.getChildCount() == 5);
+        assertEquals("确认支付￥100.60", ((TextView) pay.findViewById(R.id.bt_pay)).getText().toString());
+        RecyclerView.ViewHolder unionPay = channels.findViewHolderForAdapterPosition(1);
+        assertEquals("银联在线", ((TextView) unionPay.itemView.findViewById(R.id.tv_chionpay)).getText().toString());
+        TestHost.tap(unionPay.itemView.findViewById(R.id.ar_chionpay));
+        TestHost.tap(pay.findViewById(R.id.bt_pay));
+
+        TestHost.await(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        ShadowActivity.IntentForResult toUnionPay = shadowOf(pay).getNextStartedActivityForResult();
+        PayActivity unionPayScreen = Robolectric.buildActivity(PayActivity.class, toUnionPay.intent).setup().get();
+        shadowOf(pay).receiveResult(toUnionPay.intent, shadowOf(unionPayScreen).getResultCode(),
+                shadowOf(unionPayScreen).getResultIntent());
+        assertFalse(pay.isFinishing());
+
+        GreenAccountArea.Account state = GreenAccountArea.account(user.phonenum);
+        assertEquals(1250, state.balance);
+        Map<String, String> order = state.records.get(state.records.size() - 1);
+        assertEquals("待支付", order.get("transStatus"));
+        assertEquals("10000", order.get("tradeAmout"));
+
+        TestHost.tap(account.findViewById(R.id.recordTxt));
+        TestHost.await(() -> GreenAccountScreens.texts(account).contains("待支付"));
+        List<String> shown = GreenAccountScreens.texts(account);
+        assertTrue(shown.contains("+100.00"));
+        assertTrue(shown.contains("+12.50"));
+    }
+
+    @Test
+    public void recordsFilterByTypeAndAnAmountOverTheTopIsRefused() throws Exception {
+        GreenAccountScreens.openedUser("13530000012", 95000);
+        GreenAccountActiveActivity account = GreenAccountScreens.show(GreenAccountActiveActivity.class, null);
+        TestHost.await(() -> GreenAccountScreens.texts(account).contains("￥950.00"));
+        TestHost.await(() -> "100元".equals(((TextView) account.findViewById(R.id.tweentyBtn)).getText().toString()));
+        TestHost.tap(account.findViewById(R.id.tweentyBtn));
+        TestHost.tap(account.findViewById(R.id.rechargeBtn));
+        assertTrue(GreenAccountScreens.dialogTexts().contains("总金额上限不得超过1000"));
+        assertEquals(null, shadowOf(account).getNextStartedActivity());
+
+        TestHost.tap(account.findViewById(R.id.recordTxt));
+        TestHost.await(() -> GreenAccountScreens.texts(account).contains("+950.00"));
+        TestHost.tap(account.findViewById(R.id.al_type));
+        View filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView types = filter.findViewById(R.id.service_list_recyclerview);
+        TestHost.await(() -> types.getChildCount() == 4);
+        TestHost.tap(types.findViewHolderForAdapterPosition(3).itemView);
+        TestHost.tap(filter.findViewById(R.id.bt_query));
+        TestHost.await(() -> !GreenAccountScreens.texts(account).contains("+950.00"));
+        assertTrue(GreenAccountScreens.texts(account).contains("退款"));
+    }
+}
