@@ -234,7 +234,7 @@ public class BackendServer {
     private String dispatch(String msgType, JsonObject header, JsonObject body, Map<String, Object> reply) {
         switch (msgType) {
             case "0201": {
-                String code = String.format("%06d", random.nextInt(1000000));
+                String code = String.format("%04d", random.nextInt(10000));
                 smsCodes.put(str(body, "phonenum"), code);
                 return null;
             }
