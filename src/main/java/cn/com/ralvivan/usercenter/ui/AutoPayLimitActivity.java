@@ -107,8 +107,8 @@ public class AutoPayLimitActivity extends BaseActivity {
                         // all letters. "abc123" passes; "123456", "abcdef" and "ab12" fail.
                         if (payPwd.isEmpty()) {
                             showResult("请输入支付密码");
-                        } else if (!payPwd.matches("^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{6,10}$")) {
-                            showResult("支付密码为6-10位字母数字组合");
+                        } else if (!payPwd.matches("\\d{6}$")) {
+                            showResult("支付密码为6位数字");
                         } else {
                             manager.autoPayGa(sp.getUsername(), autoStatus, amt, payPwd);
                             finalBuilder.dialog.dismiss();

@@ -56,6 +56,17 @@ public class GreenAccountManageTest {
     }
 
     @Test
+    public void autoPayLimitIsPickedAfterThePayPassword() throws Exception {
+        BackendServer.User user = GreenAccountScreens.openedUser("13530000024", 0);
+        AutoPayLimitActivity limit = GreenAccountScreens.show(AutoPayLimitActivity.class, null);
+        TestHost.tap(limit.findViewById(R.id.secLay));
+        GreenAccountScreens.enterPayPassword(GreenAccountScreens.PAY_PWD);
+        TestHost.await(() -> GreenAccountScreens.dialogTexts().contains("设置金额成功"));
+        assertEquals("30", GreenAccountArea.account(user.phonenum).autoAmt);
+        assertEquals("1", GreenAccountArea.account(user.phonenum).autoPay);
+    }
+
+    @Test
     public void payPasswordChangesWithTheSmsCodeAndTheOldOne() throws Exception {
         BackendServer.User user = GreenAccountScreens.openedUser("13530000022", 0);
         GreenAccountManageActivity manage = GreenAccountScreens.show(GreenAccountManageActivity.class, null);

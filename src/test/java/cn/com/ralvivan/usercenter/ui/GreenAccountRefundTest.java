@@ -1,0 +1,84 @@
+package cn.com.ralvivan.usercenter.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+import backend.BackendServer;
+import backend.GreenAccountArea;
+import cn.com.ralvivan.R;
+import cn.com.ralvivan.TestHost;
+
+/** Refunds of the balance: the refund tabs (0000), the refund itself (0311) and its records (0312). */
+@RunWith(RobolectricTestRunner.class)
+public class GreenAccountRefundTest {
+
+    private static void type(Activity screen, int field, String text) {
+        ((EditText) screen.findViewById(field)).setText(text);
+    }
+
+    /** The refund screen, as the manage screen opens it once the refund tabs (0000) are known. */
+    private static WithdrawNewActivity refundScreen() throws Exception {
+        GreenAccountManageActivity manage = GreenAccountScreens.show(GreenAccountManageActivity.class, null);
+        TestHost.tap(manage.findViewById(R.id.withDraw));
+        TestHost.await(() -> shadowOf(manage).peekNextStartedActivity() != null);
+        return GreenAccountScreens.show(WithdrawNewActivity.class, shadowOf(manage).getNextStartedActivity());
+    }
+
+    @Test
+    public void refundToABankCardLowersTheBalanceAndShowsInTheRefundRecords() throws Exception {
+        BackendServer.User user = GreenAccountScreens.openedUser("13530000031", 3000);
+        WithdrawNewActivity refund = refundScreen();
+        TestHost.await(() -> GreenAccountScreens.texts(refund).contains("银行卡退款")
+                && ((EditText) refund.findViewById(R.id.et_amt)).getHint().toString().contains("30.0"));
+
+        type(refund, R.id.et_input_username, "张三");
+        type(refund, R.id.et_input_cardnum, "6217000010001234567");
+        type(refund, R.id.et_amt, "40");
+        TestHost.tap(refund.findViewById(R.id.bt_confirm));
+        assertTrue(GreenAccountScreens.dialogTexts().contains("金额超过绿色账户余额"));
+
+        type(refund, R.id.et_amt, "12.34");
+        TestHost.tap(refund.findViewById(R.id.bt_confirm));
+        GreenAccountScreens.enterPayPassword(GreenAccountScreens.PAY_PWD);
+        TestHost.await(() -> GreenAccountScreens.dialogTexts().contains("退款成功，预计3-7个工作日到账，请到退款列表中查看退款进度"));
+        GreenAccountArea.Account account = GreenAccountArea.account(user.phonenum);
+        assertEquals(3000 - 1234, account.balance);
+        Map<String, String> withdrawal = account.withdrawals.get(0);
+        assertEquals("6217000010001234567", withdrawal.get("payAccount"));
+        assertEquals("CCB", withdrawal.get("payBankName"));
+
+        TestHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.registerTxt));
+        Intent toRecords = shadowOf(refund).getNextStartedActivity();
+        WithdrawRecordActivity records = GreenAccountScreens.show(WithdrawRecordActivity.class, toRecords);
+        TestHost.await(() -> GreenAccountScreens.texts(records).contains("12.34"));
+        assertTrue(GreenAccountScreens.texts(records).contains("处理中"));
+    }
+
+    @Test
+    public void aWrongPayPasswordRefundsNothing() throws Exception {
+        BackendServer.User user = GreenAccountScreens.openedUser("13530000032", 500);
+        WithdrawNewActivity refund = refundScreen();
+        TestHost.await(() -> ((EditText) refund.findViewById(R.id.et_amt)).getHint() != null
+                && ((EditText) refund.findViewById(R.id.et_amt)).getHint().toString().contains("5.0"));
+        type(refund, R.id.et_input_username, "张三");
+        type(refund, R.id.et_input_cardnum, "6217000010001234567");
+        type(refund, R.id.et_amt, "5");
+        TestHost.tap(refund.findViewById(R.id.bt_confirm));
+        GreenAccountScreens.enterPayPassword("123123");
+        TestHost.await(() -> GreenAccountScreens.dialogTexts().contains("支付密码错误"));
+        assertEquals(500, GreenAccountArea.account(user.phonenum).balance);
+        assertTrue(GreenAccountArea.account(user.phonenum).withdrawals.isEmpty());
+    }
+}
