@@ -38,7 +38,7 @@ public final class GreenAccountArea {
         public final List<Map<String, String>> offlineTrades = Collections.synchronizedList(new ArrayList<Map<String, String>>());
         /** The agent application (0701), null before one is made. */
         public Map<String, String> proxyApply;
-        /** Agent commission in fen, and its records. */
+        /** Agent commission in fen, and its records: type 05/06 earned on top-ups, 2010 withdrawn. */
         public long commission;
         public final List<Map<String, String>> proxyRecords = Collections.synchronizedList(new ArrayList<Map<String, String>>());
         public String libraryCard;
@@ -353,10 +353,10 @@ public final class GreenAccountArea {
             }
             account.commission -= fen;
             Map<String, String> record = new LinkedHashMap<>();
-            record.put("type", "提现");
-            record.put("amount", String.valueOf(fen));
-            record.put("count", "1");
-            record.put("commission", "-" + fen);
+            record.put("type", "2010");
+            record.put("amount", "0");
+            record.put("count", "0");
+            record.put("commission", String.valueOf(fen));
             record.put("tdate", now());
             account.proxyRecords.add(record);
             return null;
@@ -569,9 +569,9 @@ public final class GreenAccountArea {
         long sum = 0;
         synchronized (account.proxyRecords) {
             for (Map<String, String> record : account.proxyRecords) {
-                long fen = BackendServer.parseInt(record.get("commission"));
-                if (fen > 0 && record.get("tdate").startsWith(month)) {
-                    sum += fen;
+                boolean earned = "05".equals(record.get("type")) || "06".equals(record.get("type"));
+                if (earned && record.get("tdate").startsWith(month)) {
+                    sum += BackendServer.parseInt(record.get("commission"));
                 }
             }
         }
