@@ -178,7 +178,10 @@ final class CardsArea {
         return null;
     }
 
-    /** 0215: the card's trades between startTime and endTime (yyyyMMdd); industryCode "0000" = all. */
+    /**
+     * 0215: the card's trades between startTime and endTime (yyyyMMdd) of one industry, by the code
+     * of either family the app sends (biz_id, or the real-name cards' industry); "0000" = all.
+     */
     private String records(JsonObject body, Map<String, Object> reply) {
         JsonObject card = card(BackendServer.str(body, "cardNo"));
         if (card == null) {
@@ -190,7 +193,8 @@ final class CardsArea {
             Map<String, Object> trade = trade(card, element.getAsJsonObject());
             String day = ((String) trade.get("jyrq")).substring(0, 8);
             if (day.compareTo(BackendServer.str(body, "startTime")) >= 0 && day.compareTo(BackendServer.str(body, "endTime")) <= 0
-                    && ("0000".equals(industry) || industry.equals(trade.get("biz_id")))) {
+                    && ("0000".equals(industry) || industry.equals(trade.get("biz_id"))
+                    || industry.equals(BackendServer.str(element.getAsJsonObject(), "industry")))) {
                 ctis.add(trade);
             }
         }

@@ -47,7 +47,7 @@ public class CardBagTest {
         assertTrue(CardsHost.texts(list).contains("市民卡"));
 
         // the card's menu: 解除绑定, confirmed, empties the bag again
-        TestHost.tap(list.getChildAt(0).findViewById(R.id.all_bindcard_info));
+        CardsHost.tapText(list, "市民卡");
         CardsHost.tapText(list, "解除绑定");
         CardsHost.tapDialogText("确认");
         TestHost.await(() -> CardsHost.dialogTexts().contains("移除成功"));
