@@ -357,7 +357,9 @@ final class CardsArea {
         if (!BackendServer.str(body, "payPwd").matches("\\d{6}")) {
             return "支付密码错误";
         }
-        String cardNo = BackendServer.str(body, "cardNo");
+        // the app sends a card number without its "3150"; the order keeps the card's own number
+        JsonObject card = card(BackendServer.str(body, "cardNo"));
+        String cardNo = card != null ? str(card, "cardNo") : BackendServer.str(body, "cardNo");
         List<Map<String, Object>> list = of(orders, user.phonenum);
         for (Map<String, Object> order : list) {
             if (cardNo.equals(order.get("cardNo")) && "O".equals(order.get("transStatus"))) {

@@ -1,0 +1,107 @@
+package cn.com.ralvivan.about_bd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.com.ralvivan.CardsHost;
+import cn.com.ralvivan.R;
+import cn.com.ralvivan.TestHost;
+import cn.com.ralvivan.about_cardbag.NewCardActivity;
+import cn.com.ralvivan.usercenter.biz.UserHttpManager;
+import cn.com.ralvivan.usercenter.ui.ChargeCardListActivity;
+import cn.com.ralvivan.usercenter.ui.OrderPayActivity2;
+import cn.com.ralvivan.usercenter.utils.UserSp;
+
+/** Top-up points: pay online for a bound card's top-up, to load at a top-up point; the orders and their cancelling. */
+@RunWith(RobolectricTestRunner.class)
+public class BDChargeTest {
+
+    private static UserHttpManager manager() {
+        return new UserHttpManager(RuntimeEnvironment.getApplication(), new Handler(Looper.getMainLooper()));
+    }
+
+    @Test
+    public void topUpABoundCardLeadsToPayment() throws Exception {
+        CardsHost.signIn("13540000005");
+        manager().bindCard("13540000005", "1", CardsHost.OWN_CARD);
+        NewCardActivity bag = Robolectric.buildActivity(NewCardActivity.class).setup().get();
+        RecyclerView list = bag.findViewById(R.id.lv_cardbag);
+        TestHost.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        CardsHost.tapText(list, "市民卡");
+        CardsHost.tapText(list, "补登充值");
+        BDChargeActivity charge = CardsHost.next(bag, BDChargeActivity.class).get();
+        View screen = charge.getWindow().getDecorView();
+        TestHost.await(() -> CardsHost.texts(screen).contains("100元"));
+
+        CardsHost.tapText(screen, "100元");
+        TestHost.tap(charge.findViewById(R.id.bt_recharge));
+        TestHost.await(() -> shadowOf(charge).peekNextStartedActivity() != null);
+        Intent pay = shadowOf(charge).getNextStartedActivity();
+        assertEquals(OrderPayActivity2.class.getName(), pay.getComponent().getClassName());
+        assertEquals("100", pay.getStringExtra("rechargeMoney"));
+        assertEquals(CardsHost.OWN_CARD, pay.getStringExtra("balance"));
+        // the card paid for is kept among the saved cards
+        RecyclerView saved = charge.findViewById(R.id.rc_bd_cardlist);
+        TestHost.await(() -> saved.getAdapter() != null && saved.getAdapter().getItemCount() == 1);
+
+        OrderPayActivity2 order = Robolectric.buildActivity(OrderPayActivity2.class, pay).setup().get();
+        assertTrue(CardsHost.texts(order.getWindow().getDecorView()).contains("确认支付￥100元"));
+    }
+
+    @Test
+    public void cardNumberRulesAndAnOpenOrderPerCard() throws Exception {
+        CardsHost.signIn("13540000006");
+        BDChargeActivity charge = Robolectric.buildActivity(BDChargeActivity.class).setup().get();
+        View screen = charge.getWindow().getDecorView();
+        EditText number = charge.findViewById(R.id.edt_value_bd);
+        TestHost.await(() -> CardsHost.texts(screen).contains("50元"));
+        for (String wrong : new String[]{"1234567", "4881000000000011", "3301000000000000012", "12345678901234567890"}) {
+            number.setText(wrong);
+            TestHost.tap(charge.findViewById(R.id.bt_recharge));
+            assertEquals(wrong, "卡号不正确，请确认后输入", CardsHost.dialogTexts().get(0));
+            ShadowDialog.getLatestDialog().dismiss();
+        }
+        number.setText(CardsHost.OWN_CARD);
+        TestHost.tap(charge.findViewById(R.id.bt_recharge));
+        assertTrue(CardsHost.dialogTexts().contains("请选择充值金额"));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // an order paid for this card and not yet loaded: no second one, until it is cancelled
+        manager().BDCharge("13540000006", "5000", CardsHost.OWN_CARD, "123456");
+        new UserSp(charge).setOpenBoardRecharge("01");
+        ChargeCardListActivity orders = Robolectric.buildActivity(ChargeCardListActivity.class).setup().get();
+        View orderScreen = orders.getWindow().getDecorView();
+        TestHost.await(() -> CardsHost.texts(orderScreen).contains("待补登"));
+        assertTrue(CardsHost.texts(orderScreen).contains("50.0元"));
+        charge = Robolectric.buildActivity(BDChargeActivity.class).setup().get();
+        BDChargeActivity again = charge;
+        TestHost.await(() -> CardsHost.texts(again.getWindow().getDecorView()).contains("50元")
+                && ((RecyclerView) again.findViewById(R.id.rc_bd_cardlist)).getAdapter() != null && !again.loadingDialog.isShowing());
+        ((EditText) again.findViewById(R.id.edt_value_bd)).setText(CardsHost.OWN_CARD);
+        CardsHost.tapText(again.getWindow().getDecorView(), "50元");
+        TestHost.tap(again.findViewById(R.id.bt_recharge));
+        assertTrue(CardsHost.dialogTexts().contains("此卡已存在补登交易"));
+
+        CardsHost.tapText(orderScreen, "撤销");
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_input_pwd)).setText("123456");
+        CardsHost.tapDialogText("确定");
+        TestHost.await(() -> CardsHost.dialogTexts().contains("撤销成功"));
+        CardsHost.tapDialogText("确定");
+        assertTrue(CardsHost.texts(orderScreen).contains("已撤销"));
+    }
+}
