@@ -36,6 +36,9 @@ final class CardsArea {
     /** By userId: saved top-up cards and fault reports. */
     private final Map<String, List<Map<String, Object>>> saved = new HashMap<>();
     private final Map<String, List<Map<String, Object>>> faults = new HashMap<>();
+    /** The photos of fault reports, by file name; the records give their address. */
+    private final Map<String, byte[]> photos = new java.util.concurrent.ConcurrentHashMap<>();
+    private static final String PHOTOS = "/upload/guzhang/";
 
     private CardsArea(BackendServer server) {
         this.server = server;
@@ -75,6 +78,11 @@ final class CardsArea {
         server.on("0726", (h, b, r) -> area.nearestPoint(b, r));
         server.on("0727", (h, b, r) -> area.fault(b));
         server.on("0728", (h, b, r) -> area.faultList(b, r));
+        server.route(PHOTOS, (exchange, request) -> {
+            byte[] photo = area.photos.get(exchange.getRequestURI().getPath().replaceAll(".*/", ""));
+            exchange.getResponseHeaders().set("Content-Type", "image/jpeg");
+            return photo != null ? photo : new byte[0];
+        });
     }
 
     private static String str(JsonElement object, String key) {
@@ -486,8 +494,16 @@ final class CardsArea {
         Map<String, Object> record = new LinkedHashMap<>();
         record.put("recordTime", now("yyyy-MM-dd HH:mm:ss", 0));
         record.put("stateName", "待处理");
-        for (String key : new String[]{"equipType", "stationName", "isNormal", "faultType", "img1", "img2", "img3"}) {
+        for (String key : new String[]{"equipType", "stationName", "isNormal", "faultType"}) {
             record.put(key, BackendServer.str(body, key));
+        }
+        for (String key : new String[]{"img1", "img2", "img3"}) {
+            String photo = BackendServer.str(body, key);
+            String name = photos.size() + 1 + ".jpg";
+            if (!photo.isEmpty()) {
+                photos.put(name, java.util.Base64.getMimeDecoder().decode(photo));
+            }
+            record.put(key, photo.isEmpty() ? "" : BackendServer.str(data, "photoHost") + PHOTOS + name);
         }
         of(faults, userId).add(0, record);
         return null;
