@@ -342,8 +342,8 @@ final class BusCodeArea {
                     for (int i = rides.size() - 1; i >= 0 && list.size() < size; i--) {
                         Map<String, String> ride = rides.get(i);
                         String day = ride.get("dealtime").substring(0, 8);
-                        if (day.compareTo(from) >= 0 && day.compareTo(to) <= 0 && cardkind.equals(ride.get("cardkind"))
-                                && (busline.isEmpty() || ride.get("busline").contains(busline)) && skip-- <= 0) {
+                        if (day.compareTo(from) >= 0 && day.compareTo(to) <= 0 && (cardkind.isEmpty() || cardkind.equals(ride.get("cardkind")))
+                                && (busline.isEmpty() || ride.get("busline").equals(busline)) && skip-- <= 0) {
                             list.add(ride);
                         }
                     }
@@ -426,11 +426,11 @@ final class BusCodeArea {
         }
         Map<String, String> ride = new LinkedHashMap<>();
         ride.put("dealtime", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()));
-        ride.put("busline", BackendServer.str(line, "busLineName"));
+        ride.put("busline", BackendServer.str(line, "busLineName").replace("路", ""));
         ride.put("carno", BackendServer.str(line, "carPrefix") + BackendServer.str(scan, "carno"));
         ride.put("preference", "0");
         ride.put("orderstate", "1");
-        ride.put("rectype", "1");
+        ride.put("rectype", kind);
         ride.put("price", BackendServer.str(line, "price"));
         ride.put("industrycode", "0001");
         ride.put("cardkind", kind);

@@ -448,9 +448,7 @@ public class FaceBusRecordActivity extends BaseActivity implements OnConfirmeLis
                     // reads.
                     SharedPreferencesTools.setPreferenceValue(FaceBusRecordActivity.this, Utils
                             .getCurrentDate(), msg.obj + "", 2);
-                    String str = cn.com.ralvivan.usercenter.utils.Utils.getCurrentYAM();
-                    // Requeries using the current month as the start-date prefix.
-                    getBusCodeList(str);
+                    getBusCodeList(tv_record_date.getTag().toString());
                     break;
             }
         }
