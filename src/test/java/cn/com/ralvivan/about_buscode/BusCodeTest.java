@@ -45,7 +45,7 @@ import cn.com.ralvivan.usercenter.utils.UserSp;
 @RunWith(RobolectricTestRunner.class)
 public class BusCodeTest {
 
-    static void realName(backend.BackendServer.User user) {
+    public static void realName(backend.BackendServer.User user) {
         user.identityStatus = "01";
         user.greenStatus = "00";
         user.name = "李四";
@@ -53,7 +53,7 @@ public class BusCodeTest {
     }
 
     /** Signs in, opens the card on AllCodeActivity (terms ticked) and waits for the bus code. */
-    static AllCodeActivity openCard(String phone) throws Exception {
+    public static AllCodeActivity openCard(String phone) throws Exception {
         TestHost.signIn(phone, BusCodeTest::realName);
         AllCodeActivity activity = Robolectric.buildActivity(AllCodeActivity.class).setup().get();
         TestHost.await(() -> activity.findViewById(R.id.tv_openbuscode) != null);
@@ -67,7 +67,7 @@ public class BusCodeTest {
     }
 
     /** The text of the QR code the screen shows, read as a scanner reads it. */
-    static String shownCode(Activity activity) throws Exception {
+    public static String shownCode(Activity activity) throws Exception {
         Bitmap bitmap = ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.img_buscode)).getDrawable()).getBitmap();
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
@@ -76,7 +76,7 @@ public class BusCodeTest {
     }
 
     /** The reader on a bus of the line: {"qrcode":…} or {"faceraw":…}. */
-    static String board(String busLineId, String key, String value) throws Exception {
+    public static String board(String busLineId, String key, String value) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL("http://bus-reader.example/busreader").openConnection();
         connection.setRequestMethod("POST");
         connection.setDoOutput(true);
@@ -89,7 +89,7 @@ public class BusCodeTest {
         }
     }
 
-    static void tapText(Dialog dialog, String text) {
+    public static void tapText(Dialog dialog, String text) {
         ArrayList<View> found = new ArrayList<>();
         dialog.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         for (View view : found) {
@@ -101,7 +101,7 @@ public class BusCodeTest {
         throw new AssertionError("no " + text);
     }
 
-    static Activity next(Activity from) {
+    public static Activity next(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         return (Activity) Robolectric.buildActivity(intentClass(intent), intent).setup().get();
     }
