@@ -418,7 +418,8 @@ public class JumpAppUtil {
                         if ("1".equals(openstatus)) {
                             operation.FaceBusStatus(sp.getUsername());
                         } else if ("2".equals(openstatus)) {
-                            ToastUtil.showToast(baseActivity, retmsg);
+                            // This callback runs on the SDK's worker thread.
+                            baseActivity.runOnUiThread(() -> ToastUtil.showToast(baseActivity, retmsg));
                         }
                     }
                 } catch (Exception e) {
@@ -450,7 +451,8 @@ public class JumpAppUtil {
                     // code token.
                     SharedPreferencesTools.setPreferenceValue(baseActivity, Utils.getCurrentDate(),
                             msg.obj + "", 2);
-                    if (!firstcoming) {/*开通*/
+                    // One retry of the open-status check with the fresh token.
+                    if (firstcoming) {/*开通*/
                         FaceBusStatus();
                         firstcoming = !firstcoming;
                     }

@@ -1,0 +1,89 @@
+package cn.com.ralvivan.about_faceconfig;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.com.ralvivan.AppStartTest;
+import cn.com.ralvivan.R;
+import cn.com.ralvivan.TestHost;
+import cn.com.ralvivan.about_buscode.AllCodeActivity;
+import cn.com.ralvivan.about_buscode.BusCodeTest;
+import cn.com.ralvivan.base.entity.AppModuleDto;
+import cn.com.ralvivan.base.utils.JumpAppUtil;
+
+/** Ride by face: from the 刷脸乘车 app, capture a face, submit it, see it again after the ID digits. */
+@RunWith(RobolectricTestRunner.class)
+public class FaceBusTest {
+
+    private static void openFaceApp(AllCodeActivity from) {
+        AppModuleDto app = new AppModuleDto();
+        app.setAppCode("slcc");
+        app.setAppStatus("A");
+        app.setH5NStatus("N");
+        app.setUserJurisdiction("GRL");
+        new JumpAppUtil(from).openApp(app);
+    }
+
+    @Test
+    public void aCapturedFaceIsEnrolledAndRidesTheBus() throws Exception {
+        AllCodeActivity home = BusCodeTest.openCard("13550000011");
+        openFaceApp(home);
+        TestHost.await(() -> shadowOf(home).peekNextStartedActivity() != null);
+        Activity begin = BusCodeTest.next(home);
+        assertTrue(begin instanceof FaceConfigBeginActivity);
+        assertEquals("开通刷脸乘车", ((TextView) begin.findViewById(R.id.pageTitle)).getText().toString());
+
+        TestHost.tap(begin.findViewById(R.id.tv_begin_collect));
+        Bitmap face = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        face.eraseColor(Color.GRAY);
+        shadowOf(begin).receiveResult(shadowOf(begin).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("data", face));
+        Activity detail = BusCodeTest.next(begin);
+        assertTrue(detail instanceof FaceBusIndetailActivity);
+        TextView left = detail.findViewById(R.id.tv_cishuvalue);
+        TestHost.await(() -> "剩余5次".contentEquals(left.getText()));
+
+        TestHost.tap(detail.findViewById(R.id.ll_click_test));
+        TestHost.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && AppStartTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("操作成功，建议您在1小时后刷脸乘车"));
+        BusCodeTest.tapText(ShadowDialog.getLatestDialog(), "确认");
+        Activity main = BusCodeTest.next(detail);
+        assertTrue(main instanceof FaceBusMainActivity);
+        String faceraw = main.getIntent().getStringExtra("FaceBusImage_base64");
+        assertTrue(BusCodeTest.board("L1", "faceraw", faceraw).contains("\"ok\""));
+
+        // The photo shows only after the last six digits of the ID number.
+        TestHost.tap(main.findViewById(R.id.img_eyes_key));
+        Dialog digits = ShadowDialog.getLatestDialog();
+        ((EditText) digits.findViewById(R.id.content_edt)).setText("011234");
+        BusCodeTest.tapText(digits, "确认");
+        assertTrue(((ImageView) main.findViewById(R.id.img_face)).getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+
+        // Changing the photo again within the hour is refused (0245 froze uploads).
+        TestHost.tap(main.findViewById(R.id.ll_changephone));
+        TestHost.await(() -> "照片刚更新过，请1小时后再试".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void withoutABusCodeTheFaceAppSaysToOpenItFirst() throws Exception {
+        TestHost.signIn("13550000012", BusCodeTest::realName);
+        AllCodeActivity home = org.robolectric.Robolectric.buildActivity(AllCodeActivity.class).setup().get();
+        openFaceApp(home);
+        TestHost.await(() -> "请先开通乘车码".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+    }
+}
