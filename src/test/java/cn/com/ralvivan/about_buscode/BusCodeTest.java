@@ -38,6 +38,7 @@ import cn.com.ralvivan.TestHost;
 import cn.com.ralvivan.about_buscode.fragment.BusCodeFragment;
 import cn.com.ralvivan.about_buscode.fragment.BusCodeOpenFragment;
 import cn.com.ralvivan.about_faceconfig.FaceBusRecordActivity;
+import cn.com.ralvivan.usercenter.ui.BusCodeListActivity;
 import cn.com.ralvivan.usercenter.ui.BusCodeManageActivity;
 import cn.com.ralvivan.usercenter.utils.UserSp;
 
@@ -132,6 +133,9 @@ public class BusCodeTest {
         assertTrue(records instanceof FaceBusRecordActivity);
         TestHost.await(() -> AppStartTest.texts(records.getWindow().getDecorView()).contains("公交 12 路"));
         assertTrue(AppStartTest.texts(records.getWindow().getDecorView()).contains("2.0元"));
+        // The month's list (started directly: nothing in the app starts it) shows the same ride.
+        Activity list = Robolectric.buildActivity(BusCodeListActivity.class).setup().get();
+        TestHost.await(() -> AppStartTest.texts(list.getWindow().getDecorView()).contains("公交 12路"));
     }
 
     @Test
