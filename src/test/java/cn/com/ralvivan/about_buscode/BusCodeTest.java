@@ -39,6 +39,7 @@ import cn.com.ralvivan.about_buscode.fragment.BusCodeFragment;
 import cn.com.ralvivan.about_buscode.fragment.BusCodeOpenFragment;
 import cn.com.ralvivan.about_faceconfig.FaceBusRecordActivity;
 import cn.com.ralvivan.usercenter.ui.BusCodeListActivity;
+import cn.com.ralvivan.usercenter.ui.BusCodeOpenActivity;
 import cn.com.ralvivan.usercenter.ui.BusCodeManageActivity;
 import cn.com.ralvivan.usercenter.utils.UserSp;
 
@@ -154,6 +155,17 @@ public class BusCodeTest {
         // Shown again, the page offers to open the card anew.
         activity.changeJTYK();
         TestHost.await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.ll_code_container) instanceof BusCodeOpenFragment);
+    }
+
+    @Test
+    public void theOpenPageAppliesAndHandsOnToTheCodes() throws Exception {
+        TestHost.signIn("13550000006", BusCodeTest::realName);
+        Activity open = Robolectric.buildActivity(BusCodeOpenActivity.class).setup().get();
+        ((CheckBox) open.findViewById(R.id.cb_bucode)).setChecked(true);
+        TestHost.tap(open.findViewById(R.id.bt_submit));
+        TestHost.await(open::isFinishing);
+        assertTrue(next(open) instanceof AllCodeActivity);
+        assertEquals("01", new UserSp(open).getSubmitCode());
     }
 
     @Test
