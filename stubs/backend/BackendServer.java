@@ -312,7 +312,7 @@ public class BackendServer {
         info.put("userToken", user.userToken);
         reply.put("userInfo", info);
         reply.put("commissionStatus", "00");
-        reply.put("appInfo", new ArrayList<Object>());
+        reply.put("appInfo", BikeArea.appInfo(user.phonenum));
         reply.put("hasPwd", user.password != null && !user.password.isEmpty());
         return null;
     }
