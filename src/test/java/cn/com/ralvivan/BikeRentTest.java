@@ -16,6 +16,12 @@ import org.robolectric.RobolectricTestRunner;
 import cn.com.ralvivan.newhome.BikeActivty;
 import cn.com.ralvivan.rent.entity.Station;
 import cn.com.ralvivan.rent.ui.RentStationActivity;
+import cn.com.ralvivan.rent.ui.RentSuccessInfoActivity;
+import cn.com.ralvivan.rent.ui.RentVerifyCodeActivity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+import backend.BackendServer;
+import backend.BikeArea;
 
 /** Bike rental: stations near the position, a station's locks, renting with an SMS code, orders and paying. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,5 +57,59 @@ public class BikeRentTest {
         assertEquals(RentStationActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("宁波火车站南广场站", ((Station) intent.getParcelableExtra("stationinfo")).getStationName());
         assertEquals(3, intent.getIntExtra("size", 0));
+    }
+
+    /** The last dialog's texts. */
+    static String dialog() {
+        return AppStartTest.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString();
+    }
+
+    /** The next screen the activity started, built and shown as Android would. */
+    static <T extends android.app.Activity> T next(android.app.Activity from, Class<T> type) throws Exception {
+        TestHost.await(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** A station found by name on the bike map, opened as a tap on its row opens it. */
+    static RentStationActivity station(String name) throws Exception {
+        BikeActivty map = Robolectric.buildActivity(BikeActivty.class).setup().get();
+        ListView list = map.findViewById(R.id.nearbyLv);
+        ((EditText) map.findViewById(R.id.idnumEdt)).setText(name);
+        TestHost.tap(map.findViewById(R.id.numTxt));
+        TestHost.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        list.performItemClick(null, 0, 0);
+        return next(map, RentStationActivity.class);
+    }
+
+    @Test
+    public void aLockPickedAndTheSmsCodeStartTheRide() throws Exception {
+        BackendServer server = TestHost.start();
+        TestHost.signIn("13560000002", user -> {
+            user.identityStatus = "01";
+            user.greenStatus = "00";
+            BikeArea.rentStatus.put(user.phonenum, "00");
+        });
+        RentStationActivity station = station("鼓楼");
+        RecyclerView locks = station.findViewById(R.id.recycRv);
+        TestHost.await(() -> locks.findViewHolderForAdapterPosition(1) != null);
+        assertEquals("2", ((TextView) station.findViewById(R.id.tv_enableBike)).getText().toString());
+        TestHost.tap(locks.findViewHolderForAdapterPosition(1).itemView);
+        assertEquals("已选03号", ((TextView) station.findViewById(R.id.chosenTv)).getText().toString());
+        TestHost.tap(station.findViewById(R.id.rentConfirmBtn));
+
+        RentVerifyCodeActivity verify = next(station, RentVerifyCodeActivity.class);
+        EditText code = verify.findViewById(R.id.et_input_verifycode);
+        String sent = server.smsCodes.get("13560000002");
+        code.setText(sent.equals("0000") ? "1111" : "0000");
+        TestHost.tap(verify.findViewById(R.id.bt_confirm));
+        TestHost.await(() -> dialog().contains("验证码错误"));
+
+        code.setText(sent);
+        TestHost.tap(verify.findViewById(R.id.bt_confirm));
+        RentSuccessInfoActivity success = next(verify, RentSuccessInfoActivity.class);
+        assertTrue(AppStartTest.texts(success.getWindow().getDecorView()).contains("鼓楼站"));
+        assertEquals(207, shadowOf(verify).getResultCode());
     }
 }
