@@ -16,6 +16,10 @@ import org.robolectric.RobolectricTestRunner;
 import cn.com.ralvivan.newhome.BikeActivty;
 import cn.com.ralvivan.rent.entity.Station;
 import cn.com.ralvivan.rent.ui.RentStationActivity;
+import cn.com.ralvivan.rent.ui.RentManagerActivity;
+import cn.com.ralvivan.rent.ui.RentPayActivity;
+import cn.com.ralvivan.rent.ui.RentPayResultActivity;
+import android.widget.Button;
 import cn.com.ralvivan.rent.ui.RentSuccessInfoActivity;
 import cn.com.ralvivan.rent.ui.RentVerifyCodeActivity;
 import android.support.v7.widget.RecyclerView;
@@ -76,6 +80,7 @@ public class BikeRentTest {
     static RentStationActivity station(String name) throws Exception {
         BikeActivty map = Robolectric.buildActivity(BikeActivty.class).setup().get();
         ListView list = map.findViewById(R.id.nearbyLv);
+        TestHost.await(() -> list.getAdapter() != null);
         ((EditText) map.findViewById(R.id.idnumEdt)).setText(name);
         TestHost.tap(map.findViewById(R.id.numTxt));
         TestHost.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
@@ -111,5 +116,52 @@ public class BikeRentTest {
         RentSuccessInfoActivity success = next(verify, RentSuccessInfoActivity.class);
         assertTrue(AppStartTest.texts(success.getWindow().getDecorView()).contains("鼓楼站"));
         assertEquals(207, shadowOf(verify).getResultCode());
+    }
+
+    /** A rider signed in with the bike service open, riding the bike of the first free lock of a station. */
+    static void ride(String phone, String stationName) throws Exception {
+        BackendServer server = TestHost.start();
+        TestHost.signIn(phone, user -> {
+            user.identityStatus = "01";
+            user.greenStatus = "00";
+            BikeArea.rentStatus.put(user.phonenum, "00");
+        });
+        RentStationActivity station = station(stationName);
+        RecyclerView locks = station.findViewById(R.id.recycRv);
+        TestHost.await(() -> locks.findViewHolderForAdapterPosition(0) != null);
+        TestHost.tap(locks.findViewHolderForAdapterPosition(0).itemView);
+        TestHost.tap(station.findViewById(R.id.rentConfirmBtn));
+        RentVerifyCodeActivity verify = next(station, RentVerifyCodeActivity.class);
+        ((EditText) verify.findViewById(R.id.et_input_verifycode)).setText(server.smsCodes.get(phone));
+        TestHost.tap(verify.findViewById(R.id.bt_confirm));
+        next(verify, RentSuccessInfoActivity.class);
+    }
+
+    @Test
+    public void aReturnedRideIsPaidWithThePayPassword() throws Exception {
+        ride("13560000003", "东门口");
+        assertEquals(null, BikeArea.returnBike("13560000003", "NB0003"));
+        RentManagerActivity manager = Robolectric.buildActivity(RentManagerActivity.class).setup().get();
+        TestHost.await(() -> manager.findViewById(R.id.payBtn) != null
+                && "支付".contentEquals(((Button) manager.findViewById(R.id.payBtn)).getText()));
+        Button pay = manager.findViewById(R.id.payBtn);
+        assertTrue(AppStartTest.texts(manager.getWindow().getDecorView()).contains("月湖公园站"));
+        TestHost.tap(pay);
+
+        RentPayActivity payScreen = next(manager, RentPayActivity.class);
+        // the balance (the green account's 0304) has answered
+        TestHost.await(() -> !(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog)
+                || !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        TestHost.tap(payScreen.findViewById(R.id.bt_confirm_pay));
+        android.app.Dialog password = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((EditText) password.findViewById(R.id.et_input_pwd)).setText("12345");
+        TestHost.tap(password.findViewById(R.id.tv_confirm));
+        assertTrue(dialog().contains("支付密码为6位数字"));
+        ((EditText) password.findViewById(R.id.et_input_pwd)).setText("123456");
+        TestHost.tap(password.findViewById(R.id.tv_confirm));
+        RentPayResultActivity result = next(payScreen, RentPayResultActivity.class);
+        assertTrue(AppStartTest.texts(result.getWindow().getDecorView()).toString(),
+                AppStartTest.texts(result.getWindow().getDecorView()).toString().contains("1.0"));
+        assertEquals(210, shadowOf(payScreen).getResultCode());
     }
 }
