@@ -1,0 +1,70 @@
+package cn.com.ralvivan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.ListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import cn.com.ralvivan.base.ui.NetLocationQueryActivity;
+import cn.com.ralvivan.base.ui.NetStationDetailActivity;
+import cn.com.ralvivan.base.ui.ServiceSiteListActivity;
+import cn.com.ralvivan.base.ui.ServiceStationListActivity;
+
+/** Service sites: the map's nearby sites, the list with its filters, a site's detail and the saved sites. */
+@RunWith(RobolectricTestRunner.class)
+public class ServiceSitesTest {
+
+    @Test
+    public void nearbySitesLeadToTheListAndASitesDetail() throws Exception {
+        TestHost.start();
+        NetLocationQueryActivity map = Robolectric.buildActivity(NetLocationQueryActivity.class).setup().get();
+        ListView nearby = map.findViewById(R.id.lv_net_station_list);
+        // the map first shows its starting point, then moves to the position found
+        TestHost.await(() -> nearby.getAdapter() != null && BikeRentTest.rows(nearby).get(0).contains("市民卡天一服务中心"));
+        List<String> rows = BikeRentTest.rows(nearby);
+        assertFalse(rows.toString().contains("鄞州服务中心"));
+
+        TestHost.tap(map.findViewById(R.id.tv_list));
+        ServiceStationListActivity list = BikeRentTest.next(map, ServiceStationListActivity.class);
+        ListView sites = ((com.handmark.pulltorefresh.library.PullToRefreshListView) list.findViewById(R.id.lv_site)).getRefreshableView();
+        TestHost.await(() -> sites.getAdapter() != null && sites.getAdapter().getCount() >= 4);
+        assertTrue(BikeRentTest.rows(sites).toString(), BikeRentTest.rows(sites).toString().contains("市民卡鄞州服务中心"));
+
+        int first = 0;
+        while (!BikeRentTest.rows(sites).get(first).contains("市民卡天一服务中心")) {
+            first++;
+        }
+        sites.getAdapter().getView(first, null, sites).performClick();
+        NetStationDetailActivity detail = BikeRentTest.next(list, NetStationDetailActivity.class);
+        TestHost.await(() -> AppStartTest.texts(detail.getWindow().getDecorView()).toString().contains("天一广场东侧一楼"));
+    }
+
+    @Test
+    public void aSavedSiteOpensAgainFromTheSavedList() throws Exception {
+        TestHost.signIn("13560000010", user -> { });
+        android.content.Intent intent = new android.content.Intent();
+        cn.com.ralvivan.base.entity.ServiceSite site = new cn.com.ralvivan.base.entity.ServiceSite();
+        site.setServiceSiteId("S002");
+        site.setServiceSiteName("鼓楼社区代理点");
+        site.setServiceSiteLat("29.877300");
+        site.setServiceSiteLng("121.551800");
+        intent.putExtra("site", site);
+        NetStationDetailActivity detail = Robolectric.buildActivity(NetStationDetailActivity.class, intent).setup().get();
+        TestHost.tap(detail.findViewById(R.id.colImg));
+
+        ServiceSiteListActivity saved = Robolectric.buildActivity(ServiceSiteListActivity.class).setup().get();
+        ListView list = saved.findViewById(R.id.lv_servicesite);
+        assertEquals(1, list.getAdapter().getCount());
+        list.performItemClick(null, 0, 0);
+        NetStationDetailActivity again = BikeRentTest.next(saved, NetStationDetailActivity.class);
+        TestHost.await(() -> AppStartTest.texts(again.getWindow().getDecorView()).toString().contains("鼓楼步行街北口"));
+    }
+}
