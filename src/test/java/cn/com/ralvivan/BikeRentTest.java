@@ -31,6 +31,12 @@ import backend.BikeArea;
 @RunWith(RobolectricTestRunner.class)
 public class BikeRentTest {
 
+    /** Each test is a fresh start of the app: no ride known from an earlier one. */
+    @org.junit.Before
+    public void freshStart() {
+        cn.com.ralvivan.base.ui.SqApplication.bikeStatus = "";
+    }
+
     /** The texts of each row the list's adapter makes. */
     static java.util.List<String> rows(android.widget.AdapterView<?> list) {
         java.util.List<String> rows = new java.util.ArrayList<>();
