@@ -1,0 +1,173 @@
+package cn.com.ralvivan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.com.ralvivan.newhome.BikeActivty;
+import cn.com.ralvivan.rent.entity.Station;
+import cn.com.ralvivan.rent.ui.RentStationActivity;
+import cn.com.ralvivan.rent.ui.RentManagerActivity;
+import cn.com.ralvivan.rent.ui.RentPayActivity;
+import cn.com.ralvivan.rent.ui.RentPayResultActivity;
+import android.widget.Button;
+import cn.com.ralvivan.rent.ui.RentSuccessInfoActivity;
+import cn.com.ralvivan.rent.ui.RentVerifyCodeActivity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+import backend.BackendServer;
+import backend.BikeArea;
+
+/** Bike rental: stations near the position, a station's locks, renting with an SMS code, orders and paying. */
+@RunWith(RobolectricTestRunner.class)
+public class BikeRentTest {
+
+    /** Each test is a fresh start of the app: no ride known from an earlier one. */
+    @org.junit.Before
+    public void freshStart() {
+        cn.com.ralvivan.base.ui.SqApplication.bikeStatus = "";
+    }
+
+    /** The texts of each row the list's adapter makes. */
+    static java.util.List<String> rows(android.widget.AdapterView<?> list) {
+        java.util.List<String> rows = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            rows.add(AppStartTest.texts(list.getAdapter().getView(i, null, list)).toString());
+        }
+        return rows;
+    }
+
+    @Test
+    public void stationsNearThePositionAndByNameOpenTheirDetail() throws Exception {
+        TestHost.signIn("13560000001", user -> {
+            user.identityStatus = "01";
+            user.greenStatus = "00";
+        });
+        BikeActivty activity = Robolectric.buildActivity(BikeActivty.class).setup().get();
+        ListView list = activity.findViewById(R.id.nearbyLv);
+        TestHost.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        assertTrue(rows(list).get(0), rows(list).get(0).contains("天一广场站"));
+
+        ((EditText) activity.findViewById(R.id.idnumEdt)).setText("火车站");
+        TestHost.tap(activity.findViewById(R.id.numTxt));
+        TestHost.await(() -> list.getAdapter().getCount() == 1);
+
+        list.performItemClick(null, 0, 0);
+        TestHost.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RentStationActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("宁波火车站南广场站", ((Station) intent.getParcelableExtra("stationinfo")).getStationName());
+        assertEquals(3, intent.getIntExtra("size", 0));
+    }
+
+    /** The last dialog's texts. */
+    static String dialog() {
+        return AppStartTest.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString();
+    }
+
+    /** The next screen the activity started, built and shown as Android would. */
+    static <T extends android.app.Activity> T next(android.app.Activity from, Class<T> type) throws Exception {
+        TestHost.await(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** A station found by name on the bike map, opened as a tap on its row opens it. */
+    static RentStationActivity station(String name) throws Exception {
+        BikeActivty map = Robolectric.buildActivity(BikeActivty.class).setup().get();
+        ListView list = map.findViewById(R.id.nearbyLv);
+        TestHost.await(() -> list.getAdapter() != null);
+        ((EditText) map.findViewById(R.id.idnumEdt)).setText(name);
+        TestHost.tap(map.findViewById(R.id.numTxt));
+        TestHost.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        list.performItemClick(null, 0, 0);
+        return next(map, RentStationActivity.class);
+    }
+
+    @Test
+    public void aLockPickedAndTheSmsCodeStartTheRide() throws Exception {
+        BackendServer server = TestHost.start();
+        TestHost.signIn("13560000002", user -> {
+            user.identityStatus = "01";
+            user.greenStatus = "00";
+            BikeArea.rentStatus.put(user.phonenum, "00");
+        });
+        RentStationActivity station = station("鼓楼");
+        RecyclerView locks = station.findViewById(R.id.recycRv);
+        TestHost.await(() -> locks.findViewHolderForAdapterPosition(1) != null);
+        assertEquals("2", ((TextView) station.findViewById(R.id.tv_enableBike)).getText().toString());
+        TestHost.tap(locks.findViewHolderForAdapterPosition(1).itemView);
+        assertEquals("已选03号", ((TextView) station.findViewById(R.id.chosenTv)).getText().toString());
+        TestHost.tap(station.findViewById(R.id.rentConfirmBtn));
+
+        RentVerifyCodeActivity verify = next(station, RentVerifyCodeActivity.class);
+        EditText code = verify.findViewById(R.id.et_input_verifycode);
+        String sent = server.smsCodes.get("13560000002");
+        code.setText(sent.equals("0000") ? "1111" : "0000");
+        TestHost.tap(verify.findViewById(R.id.bt_confirm));
+        TestHost.await(() -> dialog().contains("验证码错误"));
+
+        code.setText(sent);
+        TestHost.tap(verify.findViewById(R.id.bt_confirm));
+        RentSuccessInfoActivity success = next(verify, RentSuccessInfoActivity.class);
+        assertTrue(AppStartTest.texts(success.getWindow().getDecorView()).contains("鼓楼站"));
+        assertEquals(207, shadowOf(verify).getResultCode());
+    }
+
+    /** A rider signed in with the bike service open, riding the bike of the first free lock of a station. */
+    static void ride(String phone, String stationName) throws Exception {
+        BackendServer server = TestHost.start();
+        TestHost.signIn(phone, user -> {
+            user.identityStatus = "01";
+            user.greenStatus = "00";
+            BikeArea.rentStatus.put(user.phonenum, "00");
+        });
+        RentStationActivity station = station(stationName);
+        RecyclerView locks = station.findViewById(R.id.recycRv);
+        TestHost.await(() -> locks.findViewHolderForAdapterPosition(0) != null);
+        TestHost.tap(locks.findViewHolderForAdapterPosition(0).itemView);
+        TestHost.tap(station.findViewById(R.id.rentConfirmBtn));
+        RentVerifyCodeActivity verify = next(station, RentVerifyCodeActivity.class);
+        ((EditText) verify.findViewById(R.id.et_input_verifycode)).setText(server.smsCodes.get(phone));
+        TestHost.tap(verify.findViewById(R.id.bt_confirm));
+        next(verify, RentSuccessInfoActivity.class);
+    }
+
+    @Test
+    public void aReturnedRideIsPaidWithThePayPassword() throws Exception {
+        ride("13560000003", "东门口");
+        assertEquals(null, BikeArea.returnBike("13560000003", "NB0003"));
+        RentManagerActivity manager = Robolectric.buildActivity(RentManagerActivity.class).setup().get();
+        TestHost.await(() -> manager.findViewById(R.id.payBtn) != null
+                && "支付".contentEquals(((Button) manager.findViewById(R.id.payBtn)).getText()));
+        Button pay = manager.findViewById(R.id.payBtn);
+        assertTrue(AppStartTest.texts(manager.getWindow().getDecorView()).contains("月湖公园站"));
+        TestHost.tap(pay);
+
+        RentPayActivity payScreen = next(manager, RentPayActivity.class);
+        // the balance (the green account's 0304) has answered
+        TestHost.await(() -> !(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog)
+                || !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        TestHost.tap(payScreen.findViewById(R.id.bt_confirm_pay));
+        android.app.Dialog password = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((EditText) password.findViewById(R.id.et_input_pwd)).setText("12345");
+        TestHost.tap(password.findViewById(R.id.tv_confirm));
+        assertTrue(dialog().contains("支付密码为6位数字"));
+        ((EditText) password.findViewById(R.id.et_input_pwd)).setText("123456");
+        TestHost.tap(password.findViewById(R.id.tv_confirm));
+        RentPayResultActivity result = next(payScreen, RentPayResultActivity.class);
+        assertTrue(AppStartTest.texts(result.getWindow().getDecorView()).toString(),
+                AppStartTest.texts(result.getWindow().getDecorView()).toString().contains("1.0"));
+        assertEquals(210, shadowOf(payScreen).getResultCode());
+    }
+}
