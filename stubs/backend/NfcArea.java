@@ -1,11 +1,275 @@
 // Part of the backend stand-in server: the msgTypes and other URLs of NFC card top-up (issue 14).
+// The NFC top-up service (NFCRequestConstant.getURL(), path /NFCRecharge/) keeps each top-up order:
+// paid from the green account (0505), loaded onto the card (0502, with the MAC2 that the card checks)
+// and confirmed (0503); it lists them (0504) and finds one left unwritten (0514). Its own 0201/0202
+// (phoneNum, pwd) register users as the main server's 0201/0202 do. The amounts, fee list, pay
+// channels and commission come from nfc.json; a green-account balance here is what the stand-in
+// records for each phone.
 package backend;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import card.CitizenCard;
+
 final class NfcArea {
+
+    /** A top-up order: status "01" paid and not yet on the card, "00" on the card. */
+    static final class Order {
+        String id;
+        String phoneNum;
+        String cardNum;
+        long amt;
+        long createTime;
+        String status = "01";
+        String tac = "";
+    }
+
+    /** Green-account balance in fen, by phone. */
+    static final Map<String, Long> greenBalance = Collections.synchronizedMap(new HashMap<String, Long>());
+    static final List<Order> orders = Collections.synchronizedList(new ArrayList<Order>());
 
     private NfcArea() {
     }
 
     static void register(BackendServer server) {
+        JsonObject nfc;
+        try {
+            nfc = BackendServer.loadJson("nfc.json");
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        server.route("/NFCRecharge/", (exchange, raw) -> {
+            exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+            return server.answerEnvelope(asMainServer(raw)).getBytes(StandardCharsets.UTF_8);
+        });
+        server.on("0505", (header, body, reply) -> prePay(body, reply));
+        server.on("0502", (header, body, reply) -> load(body, reply));
+        server.on("0503", (header, body, reply) -> {
+            Order order = order(BackendServer.str(body, "rechargeRecordId"));
+            if (order == null) {
+                return "订单不存在";
+            }
+            if ("200000".equals(BackendServer.str(body, "retCode"))) {
+                order.status = "00";
+                order.tac = BackendServer.str(body, "tac");
+            }
+            return null;
+        });
+        server.on("0504", (header, body, reply) -> {
+            String phone = BackendServer.str(body, "phoneNum");
+            int from = Math.max(0, BackendServer.parseInt(BackendServer.str(body, "pageNum")) - 1) * 10;
+            List<Map<String, String>> records = new ArrayList<>();
+            List<Order> mine = new ArrayList<>();
+            synchronized (orders) {
+                for (Order order : orders) {
+                    if (order.phoneNum.equals(phone)) {
+                        mine.add(0, order);
+                    }
+                }
+            }
+            for (Order order : mine.subList(Math.min(from, mine.size()), Math.min(from + 10, mine.size()))) {
+                Map<String, String> record = new LinkedHashMap<>();
+                record.put("cardNum", order.cardNum);
+                record.put("amt", String.valueOf(order.amt));
+                record.put("createTime", String.valueOf(order.createTime));
+                record.put("rechargeStatus", order.status);
+                records.add(record);
+            }
+            reply.put("records", records);
+            return null;
+        });
+        server.on("0514", (header, body, reply) -> {
+            String phone = BackendServer.str(body, "phoneNum");
+            String status = "00";
+            synchronized (orders) {
+                for (Order order : orders) {
+                    if (order.phoneNum.equals(phone) && "01".equals(order.status)) {
+                        status = "01";
+                    }
+                }
+            }
+            reply.put("status", status);
+            return null;
+        });
+        // answered here unless another area of the server answers them too
+        shared(server, "0226", (header, body, reply) -> {
+            List<Object> amounts = new ArrayList<>();
+            for (JsonElement element : nfc.getAsJsonArray("rechargeAmounts")) {
+                if (BackendServer.str(body, "type").equals(BackendServer.str(element.getAsJsonObject(), "rechargeType"))) {
+                    amounts.add(server.gson.fromJson(element, Map.class));
+                }
+            }
+            reply.put("rechargeAmounts", amounts);
+            return null;
+        });
+        shared(server, "0313", (header, body, reply) -> {
+            List<Object> fees = new ArrayList<>();
+            for (JsonElement element : nfc.getAsJsonArray("payFees")) {
+                if (BackendServer.str(body, "payType").equals(BackendServer.str(element.getAsJsonObject(), "payType"))) {
+                    fees.add(server.gson.fromJson(element, Map.class));
+                }
+            }
+            reply.put("list", fees);
+            return null;
+        });
+        shared(server, "0431", (header, body, reply) -> {
+            BigDecimal amt = new BigDecimal(BackendServer.str(body, "amt").isEmpty() ? "0" : BackendServer.str(body, "amt"));
+            List<Map<String, String>> channels = new ArrayList<>();
+            for (JsonElement element : nfc.getAsJsonArray("channelRates")) {
+                JsonObject channel = element.getAsJsonObject();
+                Map<String, String> dto = new LinkedHashMap<>();
+                dto.put("payType", BackendServer.str(channel, "payType"));
+                dto.put("payFee", amt.multiply(new BigDecimal(BackendServer.str(channel, "rate"))).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
+                channels.add(dto);
+            }
+            reply.put("channelRateDtos", channels);
+            return null;
+        });
+        shared(server, "0304", (header, body, reply) -> {
+            BackendServer.User user = server.users.get(BackendServer.str(body, "phonenum"));
+            if (user == null) {
+                return "用户不存在";
+            }
+            reply.put("amt", String.valueOf(greenBalance.getOrDefault(user.phonenum, 0L)));
+            reply.put("greenStatus", user.greenStatus);
+            reply.put("autoPay", "0");
+            return null;
+        });
+        shared(server, "0306", (header, body, reply) -> {
+            BackendServer.User user = server.users.get(BackendServer.str(body, "phonenum"));
+            if (user == null) {
+                return "用户不存在";
+            }
+            String payType = BackendServer.str(body, "payType");
+            String orderId = "GA" + System.currentTimeMillis();
+            reply.put("orderId", orderId);
+            reply.put("payId", "P" + orderId);
+            reply.put("payType", payType);
+            reply.put("url", "");
+            if ("05".equals(payType)) {
+                Map<String, String> alipay = new LinkedHashMap<>();
+                alipay.put("data", "out_trade_no=" + orderId + "&total_amount=" + BackendServer.str(body, "payAmt"));
+                reply.put("alipayMap", alipay);
+            }
+            return null;
+        });
+        shared(server, "0510", (header, body, reply) -> {
+            for (JsonElement element : nfc.getAsJsonArray("proxies")) {
+                if (BackendServer.str(body, "phoneNum").equals(BackendServer.str(element.getAsJsonObject(), "phoneNum"))) {
+                    reply.putAll(server.gson.fromJson(element, Map.class));
+                    return null;
+                }
+            }
+            reply.put("status", "N");
+            reply.put("tdb", "0");
+            return null;
+        });
+    }
+
+    /** The NFC service's own fields in the names the main server's 0201/0202 read. */
+    private static String asMainServer(String raw) {
+        JsonObject request = JsonParser.parseString(raw.trim()).getAsJsonObject();
+        JsonObject body = request.getAsJsonObject("msgBody");
+        String msgType = BackendServer.str(request.getAsJsonObject("msgHeader"), "msgType");
+        if (("0201".equals(msgType) || "0202".equals(msgType)) && body != null) {
+            body.addProperty("phonenum", BackendServer.str(body, "phoneNum"));
+            body.addProperty("password", BackendServer.str(body, "pwd"));
+        }
+        return request.toString();
+    }
+
+    /** 0505: pays the order from the green account; the order waits to be written onto the card. */
+    private static String prePay(JsonObject body, Map<String, Object> reply) {
+        String phone = BackendServer.str(body, "phoneNum");
+        long amt = Long.parseLong("0" + BackendServer.str(body, "amt"));
+        if (amt <= 0) {
+            return "充值金额有误";
+        }
+        synchronized (greenBalance) {
+            long balance = greenBalance.getOrDefault(phone, 0L);
+            if (balance < amt) {
+                return "绿色账户余额不足";
+            }
+            greenBalance.put(phone, balance - amt);
+        }
+        Order order = new Order();
+        order.createTime = System.currentTimeMillis();
+        order.id = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(order.createTime)) + String.format("%04d", orders.size() + 1);
+        order.phoneNum = phone;
+        order.cardNum = BackendServer.str(body, "cardNo");
+        order.amt = amt;
+        orders.add(order);
+        reply.put("rechargeRecordId", order.id);
+        return null;
+    }
+
+    /**
+     * 0502: checks the card's MAC1 in field58 (card, balance, amount, trade number, key version,
+     * algorithm, random, MAC1, date, time) and answers MAC2 for the load, with the server's date and
+     * time, at [50,58), [58,64) and [64,72).
+     */
+    private static String load(JsonObject body, Map<String, Object> reply) {
+        Order order = order(BackendServer.str(body, "rechargeRecordId"));
+        if (order == null || !order.phoneNum.equals(BackendServer.str(body, "phoneNum"))) {
+            return "订单不存在";
+        }
+        if (!"01".equals(order.status)) {
+            return "订单已完成";
+        }
+        String field58 = BackendServer.str(body, "field58").toLowerCase();
+        if (!order.cardNum.equals(BackendServer.str(body, "cardNum")) || field58.length() < 60) {
+            return "卡号与订单不符";
+        }
+        String amt = field58.substring(28, 36);
+        String seq = field58.substring(36, 40);
+        String random = field58.substring(44, 52);
+        if (Long.parseLong(amt, 16) != order.amt
+                || !field58.substring(52, 60).equals(CitizenCard.mac(field58.substring(20, 28) + amt + "02" + seq + random))) {
+            return "充值数据校验失败";
+        }
+        Date now = new Date();
+        String date = new SimpleDateFormat("yyyyMMdd").format(now);
+        String time = new SimpleDateFormat("HHmmss").format(now);
+        reply.put("field58", field58.substring(0, 50) + date + time + CitizenCard.mac(amt + "02" + seq + random + date + time));
+        reply.put("rechargeRecordId", order.id);
+        return null;
+    }
+
+    private static Order order(String id) {
+        synchronized (orders) {
+            for (Order order : orders) {
+                if (order.id.equals(id)) {
+                    return order;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Registers a msgType only where no other area answers it. */
+    @SuppressWarnings("unchecked")
+    private static void shared(BackendServer server, String msgType, BackendServer.Handler handler) {
+        try {
+            Field field = BackendServer.class.getDeclaredField("handlers");
+            field.setAccessible(true);
+            ((Map<String, BackendServer.Handler>) field.get(server)).putIfAbsent(msgType, handler);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -76,7 +76,7 @@ public class AppStartTest {
         assertEquals("", SharedPreferencesTools.getPreferenceValue(activity, "policyagreementcheck", 2));
     }
 
-    static List<String> texts(View view) {
+    public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
         collect(view, texts);
         return texts;

@@ -13,13 +13,15 @@ public class DbImp {
 
     private static DbImp instance;
     private DbHelper dbHelper;
+    private Context appContext;
 
     private DbImp(Context context) {
-        dbHelper = new DbHelper(context.getApplicationContext());
+        appContext = context.getApplicationContext();
+        dbHelper = new DbHelper(appContext);
     }
 
     public static synchronized DbImp getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.appContext != context.getApplicationContext()) {
             instance = new DbImp(context);
         }
         return instance;
