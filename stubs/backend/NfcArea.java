@@ -26,7 +26,7 @@ import java.util.Map;
 
 import card.CitizenCard;
 
-final class NfcArea {
+public final class NfcArea {
 
     /** A top-up order: status "01" paid and not yet on the card, "00" on the card. */
     static final class Order {
@@ -40,7 +40,7 @@ final class NfcArea {
     }
 
     /** Green-account balance in fen, by phone. */
-    static final Map<String, Long> greenBalance = Collections.synchronizedMap(new HashMap<String, Long>());
+    public static final Map<String, Long> greenBalance = Collections.synchronizedMap(new HashMap<String, Long>());
     static final List<Order> orders = Collections.synchronizedList(new ArrayList<Order>());
 
     private NfcArea() {

@@ -108,7 +108,7 @@ public class CitizenCard {
             pinOk = apdu.substring(10).equals(pin);
             return pinOk ? "9000" : "63c2";
         }
-        if (apdu.startsWith("805000020b01") && apdu.length() == 34) {
+        if (apdu.startsWith("805000020b01") && apdu.length() == 32) {
             if (!pinOk) {
                 return "6982";
             }
