@@ -70,6 +70,13 @@ public class PasswordAndQuestionsTest {
         return shadowOf(from).getNextStartedActivity();
     }
 
+    /** The screen that from started, opened with its intent. */
+    private static <T extends Activity> T openNext(Activity from, Class<T> screen) {
+        Intent intent = started(from);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return open(screen, intent);
+    }
+
     private String code(Activity activity, int button, String phone) throws Exception {
         server.smsCodes.remove(phone);
         TestHost.tap(activity.findViewById(button));
@@ -121,7 +128,7 @@ public class PasswordAndQuestionsTest {
         TestHost.signIn("13500000012", u -> u.identityStatus = "01");
         SettingsActivity settings = open(SettingsActivity.class, new Intent());
         TestHost.tap(settings.findViewById(R.id.changePwdLay));
-        RefactPwdActivity refact = open(RefactPwdActivity.class, started(settings));
+        RefactPwdActivity refact = openNext(settings, RefactPwdActivity.class);
         assertEquals("修改登录密码", ((TextView) refact.findViewById(R.id.titleTxt)).getText().toString());
         type(refact, R.id.originalEdt, "abc999");
         type(refact, R.id.newPwdEdt, "abc456");
@@ -135,16 +142,22 @@ public class PasswordAndQuestionsTest {
         assertEquals(SecurityUtil.getSha1("abc456"), server.users.get("13500000012").password);
     }
 
+    private VerifynumActivity verifyNumber(String phone) throws Exception {
+        VerifynumActivity verify = open(VerifynumActivity.class, new Intent());
+        type(verify, R.id.nameEdt, phone);
+        type(verify, R.id.idnumEdt, code(verify, R.id.getVerifynumBtn, phone));
+        TestHost.tap(verify.findViewById(R.id.nextBtn));
+        TestHost.await(verify::isFinishing);
+        return verify;
+    }
+
     @Test
     public void verifiedNumberGetsANewPassword() throws Exception {
         TestHost.signIn("13500000013", u -> u.identityStatus = "01");
-        VerifynumActivity verify = open(VerifynumActivity.class, new Intent());
-        type(verify, R.id.nameEdt, "13500000013");
-        type(verify, R.id.idnumEdt, code(verify, R.id.getVerifynumBtn, "13500000013"));
-        TestHost.tap(verify.findViewById(R.id.nextBtn));
-        TestHost.await(verify::isFinishing);
+        answerQuestions("13500000013");
+        VerifynumActivity verify = verifyNumber("13500000013");
 
-        NewPwdSettingActivity screen = open(NewPwdSettingActivity.class, started(verify));
+        NewPwdSettingActivity screen = openNext(verify, NewPwdSettingActivity.class);
         assertEquals("13500000013", ((TextView) screen.findViewById(R.id.userInputEdt)).getText().toString());
         setNewPassword(screen, "pwd777");
         TestHost.await(() -> dialogText().contains("设置成功"));
@@ -155,6 +168,16 @@ public class PasswordAndQuestionsTest {
         setNewPassword(screen, "pwd888");
         TestHost.await(() -> dialogText().contains("请先验证身份"));
         assertEquals(SecurityUtil.getSha1("pwd777"), server.users.get("13500000013").password);
+    }
+
+    @Test
+    public void numberWithoutQuestionsGoesStraightToANewPassword() throws Exception {
+        TestHost.signIn("13500000020", u -> u.identityStatus = "01");
+        VerifynumActivity verify = verifyNumber("13500000020");
+        Intent next = started(verify);
+        assertEquals(NewPwdSettingActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("13500000020", next.getStringExtra("tempuser"));
+        assertEquals("请登录后设置安全问题！", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -207,7 +230,7 @@ public class PasswordAndQuestionsTest {
         type(screen, R.id.answerEdt, "a2");
         TestHost.tap(screen.findViewById(R.id.nextBtn));
         TestHost.await(screen::isFinishing);
-        NewPwdSettingActivity next = open(NewPwdSettingActivity.class, started(screen));
+        NewPwdSettingActivity next = openNext(screen, NewPwdSettingActivity.class);
         setNewPassword(next, "qa2new");
         TestHost.await(() -> dialogText().contains("设置成功"));
         assertEquals(SecurityUtil.getSha1("qa2new"), server.users.get("13500000016").password);
@@ -230,7 +253,7 @@ public class PasswordAndQuestionsTest {
         TestHost.tap(verify.findViewById(R.id.nextBtn));
         TestHost.await(() -> dialogText().contains("安全问题验证成功"));
         TestHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.cancelTxt));
-        ModifyMobileActivity modify = open(ModifyMobileActivity.class, started(verify));
+        ModifyMobileActivity modify = openNext(verify, ModifyMobileActivity.class);
         type(modify, R.id.nameEdt, "13500000018");
         type(modify, R.id.idnumEdt, code(modify, R.id.getVerifynumBtn, "13500000018"));
         TestHost.tap(modify.findViewById(R.id.nextBtn));
@@ -248,7 +271,7 @@ public class PasswordAndQuestionsTest {
         TestHost.signIn("13500000019", u -> u.identityStatus = "01");
         SettingsActivity settings = open(SettingsActivity.class, new Intent());
         TestHost.tap(settings.findViewById(R.id.QuickyLoginLay));
-        QuickyBindMobileActivity screen = open(QuickyBindMobileActivity.class, started(settings));
+        QuickyBindMobileActivity screen = openNext(settings, QuickyBindMobileActivity.class);
         assertEquals("未绑定", ((TextView) screen.findViewById(R.id.tv_wxstate)).getText().toString());
         TestHost.tap(screen.findViewById(R.id.rl_wxbind));
         TestHost.await(() -> "未安装微信".equals(ShadowToast.getTextOfLatestToast()));
