@@ -142,6 +142,20 @@ public class PasswordAndQuestionsTest {
         assertEquals(SecurityUtil.getSha1("abc456"), server.users.get("13500000012").password);
     }
 
+    @Test
+    public void userWithoutPasswordSetsOneFromSettings() throws Exception {
+        TestHost.signIn("13500000021", u -> u.identityStatus = "01");
+        new UserSp(RuntimeEnvironment.getApplication()).setHasPwd(false);
+        RefactPwdActivity refact = open(RefactPwdActivity.class, new Intent().putExtra("phonenum", "13500000021"));
+        assertEquals("设置登录密码", ((TextView) refact.findViewById(R.id.titleTxt)).getText().toString());
+        assertEquals(View.GONE, refact.findViewById(R.id.changePwdLay).getVisibility());
+        type(refact, R.id.newPwdEdt, "set321");
+        type(refact, R.id.secPwdEdt, "set321");
+        TestHost.tap(refact.findViewById(R.id.confirmBtn));
+        TestHost.await(() -> dialogText().contains("设置成功！"));
+        assertEquals(SecurityUtil.getSha1("set321"), server.users.get("13500000021").password);
+    }
+
     private VerifynumActivity verifyNumber(String phone) throws Exception {
         VerifynumActivity verify = open(VerifynumActivity.class, new Intent());
         type(verify, R.id.nameEdt, phone);
