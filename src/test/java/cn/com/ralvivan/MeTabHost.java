@@ -55,6 +55,11 @@ public final class MeTabHost {
         return AppStartTest.texts(activity.getWindow().getDecorView());
     }
 
+    /** The texts a view shows. */
+    public static List<String> texts(android.view.View view) {
+        return AppStartTest.texts(view);
+    }
+
     /** The texts of the dialog shown last (null when none shows). */
     public static List<String> dialogTexts() {
         Dialog dialog = ShadowDialog.getLatestDialog();
