@@ -29,6 +29,9 @@ import org.robolectric.shadows.ShadowWebView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.util.Base64;
+
+import com.unionpay.uppay.PayActivity;
 
 import backend.HomeArea;
 import cn.com.ralvivan.R;
@@ -36,6 +39,7 @@ import cn.com.ralvivan.TestHost;
 import cn.com.ralvivan.about_webview.jsbridge.BridgeUtil;
 import cn.com.ralvivan.about_webview.jsbridge.BridgeWebView;
 import cn.com.ralvivan.base.ui.BillboardActivity;
+import cn.com.ralvivan.base.ui.MainActivity;
 import cn.com.ralvivan.base.ui.SqApplication;
 
 /**
@@ -162,6 +166,32 @@ public class WebBridgeTest {
     @Test
     public void paymentsWithStandInsAnswerUnpaid() throws Exception {
         assertEquals("cancel", new JSONObject(call("framework_payWithAli", "{\"data\":\"order=1\"}")).getString("result"));
+
+        String callbackId = send("framework_unionPay", "{\"orderInfo\":\"201612170001\",\"isTest\":true}");
+        TestHost.await(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        Intent pay = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals("01", pay.getStringExtra(PayActivity.EXTRA_MODE));
+        PayActivity screen = Robolectric.buildActivity(PayActivity.class, pay).setup().get();
+        shadowOf(activity).receiveResult(pay, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        assertEquals("cancel", new JSONObject(answer(callbackId, 20)).getString("result"));
+    }
+
+    @Test
+    public void thePageSavesPicturesAndOpensOtherApps() throws Exception {
+        File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+        dcim.mkdirs();
+        String saved = answer(send("framework_saveImageToPhone",
+                "{\"imageDataResource\":\"http://service.example:18080/Business/img/app.png\",\"fileName\":\"app.png\"}"), 100);
+        assertEquals("success", new JSONObject(saved).getString("result"));
+        assertTrue(new File(dcim, "app.png").length() > 0);
+        // a picture given as data goes no further than the album
+        String picture = "data:image/png;base64," + Base64.getEncoder().encodeToString(Files.readAllBytes(
+                new File("stubs/backend/placeholder.png").toPath()));
+        assertEquals("fail", new JSONObject(answer(send("framework_saveImageToPhone", new JSONObject()
+                .put("imageDataResource", picture).put("fileName", "../outside.png").toString()), 100)).getString("result"));
+
+        call("framework_callApp", "{\"applicationId\":\"cn.com.ralvivan\"}");
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
