@@ -1,10 +1,14 @@
 package cn.com.ralvivan.base.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
@@ -20,14 +24,18 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Collections;
 import java.util.List;
 
+import backend.BackendServer;
 import cn.com.ralvivan.AppStartTest;
 import cn.com.ralvivan.R;
 import cn.com.ralvivan.TestHost;
 import cn.com.ralvivan.about_webview.NBSMKWebViewActivity;
+import cn.com.ralvivan.about_webview.jsbridge.BridgeUtil;
 import cn.com.ralvivan.base.ui.MainActivity;
+import cn.com.ralvivan.base.ui.ShopActivity;
 import cn.com.ralvivan.base.ui.SqApplication;
 import cn.com.ralvivan.usercenter.ui.UserServiceActivity;
 import cn.com.ralvivan.newhome.AllSearchActivity;
+import cn.com.ralvivan.usercenter.ui.FAQActivity;
 import cn.com.ralvivan.usercenter.ui.LoginActivity;
 import cn.com.ralvivan.usercenter.utils.SharedPreferencesTools;
 
@@ -37,9 +45,11 @@ public class PrimaryFragmentTest {
 
     private MainActivity activity;
 
+    private BackendServer server;
+
     @Before
     public void setUp() throws Exception {
-        TestHost.start();
+        server = TestHost.start();
         SqApplication.ISLOGIN = 1;
         SharedPreferencesTools.setPreferenceValue(RuntimeEnvironment.getApplication(), "policyagreementcheck", "true", 2);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -85,6 +95,39 @@ public class PrimaryFragmentTest {
         assertEquals(AllSearchActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         TestHost.tap(activity.findViewById(R.id.img_userservice));
         assertEquals(UserServiceActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void thePosterShowsOnFirstStartOnlyAndOpensItsPage() throws Exception {
+        TestHost.await(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.image).getVisibility() == View.VISIBLE);
+        Dialog poster = ShadowDialog.getLatestDialog();
+        TestHost.tap(poster.findViewById(R.id.image));
+        assertFalse(poster.isShowing());
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals("http://service.example:18080/Business/h5/advert.html", page.getStringExtra(BridgeUtil.ORIGINALURL));
+
+        int asked = Collections.frequency(server.received, "0247");
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestHost.await(() -> Collections.frequency(server.received, "0247") > asked);
+        TestHost.await(() -> true);
+        assertEquals(poster, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void userServiceAndShopPages() throws Exception {
+        UserServiceActivity service = Robolectric.buildActivity(UserServiceActivity.class).setup().get();
+        TestHost.tap(service.findViewById(R.id.rl_suggestion));
+        // the home's poster may come up too
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> dialog.isShowing()
+                && AppStartTest.texts(dialog.getWindow().getDecorView()).contains("您还未登录")));
+        TestHost.await(() -> true); // ButterKnife takes the next tap once the dialog is up
+        TestHost.tap(service.findViewById(R.id.rl_faq));
+        assertEquals(FAQActivity.class.getName(), shadowOf(service).getNextStartedActivity().getComponent().getClassName());
+
+        ShopActivity shop = Robolectric.buildActivity(ShopActivity.class).setup().get();
+        assertEquals("http://service.example:18080/Business/ralvivan/upload/news/static/shop.html",
+                shadowOf((WebView) shop.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 
     @Test
