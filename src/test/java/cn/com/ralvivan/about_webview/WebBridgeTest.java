@@ -14,6 +14,7 @@ import android.graphics.Color;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.net.Uri;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.json.JSONArray;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
@@ -36,6 +38,7 @@ import com.unionpay.uppay.PayActivity;
 import backend.HomeArea;
 import cn.com.ralvivan.R;
 import cn.com.ralvivan.TestHost;
+import cn.com.ralvivan.about_webview.jsapi.ImageLongClickListener;
 import cn.com.ralvivan.about_webview.jsbridge.BridgeUtil;
 import cn.com.ralvivan.about_webview.jsbridge.BridgeWebView;
 import cn.com.ralvivan.base.ui.BillboardActivity;
@@ -226,6 +229,18 @@ public class WebBridgeTest {
         try (FileOutputStream out = new FileOutputStream(file)) {
             picture.compress(format, 90, out);
         }
+    }
+
+    @Test
+    public void aLongPressedPictureIsSavedFromItsMenu() throws Exception {
+        Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).mkdirs();
+        ImageLongClickListener page = (ImageLongClickListener) shadowOf(web).getJavascriptInterface("imageLongClickListener");
+        page.saveImageToPhone("http://service.example:18080/Business/img/banner.png");
+        TestHost.await(() -> shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        ListView menu = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.map_listview);
+        TestHost.await(() -> menu.getChildCount() == 1);
+        menu.performItemClick(menu.getChildAt(0), 0, 0);
+        TestHost.await(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
