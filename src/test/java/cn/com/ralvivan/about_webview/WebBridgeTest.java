@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.Base64;
 
@@ -37,6 +38,7 @@ import com.unionpay.uppay.PayActivity;
 
 import backend.HomeArea;
 import cn.com.ralvivan.R;
+import cn.com.ralvivan.about_ttacount.BOCAccountOpenFailActivity;
 import cn.com.ralvivan.TestHost;
 import cn.com.ralvivan.about_webview.jsapi.ImageLongClickListener;
 import cn.com.ralvivan.about_webview.jsbridge.BridgeUtil;
@@ -241,6 +243,25 @@ public class WebBridgeTest {
         TestHost.await(() -> menu.getChildCount() == 1);
         menu.performItemClick(menu.getChildAt(0), 0, 0);
         TestHost.await(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void theBankPageGetsThePreInfoAndItsResultOpensTheOutcome() throws Exception {
+        Intent intent = NBSMKWebViewActivity.getOpenNBSMKPageBaseActivityIntent(activity, "开户", PAGE)
+                .setClass(activity, BOCWebviewActivity.class)
+                .putExtra(BOCWebviewActivity.BOCACCOUNTOPENUSERPREINFO, "{\"name\":\"王五\"}");
+        BOCWebviewActivity bank = Robolectric.buildActivity(BOCWebviewActivity.class, intent).setup().get();
+        Object bridge = shadowOf((BridgeWebView) bank.findViewById(R.id.framework_webview)).getJavascriptInterface("BocBridge");
+        Method fixedinfo = bridge.getClass().getMethod("fixedinfo");
+        fixedinfo.setAccessible(true);
+        assertEquals("{\"name\":\"王五\"}", fixedinfo.invoke(bridge));
+        Method getResult = bridge.getClass().getMethod("getResult", String.class);
+        getResult.setAccessible(true);
+        getResult.invoke(bridge, "{\"resultCode\":\"z001\",\"resultMsg\":\"证件已过期\"}");
+        TestHost.await(() -> bank.isFinishing());
+        Intent fail = shadowOf(bank).getNextStartedActivity();
+        assertEquals(BOCAccountOpenFailActivity.class.getName(), fail.getComponent().getClassName());
+        assertEquals("证件已过期", fail.getStringExtra(BOCAccountOpenFailActivity.FAILMESSAGE));
     }
 
     @Test
