@@ -14,6 +14,7 @@ import android.graphics.Color;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.net.Uri;
+import android.webkit.WebChromeClient;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -41,6 +42,7 @@ import cn.com.ralvivan.R;
 import cn.com.ralvivan.about_ttacount.BOCAccountOpenFailActivity;
 import cn.com.ralvivan.TestHost;
 import cn.com.ralvivan.about_webview.jsapi.ImageLongClickListener;
+import cn.com.ralvivan.about_webview.shortvideocamera.ui.CameraVideoActivity;
 import cn.com.ralvivan.about_webview.jsbridge.BridgeUtil;
 import cn.com.ralvivan.about_webview.jsbridge.BridgeWebView;
 import cn.com.ralvivan.base.ui.BillboardActivity;
@@ -262,6 +264,43 @@ public class WebBridgeTest {
         Intent fail = shadowOf(bank).getNextStartedActivity();
         assertEquals(BOCAccountOpenFailActivity.class.getName(), fail.getComponent().getClassName());
         assertEquals("证件已过期", fail.getStringExtra(BOCAccountOpenFailActivity.FAILMESSAGE));
+    }
+
+    @Test
+    public void aVideoRecordedForThePagesFileFieldIsHandedToIt() throws Exception {
+        Uri[][] chosen = new Uri[1][];
+        WebChromeClient.FileChooserParams videos = new WebChromeClient.FileChooserParams() {
+            public int getMode() { return MODE_OPEN; }
+            public String[] getAcceptTypes() { return new String[]{"video/*"}; }
+            public boolean isCaptureEnabled() { return false; }
+            public CharSequence getTitle() { return null; }
+            public String getFilenameHint() { return null; }
+            public Intent createIntent() { return null; }
+        };
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, uris -> chosen[0] = uris, videos);
+        TestHost.await(() -> shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        ListView menu = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.map_listview);
+        TestHost.await(() -> menu.getChildCount() == 3);
+        menu.performItemClick(menu.getChildAt(1), 1, 1);
+        TestHost.await(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        Intent record = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(CameraVideoActivity.class.getName(), record.getComponent().getClassName());
+
+        // the camera screen asks the system camera for a clip, which writes it to a file
+        CameraVideoActivity camera = Robolectric.buildActivity(CameraVideoActivity.class, record).setup().get();
+        Intent capture = shadowOf(camera).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, capture.getAction());
+        assertEquals(30, capture.getIntExtra(MediaStore.EXTRA_DURATION_LIMIT, 0));
+        File clip = new File(Environment.getExternalStorageDirectory(), "DCIM/clip.mp4");
+        clip.getParentFile().mkdirs();
+        Files.write(clip.toPath(), new byte[]{0, 0, 0, 24});
+        shadowOf(camera).receiveResult(capture, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(clip)));
+        assertTrue(camera.isFinishing());
+
+        shadowOf(activity).receiveResult(record, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        TestHost.await(() -> chosen[0] != null);
+        assertEquals(Uri.fromFile(clip), chosen[0][0]);
     }
 
     @Test
