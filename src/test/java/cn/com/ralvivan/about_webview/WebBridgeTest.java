@@ -14,6 +14,8 @@ import android.graphics.Color;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.net.Uri;
+import android.webkit.WebChromeClient;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.json.JSONArray;
@@ -24,18 +26,27 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
+import java.util.Base64;
+
+import com.unionpay.uppay.PayActivity;
 
 import backend.HomeArea;
 import cn.com.ralvivan.R;
+import cn.com.ralvivan.about_ttacount.BOCAccountOpenFailActivity;
 import cn.com.ralvivan.TestHost;
+import cn.com.ralvivan.about_webview.jsapi.ImageLongClickListener;
+import cn.com.ralvivan.about_webview.shortvideocamera.ui.CameraVideoActivity;
 import cn.com.ralvivan.about_webview.jsbridge.BridgeUtil;
 import cn.com.ralvivan.about_webview.jsbridge.BridgeWebView;
 import cn.com.ralvivan.base.ui.BillboardActivity;
+import cn.com.ralvivan.base.ui.MainActivity;
 import cn.com.ralvivan.base.ui.SqApplication;
 
 /**
@@ -162,6 +173,32 @@ public class WebBridgeTest {
     @Test
     public void paymentsWithStandInsAnswerUnpaid() throws Exception {
         assertEquals("cancel", new JSONObject(call("framework_payWithAli", "{\"data\":\"order=1\"}")).getString("result"));
+
+        String callbackId = send("framework_unionPay", "{\"orderInfo\":\"201612170001\",\"isTest\":true}");
+        TestHost.await(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        Intent pay = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals("01", pay.getStringExtra(PayActivity.EXTRA_MODE));
+        PayActivity screen = Robolectric.buildActivity(PayActivity.class, pay).setup().get();
+        shadowOf(activity).receiveResult(pay, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        assertEquals("cancel", new JSONObject(answer(callbackId, 20)).getString("result"));
+    }
+
+    @Test
+    public void thePageSavesPicturesAndOpensOtherApps() throws Exception {
+        File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+        dcim.mkdirs();
+        String saved = answer(send("framework_saveImageToPhone",
+                "{\"imageDataResource\":\"http://service.example:18080/Business/img/app.png\",\"fileName\":\"app.png\"}"), 100);
+        assertEquals("success", new JSONObject(saved).getString("result"));
+        assertTrue(new File(dcim, "app.png").length() > 0);
+        // a picture given as data goes no further than the album
+        String picture = "data:image/png;base64," + Base64.getEncoder().encodeToString(Files.readAllBytes(
+                new File("stubs/backend/placeholder.png").toPath()));
+        assertEquals("fail", new JSONObject(answer(send("framework_saveImageToPhone", new JSONObject()
+                .put("imageDataResource", picture).put("fileName", "../outside.png").toString()), 100)).getString("result"));
+
+        call("framework_callApp", "{\"applicationId\":\"cn.com.ralvivan\"}");
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -196,6 +233,74 @@ public class WebBridgeTest {
         try (FileOutputStream out = new FileOutputStream(file)) {
             picture.compress(format, 90, out);
         }
+    }
+
+    @Test
+    public void aLongPressedPictureIsSavedFromItsMenu() throws Exception {
+        Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).mkdirs();
+        ImageLongClickListener page = (ImageLongClickListener) shadowOf(web).getJavascriptInterface("imageLongClickListener");
+        page.saveImageToPhone("http://service.example:18080/Business/img/banner.png");
+        TestHost.await(() -> shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        ListView menu = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.map_listview);
+        TestHost.await(() -> menu.getChildCount() == 1);
+        menu.performItemClick(menu.getChildAt(0), 0, 0);
+        TestHost.await(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void theBankPageGetsThePreInfoAndItsResultOpensTheOutcome() throws Exception {
+        Intent intent = NBSMKWebViewActivity.getOpenNBSMKPageBaseActivityIntent(activity, "开户", PAGE)
+                .setClass(activity, BOCWebviewActivity.class)
+                .putExtra(BOCWebviewActivity.BOCACCOUNTOPENUSERPREINFO, "{\"name\":\"王五\"}");
+        BOCWebviewActivity bank = Robolectric.buildActivity(BOCWebviewActivity.class, intent).setup().get();
+        Object bridge = shadowOf((BridgeWebView) bank.findViewById(R.id.framework_webview)).getJavascriptInterface("BocBridge");
+        Method fixedinfo = bridge.getClass().getMethod("fixedinfo");
+        fixedinfo.setAccessible(true);
+        assertEquals("{\"name\":\"王五\"}", fixedinfo.invoke(bridge));
+        Method getResult = bridge.getClass().getMethod("getResult", String.class);
+        getResult.setAccessible(true);
+        getResult.invoke(bridge, "{\"resultCode\":\"z001\",\"resultMsg\":\"证件已过期\"}");
+        TestHost.await(() -> bank.isFinishing());
+        Intent fail = shadowOf(bank).getNextStartedActivity();
+        assertEquals(BOCAccountOpenFailActivity.class.getName(), fail.getComponent().getClassName());
+        assertEquals("证件已过期", fail.getStringExtra(BOCAccountOpenFailActivity.FAILMESSAGE));
+    }
+
+    @Test
+    public void aVideoRecordedForThePagesFileFieldIsHandedToIt() throws Exception {
+        Uri[][] chosen = new Uri[1][];
+        WebChromeClient.FileChooserParams videos = new WebChromeClient.FileChooserParams() {
+            public int getMode() { return MODE_OPEN; }
+            public String[] getAcceptTypes() { return new String[]{"video/*"}; }
+            public boolean isCaptureEnabled() { return false; }
+            public CharSequence getTitle() { return null; }
+            public String getFilenameHint() { return null; }
+            public Intent createIntent() { return null; }
+        };
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, uris -> chosen[0] = uris, videos);
+        TestHost.await(() -> shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        ListView menu = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.map_listview);
+        TestHost.await(() -> menu.getChildCount() == 3);
+        menu.performItemClick(menu.getChildAt(1), 1, 1);
+        TestHost.await(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        Intent record = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(CameraVideoActivity.class.getName(), record.getComponent().getClassName());
+
+        // the camera screen asks the system camera for a clip, which writes it to a file
+        CameraVideoActivity camera = Robolectric.buildActivity(CameraVideoActivity.class, record).setup().get();
+        Intent capture = shadowOf(camera).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, capture.getAction());
+        assertEquals(30, capture.getIntExtra(MediaStore.EXTRA_DURATION_LIMIT, 0));
+        File clip = new File(Environment.getExternalStorageDirectory(), "DCIM/clip.mp4");
+        clip.getParentFile().mkdirs();
+        Files.write(clip.toPath(), new byte[]{0, 0, 0, 24});
+        shadowOf(camera).receiveResult(capture, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(clip)));
+        assertTrue(camera.isFinishing());
+
+        shadowOf(activity).receiveResult(record, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        TestHost.await(() -> chosen[0] != null);
+        assertEquals(Uri.fromFile(clip), chosen[0][0]);
     }
 
     @Test
