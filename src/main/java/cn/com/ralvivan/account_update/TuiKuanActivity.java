@@ -95,9 +95,9 @@ public class TuiKuanActivity<T> extends BaseActivity {
                         progressDialog.dismiss();
                     }
                     GaInfoBean bean = (GaInfoBean) msg.obj;
-                    // amt must be numeric text, or parseFloat throws. It is shown with two
-                    // decimals, so "12.5" appears as "12.50".
-                    float balance_ga = Float.parseFloat(bean.getAmt());
+                    // amt arrives in fen and must be numeric text, or parseFloat throws. It is shown
+                    // in yuan with two decimals, so "1250" appears as "12.50".
+                    float balance_ga = Float.parseFloat(bean.getAmt()) / 100;
                     String amt = String.format("%.2f", balance_ga);
                     tv_amt_value.setText(amt);
                     break;
@@ -270,9 +270,8 @@ public class TuiKuanActivity<T> extends BaseActivity {
                             progressDialog.setMessage("正在处理...");
                             progressDialog.show();
                         }
-                        // The amount sent is the balance as displayed, in the two-decimal form set
-                        // by handler case 51.
-                        String amt = tv_amt_value.getText().toString().trim();
+                        // The amount sent is the balance as displayed, in fen as the other refunds send it.
+                        String amt = "" + (long) (Double.parseDouble(tv_amt_value.getText().toString().trim()) * 100 + 0.5);
                         userHttpManager.withdrawAll("", amt, sp.getUsername(), sp.getRealname(), cardNum, bankName, payPwd, "");
                         builder.dialog.dismiss();
 

@@ -7,26 +7,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 import backend.BackendServer;
 import backend.GreenAccountArea;
-import cn.com.ralvivan.AppStartTest;
 import cn.com.ralvivan.R;
 import cn.com.ralvivan.TestHost;
 import cn.com.ralvivan.usercenter.ui.GreenAccountManageActivity;
+import cn.com.ralvivan.usercenter.ui.GreenAccountScreens;
 
 /** Closing the green account (0113 ZXTS, 0426, 0429) and upgrading it (0113 ZHSJXZ, 0424). */
 @RunWith(RobolectricTestRunner.class)
@@ -45,33 +42,11 @@ public class AccountCloseAndUpgradeTest {
     }
 
     private static <T extends Activity> T show(Class<T> screen, Intent intent) throws Exception {
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        TestHost.await(() -> activity.getWindow().getDecorView().isAttachedToWindow());
-        return activity;
+        return GreenAccountScreens.show(screen, intent);
     }
 
     private static List<String> texts(Activity activity) {
-        return AppStartTest.texts(activity.getWindow().getDecorView());
-    }
-
-    private static List<String> dialogTexts() {
-        return AppStartTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-    }
-
-    /** Taps the view of the latest dialog that shows this text. */
-    private static boolean tapText(View view, String label) {
-        if (view instanceof TextView && label.equals(((TextView) view).getText().toString())) {
-            TestHost.tap(view);
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (tapText(((ViewGroup) view).getChildAt(i), label)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        return GreenAccountScreens.texts(activity);
     }
 
     private static GreenAccountManageActivity moreSettings() throws Exception {
@@ -86,8 +61,8 @@ public class AccountCloseAndUpgradeTest {
         BackendServer.User user = user("13530000041", "01", 2050);
         GreenAccountManageActivity manage = moreSettings();
         TestHost.tap(manage.findViewById(R.id.tv_logoff_account));
-        assertTrue(dialogTexts().toString().contains("预计7个工作日后完成注销审批"));
-        assertTrue(tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "申请注销"));
+        assertTrue(GreenAccountScreens.dialogTexts().toString().contains("预计7个工作日后完成注销审批"));
+        GreenAccountScreens.tapInDialog("申请注销");
         TestHost.await(() -> "05".equals(user.greenStatus));
         TestHost.await(() -> shadowOf(manage).peekNextStartedActivity() != null);
 
@@ -103,8 +78,8 @@ public class AccountCloseAndUpgradeTest {
         user.greenStatus = "05";
         GreenAccountManageActivity manage = moreSettings();
         TestHost.tap(manage.findViewById(R.id.tv_logoff_account));
-        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "申请注销");
-        TestHost.await(() -> dialogTexts().contains("绿色账户未激活或已申请注销"));
+        GreenAccountScreens.tapInDialog("申请注销");
+        TestHost.await(() -> GreenAccountScreens.dialogTexts().contains("绿色账户未激活或已申请注销"));
         assertEquals(null, shadowOf(manage).getNextStartedActivity());
     }
 
@@ -135,5 +110,34 @@ public class AccountCloseAndUpgradeTest {
         AccountUpdateResultActivity refused = show(AccountUpdateResultActivity.class, shadowOf(again).getNextStartedActivity());
         assertTrue(texts(refused).contains("失败原因：账户已升级"));
         assertFalse(refused.isFinishing());
+    }
+
+    @Test
+    public void refundOfTheWholeBalanceGoesToAlipayAndShowsInTheRefundRecords() throws Exception {
+        BackendServer.User user = user("13530000044", "01", 2050);
+        user.greenStatus = "05";
+        TuiKuanActivity refund = show(TuiKuanActivity.class, null);
+        TestHost.await(() -> texts(refund).contains("20.50"));
+        TestHost.tap(refund.findViewById(R.id.bt_confirm));
+        assertEquals("退款账号不能为空", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) refund.findViewById(R.id.et_bank)).setText("zhangsan@example.com");
+        TestHost.tap(refund.findViewById(R.id.bt_confirm));
+        GreenAccountScreens.tapInDialog("确定");
+        GreenAccountScreens.enterPayPassword(GreenAccountScreens.PAY_PWD);
+        TestHost.await(() -> GreenAccountScreens.dialogTexts().toString().contains("退款成功"));
+        GreenAccountArea.Account account = GreenAccountArea.account(user.phonenum);
+        assertEquals(0, account.balance);
+        assertEquals("alipay", account.withdrawals.get(0).get("payBankName"));
+
+        GreenAccountScreens.tapInDialog("确定");
+        AccountFinishActivity result = show(AccountFinishActivity.class, shadowOf(refund).getNextStartedActivity());
+        TestHost.await(() -> texts(result).contains("退款账号：" + account.withdrawals.get(0).get("payAccount")));
+        assertTrue(texts(result).contains("预计可退余额：0.00元"));
+
+        TestHost.tap(refund.findViewById(R.id.tv_right_text));
+        TuiKuanRecordActivity records = show(TuiKuanRecordActivity.class, shadowOf(refund).getNextStartedActivity());
+        TestHost.await(() -> texts(records).contains("-20.50"));
+        assertTrue(texts(records).contains("+20.50"));
     }
 }

@@ -3,7 +3,10 @@ package cn.com.ralvivan.usercenter.ui;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -17,15 +20,15 @@ import cn.com.ralvivan.R;
 import cn.com.ralvivan.TestHost;
 
 /** What the green-account tests share: a signed-in user whose account is open, and a screen shown on its window. */
-final class GreenAccountScreens {
+public final class GreenAccountScreens {
 
-    static final String PAY_PWD = "135790";
+    public static final String PAY_PWD = "135790";
 
     private GreenAccountScreens() {
     }
 
     /** A real-named user (name, ID number) with an open green account and this balance in fen. */
-    static BackendServer.User openedUser(String phone, long balance) throws Exception {
+    public static BackendServer.User openedUser(String phone, long balance) throws Exception {
         BackendServer.User user = TestHost.signIn(phone, u -> {
             u.identityStatus = "01";
             u.greenStatus = "00";
@@ -41,22 +44,45 @@ final class GreenAccountScreens {
         return user;
     }
 
-    static <T extends Activity> T show(Class<T> screen, Intent intent) throws Exception {
+    public static <T extends Activity> T show(Class<T> screen, Intent intent) throws Exception {
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
         TestHost.await(() -> activity.getWindow().getDecorView().isAttachedToWindow());
         return activity;
     }
 
-    static List<String> texts(Activity activity) {
+    public static List<String> texts(Activity activity) {
         return AppStartTest.texts(activity.getWindow().getDecorView());
     }
 
-    static List<String> dialogTexts() {
+    public static List<String> dialogTexts() {
         return AppStartTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
     }
 
+    /** Taps the view under this one that shows this text (a dialog's button). */
+    public static boolean tapText(View view, String label) {
+        if (view instanceof TextView && label.equals(((TextView) view).getText().toString())) {
+            TestHost.tap(view);
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (tapText(((ViewGroup) view).getChildAt(i), label)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Taps the button of the latest dialog that shows this text. */
+    public static void tapInDialog(String label) {
+        if (!tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label)) {
+            throw new AssertionError("no " + label + " in " + dialogTexts());
+        }
+    }
+
     /** Types the pay password into the pay-password dialog and confirms it. */
-    static void enterPayPassword(String pwd) {
+    public static void enterPayPassword(String pwd) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_input_pwd)).setText(pwd);
         TestHost.tap(dialog.findViewById(R.id.tv_confirm));
