@@ -81,4 +81,23 @@ public class GreenAccountRefundTest {
         assertEquals(500, GreenAccountArea.account(user.phonenum).balance);
         assertTrue(GreenAccountArea.account(user.phonenum).withdrawals.isEmpty());
     }
+
+    @Test
+    public void theOtherWayRefundsToAlipay() throws Exception {
+        BackendServer.User user = GreenAccountScreens.openedUser("13530000033", 800);
+        WithdrawNewActivity refund = refundScreen();
+        TestHost.tap(refund.findViewById(R.id.tv_other_way));
+        WithdrawAlipayActivity alipay = GreenAccountScreens.show(WithdrawAlipayActivity.class, shadowOf(refund).getNextStartedActivity());
+        TestHost.await(() -> TestHost.start().received.lastIndexOf("0304") > TestHost.start().received.lastIndexOf("0000"));
+        type(alipay, R.id.et_input_username, "张三");
+        type(alipay, R.id.et_input_cardnum, "zhangsan@example.com");
+        TestHost.tap(alipay.findViewById(R.id.bt_withdraw_all));
+        TestHost.tap(alipay.findViewById(R.id.bt_confirm));
+        GreenAccountScreens.enterPayPassword(GreenAccountScreens.PAY_PWD);
+        TestHost.await(() -> GreenAccountScreens.dialogTexts().toString().contains("退款成功"));
+        GreenAccountArea.Account account = GreenAccountArea.account(user.phonenum);
+        assertEquals(0, account.balance);
+        assertEquals("alipay", account.withdrawals.get(0).get("payBankName"));
+        assertEquals("zhangsan@example.com", account.withdrawals.get(0).get("payAccount"));
+    }
 }
