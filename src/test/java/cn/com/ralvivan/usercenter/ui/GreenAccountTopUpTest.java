@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
@@ -96,5 +97,31 @@ public class GreenAccountTopUpTest {
         TestHost.tap(filter.findViewById(R.id.bt_query));
         TestHost.await(() -> !GreenAccountScreens.texts(account).contains("+950.00"));
         assertTrue(GreenAccountScreens.texts(account).contains("退款"));
+    }
+
+    @Test
+    public void alipayAnswersUnpaidAndTheBankPageOpensForCcb() throws Exception {
+        BackendServer.User user = GreenAccountScreens.openedUser("13530000013", 0);
+        GreenAccountActiveActivity account = GreenAccountScreens.show(GreenAccountActiveActivity.class, null);
+        TestHost.await(() -> "50元".equals(((TextView) account.findViewById(R.id.fiveBtn)).getText().toString()));
+        TestHost.tap(account.findViewById(R.id.rechargeBtn));
+        TestHost.await(() -> shadowOf(account).peekNextStartedActivity() != null);
+        OrderPayActivity pay = GreenAccountScreens.show(OrderPayActivity.class, shadowOf(account).getNextStartedActivity());
+        RecyclerView channels = pay.findViewById(R.id.rc_qudao);
+        TestHost.await(() -> channels.getChildCount() == 5);
+
+        TestHost.tap(pay.findViewById(R.id.bt_pay));
+        TestHost.await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(pay.isFinishing());
+
+        TestHost.tap(channels.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.ar_chionpay));
+        TestHost.tap(pay.findViewById(R.id.bt_pay));
+        TestHost.await(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        Intent toBank = shadowOf(pay).getNextStartedActivity();
+        assertEquals(CCBWebViewActivity.class.getName(), toBank.getComponent().getClassName());
+        GreenAccountArea.Account state = GreenAccountArea.account(user.phonenum);
+        assertTrue(toBank.getStringExtra("url").contains(state.records.get(1).get("merchantSeq")));
+        assertEquals(0, state.balance);
+        assertEquals("待支付", state.records.get(0).get("transStatus"));
     }
 }
