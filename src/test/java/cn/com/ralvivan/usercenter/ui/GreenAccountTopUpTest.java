@@ -5,8 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -28,7 +28,7 @@ import backend.BackendServer;
 import backend.GreenAccountArea;
 import cn.com.ralvivan.R;
 import cn.com.ralvivan.TestHost;
-import cn.com.ralvivan.base.ui.MainActivity;
+import cn.com.ralvivan.wxapi.B2cPaySuccessActivity;
 
 /** The opened account: balance (0304), top up (0226, 0313) and pay (0431, 0306, UnionPay unpaid), records (0113, 0308). */
 @RunWith(RobolectricTestRunner.class)
@@ -99,9 +99,8 @@ public class GreenAccountTopUpTest {
         assertTrue(GreenAccountScreens.texts(account).contains("退款"));
     }
 
-    @Test
-    public void alipayAnswersUnpaidAndTheBankPageOpensForCcb() throws Exception {
-        BackendServer.User user = GreenAccountScreens.openedUser("13530000013", 0);
+    /** The pay screen for the first amount (50 yuan), its channels shown. */
+    private static OrderPayActivity payFiftyYuan() throws Exception {
         GreenAccountActiveActivity account = GreenAccountScreens.show(GreenAccountActiveActivity.class, null);
         TestHost.await(() -> "50元".equals(((TextView) account.findViewById(R.id.fiveBtn)).getText().toString()));
         TestHost.tap(account.findViewById(R.id.rechargeBtn));
@@ -109,6 +108,14 @@ public class GreenAccountTopUpTest {
         OrderPayActivity pay = GreenAccountScreens.show(OrderPayActivity.class, shadowOf(account).getNextStartedActivity());
         RecyclerView channels = pay.findViewById(R.id.rc_qudao);
         TestHost.await(() -> channels.getChildCount() == 5);
+        return pay;
+    }
+
+    @Test
+    public void alipayAnswersUnpaidAndTheBankPageOpensForCcb() throws Exception {
+        BackendServer.User user = GreenAccountScreens.openedUser("13530000013", 0);
+        OrderPayActivity pay = payFiftyYuan();
+        RecyclerView channels = pay.findViewById(R.id.rc_qudao);
 
         TestHost.tap(pay.findViewById(R.id.bt_pay));
         TestHost.await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
@@ -123,5 +130,24 @@ public class GreenAccountTopUpTest {
         assertTrue(toBank.getStringExtra("url").contains(state.records.get(1).get("merchantSeq")));
         assertEquals(0, state.balance);
         assertEquals("待支付", state.records.get(0).get("transStatus"));
+    }
+
+    @Test
+    public void bocPaysOnItsPageAndTheReturnLinkClosesThePayScreen() throws Exception {
+        GreenAccountScreens.openedUser("13530000014", 0);
+        OrderPayActivity pay = payFiftyYuan();
+        RecyclerView channels = pay.findViewById(R.id.rc_qudao);
+        TestHost.tap(channels.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.ar_chionpay));
+        TestHost.tap(pay.findViewById(R.id.bt_pay));
+        TestHost.await(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        ShadowActivity.IntentForResult toBoc = shadowOf(pay).getNextStartedActivityForResult();
+        assertEquals(180, toBoc.requestCode);
+        assertEquals(CHWebViewActivity.class.getName(), toBoc.intent.getComponent().getClassName());
+        assertEquals("50.00", toBoc.intent.getStringExtra("orderAmount"));
+
+        Robolectric.buildActivity(B2cPaySuccessActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("zhnbcard://pay?jsonData=%7B%7D"))).setup();
+        assertTrue(pay.isFinishing());
+        assertTrue(OrderPayActivity.IsCHBack);
     }
 }
