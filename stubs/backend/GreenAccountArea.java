@@ -45,6 +45,8 @@ public final class GreenAccountArea {
     }
 
     private static final Map<String, Account> ACCOUNTS = Collections.synchronizedMap(new HashMap<String, Account>());
+    /** Trades of BOC card accounts, by account number (opened on the bank's pages, not here). */
+    private static final Map<String, List<Map<String, String>>> BOC_TRADES = Collections.synchronizedMap(new HashMap<String, List<Map<String, String>>>());
     private static final AtomicLong SEQ = new AtomicLong(System.currentTimeMillis() % 100000000L);
     private static final int PAGE = 10;
     private static final long TOP = 100000;
@@ -401,6 +403,37 @@ public final class GreenAccountArea {
                 return "用户不存在";
             }
             reply.put("comprehensiveDtos", new ArrayList<>(account(user.phonenum).offlineTrades));
+            return null;
+        });
+        // The BOC card account (about_ttacount): its pages are the bank's, served here as plain pages.
+        server.on("0248", (header, body, reply) -> {
+            BackendServer.User user = server.userById(BackendServer.str(body, "userId"));
+            if (user == null) {
+                return "用户不存在";
+            }
+            String type = BackendServer.str(body, "type");
+            String page = "00".equals(type) ? "open" : "01".equals(type) ? "withdraw" : "02".equals(type) ? "deposit" : null;
+            if (page == null) {
+                return "业务类型不存在";
+            }
+            if ("00".equals(type) && !BackendServer.str(body, "openPreAccoountJsonStr").contains("f_name")) {
+                return "请填写开户信息";
+            }
+            reply.put("url", "http://boc.example/ttaccount/" + page + ".html?userId=" + user.userId);
+            return null;
+        });
+        server.on("0249", (header, body, reply) -> {
+            Map<String, Object> items = new LinkedHashMap<>();
+            List<Map<String, String>> trades = BOC_TRADES.get(BackendServer.str(body, "custAccount"));
+            items.put("items", trades != null ? new ArrayList<>(trades) : new ArrayList<>());
+            reply.put("body", items);
+            return null;
+        });
+        server.on("2056", (header, body, reply) -> {
+            if (server.userById(BackendServer.str(body, "userId")) == null) {
+                return "用户不存在";
+            }
+            reply.put("htmlContent", BackendServer.str(data, "bocAgreement"));
             return null;
         });
         server.on("1101", (header, body, reply) -> {
