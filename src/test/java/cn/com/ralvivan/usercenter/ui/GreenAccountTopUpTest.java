@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.unionpay.uppay.PayActivity;
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -86,6 +88,16 @@ public class GreenAccountTopUpTest {
         TestHost.tap(account.findViewById(R.id.rechargeBtn));
         assertTrue(GreenAccountScreens.dialogTexts().contains("总金额上限不得超过1000"));
         assertEquals(null, shadowOf(account).getNextStartedActivity());
+
+        TestHost.tap(account.findViewById(R.id.moreChoose));
+        android.app.Dialog other = ShadowDialog.getLatestDialog();
+        ((EditText) other.findViewById(R.id.money_edt)).setText("33");
+        TestHost.tap(other.findViewById(R.id.submit));
+        assertEquals("请输入5或10的倍数", ShadowToast.getTextOfLatestToast());
+        ((EditText) other.findViewById(R.id.money_edt)).setText("35");
+        TestHost.tap(other.findViewById(R.id.submit));
+        assertEquals("35元", ((TextView) account.findViewById(R.id.moreChoose)).getText().toString());
+        assertEquals("3500", cn.com.ralvivan.usercenter.ui.fragment.RechargeFragment.amt);
 
         TestHost.tap(account.findViewById(R.id.recordTxt));
         TestHost.await(() -> GreenAccountScreens.texts(account).contains("+950.00"));
