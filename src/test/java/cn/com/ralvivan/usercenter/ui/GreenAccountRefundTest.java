@@ -100,4 +100,19 @@ public class GreenAccountRefundTest {
         assertEquals("alipay", account.withdrawals.get(0).get("payBankName"));
         assertEquals("zhangsan@example.com", account.withdrawals.get(0).get("payAccount"));
     }
+
+    @Test
+    public void theBankCardRefundScreenRefundsAPartOfTheBalance() throws Exception {
+        BackendServer.User user = GreenAccountScreens.openedUser("13530000034", 1000);
+        WithdrawActivity refund = GreenAccountScreens.show(WithdrawActivity.class, null);
+        TestHost.await(() -> TestHost.start().received.lastIndexOf("0304") > TestHost.start().received.lastIndexOf("0000"));
+        type(refund, R.id.et_input_username, "张三");
+        type(refund, R.id.et_input_cardnum, "6217000010001234567");
+        type(refund, R.id.et_amt, "2.5");
+        TestHost.tap(refund.findViewById(R.id.bt_confirm));
+        GreenAccountScreens.enterPayPassword(GreenAccountScreens.PAY_PWD);
+        TestHost.await(() -> GreenAccountScreens.dialogTexts().toString().contains("退款成功"));
+        assertEquals(750, GreenAccountArea.account(user.phonenum).balance);
+        assertEquals("CCB", GreenAccountArea.account(user.phonenum).withdrawals.get(0).get("payBankName"));
+    }
 }
