@@ -30,6 +30,7 @@ import backend.BackendServer;
 import backend.GreenAccountArea;
 import cn.com.ralvivan.R;
 import cn.com.ralvivan.TestHost;
+import cn.com.ralvivan.usercenter.utils.UserSp;
 import cn.com.ralvivan.wxapi.B2cPaySuccessActivity;
 
 /** The opened account: balance (0304), top up (0226, 0313) and pay (0431, 0306, UnionPay unpaid), records (0113, 0308). */
@@ -124,7 +125,7 @@ public class GreenAccountTopUpTest {
     }
 
     @Test
-    public void alipayAnswersUnpaidAndTheBankPageOpensForCcb() throws Exception {
+    public void alipayAnswersUnpaidWeChatIsAskedAndTheBankPageOpensForCcb() throws Exception {
         BackendServer.User user = GreenAccountScreens.openedUser("13530000013", 0);
         OrderPayActivity pay = payFiftyYuan();
         RecyclerView channels = pay.findViewById(R.id.rc_qudao);
@@ -133,13 +134,18 @@ public class GreenAccountTopUpTest {
         TestHost.await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(pay.isFinishing());
 
+        TestHost.tap(channels.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.ar_chionpay));
+        TestHost.tap(pay.findViewById(R.id.bt_pay));
+        TestHost.await(() -> "greenrecharge".equals(new UserSp(pay).getRechargefrom()));
+        assertFalse(pay.isFinishing());
+
         TestHost.tap(channels.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.ar_chionpay));
         TestHost.tap(pay.findViewById(R.id.bt_pay));
         TestHost.await(() -> shadowOf(pay).peekNextStartedActivity() != null);
         Intent toBank = shadowOf(pay).getNextStartedActivity();
         assertEquals(CCBWebViewActivity.class.getName(), toBank.getComponent().getClassName());
         GreenAccountArea.Account state = GreenAccountArea.account(user.phonenum);
-        assertTrue(toBank.getStringExtra("url").contains(state.records.get(1).get("merchantSeq")));
+        assertTrue(toBank.getStringExtra("url").contains(state.records.get(2).get("merchantSeq")));
         assertEquals(0, state.balance);
         assertEquals("待支付", state.records.get(0).get("transStatus"));
     }
