@@ -5,10 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.unionpay.uppay.PayActivity;
@@ -19,6 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
@@ -27,7 +30,8 @@ import backend.BackendServer;
 import backend.GreenAccountArea;
 import cn.com.ralvivan.R;
 import cn.com.ralvivan.TestHost;
-import cn.com.ralvivan.base.ui.MainActivity;
+import cn.com.ralvivan.usercenter.utils.UserSp;
+import cn.com.ralvivan.wxapi.B2cPaySuccessActivity;
 
 /** The opened account: balance (0304), top up (0226, 0313) and pay (0431, 0306, UnionPay unpaid), records (0113, 0308). */
 @RunWith(RobolectricTestRunner.class)
@@ -86,6 +90,16 @@ public class GreenAccountTopUpTest {
         assertTrue(GreenAccountScreens.dialogTexts().contains("总金额上限不得超过1000"));
         assertEquals(null, shadowOf(account).getNextStartedActivity());
 
+        TestHost.tap(account.findViewById(R.id.moreChoose));
+        android.app.Dialog other = ShadowDialog.getLatestDialog();
+        ((EditText) other.findViewById(R.id.money_edt)).setText("33");
+        TestHost.tap(other.findViewById(R.id.submit));
+        assertEquals("请输入5或10的倍数", ShadowToast.getTextOfLatestToast());
+        ((EditText) other.findViewById(R.id.money_edt)).setText("35");
+        TestHost.tap(other.findViewById(R.id.submit));
+        assertEquals("35元", ((TextView) account.findViewById(R.id.moreChoose)).getText().toString());
+        assertEquals("3500", cn.com.ralvivan.usercenter.ui.fragment.RechargeFragment.amt);
+
         TestHost.tap(account.findViewById(R.id.recordTxt));
         TestHost.await(() -> GreenAccountScreens.texts(account).contains("+950.00"));
         TestHost.tap(account.findViewById(R.id.al_type));
@@ -96,5 +110,62 @@ public class GreenAccountTopUpTest {
         TestHost.tap(filter.findViewById(R.id.bt_query));
         TestHost.await(() -> !GreenAccountScreens.texts(account).contains("+950.00"));
         assertTrue(GreenAccountScreens.texts(account).contains("退款"));
+    }
+
+    /** The pay screen for the first amount (50 yuan), its channels shown. */
+    private static OrderPayActivity payFiftyYuan() throws Exception {
+        GreenAccountActiveActivity account = GreenAccountScreens.show(GreenAccountActiveActivity.class, null);
+        TestHost.await(() -> "50元".equals(((TextView) account.findViewById(R.id.fiveBtn)).getText().toString()));
+        TestHost.tap(account.findViewById(R.id.rechargeBtn));
+        TestHost.await(() -> shadowOf(account).peekNextStartedActivity() != null);
+        OrderPayActivity pay = GreenAccountScreens.show(OrderPayActivity.class, shadowOf(account).getNextStartedActivity());
+        RecyclerView channels = pay.findViewById(R.id.rc_qudao);
+        TestHost.await(() -> channels.getChildCount() == 5);
+        return pay;
+    }
+
+    @Test
+    public void alipayAnswersUnpaidWeChatIsAskedAndTheBankPageOpensForCcb() throws Exception {
+        BackendServer.User user = GreenAccountScreens.openedUser("13530000013", 0);
+        OrderPayActivity pay = payFiftyYuan();
+        RecyclerView channels = pay.findViewById(R.id.rc_qudao);
+
+        TestHost.tap(pay.findViewById(R.id.bt_pay));
+        TestHost.await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(pay.isFinishing());
+
+        TestHost.tap(channels.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.ar_chionpay));
+        TestHost.tap(pay.findViewById(R.id.bt_pay));
+        TestHost.await(() -> "greenrecharge".equals(new UserSp(pay).getRechargefrom()));
+        assertFalse(pay.isFinishing());
+
+        TestHost.tap(channels.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.ar_chionpay));
+        TestHost.tap(pay.findViewById(R.id.bt_pay));
+        TestHost.await(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        Intent toBank = shadowOf(pay).getNextStartedActivity();
+        assertEquals(CCBWebViewActivity.class.getName(), toBank.getComponent().getClassName());
+        GreenAccountArea.Account state = GreenAccountArea.account(user.phonenum);
+        assertTrue(toBank.getStringExtra("url").contains(state.records.get(2).get("merchantSeq")));
+        assertEquals(0, state.balance);
+        assertEquals("待支付", state.records.get(0).get("transStatus"));
+    }
+
+    @Test
+    public void bocPaysOnItsPageAndTheReturnLinkClosesThePayScreen() throws Exception {
+        GreenAccountScreens.openedUser("13530000014", 0);
+        OrderPayActivity pay = payFiftyYuan();
+        RecyclerView channels = pay.findViewById(R.id.rc_qudao);
+        TestHost.tap(channels.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.ar_chionpay));
+        TestHost.tap(pay.findViewById(R.id.bt_pay));
+        TestHost.await(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        ShadowActivity.IntentForResult toBoc = shadowOf(pay).getNextStartedActivityForResult();
+        assertEquals(180, toBoc.requestCode);
+        assertEquals(CHWebViewActivity.class.getName(), toBoc.intent.getComponent().getClassName());
+        assertEquals("50.00", toBoc.intent.getStringExtra("orderAmount"));
+
+        Robolectric.buildActivity(B2cPaySuccessActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("zhnbcard://pay?jsonData=%7B%7D"))).setup();
+        assertTrue(pay.isFinishing());
+        assertTrue(OrderPayActivity.IsCHBack);
     }
 }
