@@ -340,7 +340,8 @@ public class BDServiceStationListActivity extends NBSMKPageBaseActivity {
                     tv_click_where.setText(m1.get(i).get("value"));
                 }
                 showLoadingDialog();
-                // currentNumber is reused as it is; choosing a filter does not reset the page.
+                // A new filter starts again from page 1, so its result replaces the list.
+                currentNumber = 1;
                 manager.queryBDServiceStationNew(boardRechargeTypeKey, regionParameterKey, iLongitude, iLatitude, currentNumber+"",pagesize+"");
                 // filterWindow1 is assigned below, before the popup is shown, so it is already set
                 // when an item can be clicked.
