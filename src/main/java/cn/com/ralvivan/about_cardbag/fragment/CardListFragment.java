@@ -129,7 +129,7 @@ public class CardListFragment extends NBSMKPageBaseFragment {
             // The "gsType" extra carries the card status.
             intent.putExtra("gsType", bindCardInfos.get(position).getCardStatus());
             intent.putExtra("AllowIndustry", bindCardInfos.get(position).getAllowIndustry());
-            intent.putExtra("BindingIndustry", bindCardInfos.get(position).getAllowIndustry());
+            intent.putExtra("BindingIndustry", bindCardInfos.get(position).getBindingIndustry());
             startActivity(intent);
         }
     };
