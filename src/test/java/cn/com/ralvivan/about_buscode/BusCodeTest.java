@@ -61,6 +61,7 @@ public class BusCodeTest {
         TestHost.await(() -> activity.findViewById(R.id.tv_openbuscode) != null);
         ((CheckBox) activity.findViewById(R.id.chosencImg)).setChecked(true);
         TestHost.tap(activity.findViewById(R.id.tv_openbuscode));
+        TestHost.await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.ll_code_container) instanceof BusCodeFragment);
         TestHost.await(() -> {
             ImageView code = activity.findViewById(R.id.img_buscode);
             return code != null && code.getDrawable() instanceof BitmapDrawable;

@@ -25,6 +25,7 @@ import cn.com.ralvivan.TestHost;
 import cn.com.ralvivan.about_buscode.AllCodeActivity;
 import cn.com.ralvivan.about_buscode.BusCodeTest;
 import cn.com.ralvivan.base.entity.AppModuleDto;
+import cn.com.ralvivan.base.ui.SqApplication;
 import cn.com.ralvivan.base.utils.JumpAppUtil;
 
 /** Ride by face: from the 刷脸乘车 app, capture a face, submit it, see it again after the ID digits. */
@@ -32,6 +33,8 @@ import cn.com.ralvivan.base.utils.JumpAppUtil;
 public class FaceBusTest {
 
     private static void openFaceApp(AllCodeActivity from) {
+        // As the home screen's MainActivity.onResume leaves it for a signed-in user.
+        SqApplication.ISLOGIN = 2;
         AppModuleDto app = new AppModuleDto();
         app.setAppCode("slcc");
         app.setAppStatus("A");
