@@ -30,7 +30,7 @@ public final class BikeArea {
     private static JsonObject data;
     /** Rent service status per phone: 00 open, 01 closed, 02 refund pending. */
     public static final Map<String, String> rentStatus = Collections.synchronizedMap(new HashMap<String, String>());
-    static final Map<String, String> cards = Collections.synchronizedMap(new HashMap<String, String>());
+    public static final Map<String, String> cards = Collections.synchronizedMap(new HashMap<String, String>());
     /** The bike in each lock, "" when empty. */
     static final Map<String, String> locks = Collections.synchronizedMap(new LinkedHashMap<String, String>());
     static final List<Ride> rides = Collections.synchronizedList(new ArrayList<Ride>());

@@ -20,6 +20,15 @@ import cn.com.ralvivan.rent.ui.RentManagerActivity;
 import cn.com.ralvivan.rent.ui.RentPayActivity;
 import cn.com.ralvivan.rent.ui.RentPayResultActivity;
 import android.widget.Button;
+import cn.com.ralvivan.rent.ui.BikeShutDownActivity;
+import cn.com.ralvivan.rent.ui.OrderInfoActivity;
+import cn.com.ralvivan.rent.ui.RentManagerMoreActivity;
+import cn.com.ralvivan.rent.ui.RentOpenActivity;
+import cn.com.ralvivan.rent.ui.RentRefundActivity;
+import cn.com.ralvivan.usercenter.utils.UserSp;
+import org.robolectric.RuntimeEnvironment;
+import java.util.List;
+import static org.junit.Assert.assertFalse;
 import cn.com.ralvivan.rent.ui.RentSuccessInfoActivity;
 import cn.com.ralvivan.rent.ui.RentVerifyCodeActivity;
 import android.support.v7.widget.RecyclerView;
@@ -155,9 +164,7 @@ public class BikeRentTest {
         TestHost.tap(pay);
 
         RentPayActivity payScreen = next(manager, RentPayActivity.class);
-        // the balance (the green account's 0304) has answered
-        TestHost.await(() -> !(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog)
-                || !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        balanceAnswered();
         TestHost.tap(payScreen.findViewById(R.id.bt_confirm_pay));
         android.app.Dialog password = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         ((EditText) password.findViewById(R.id.et_input_pwd)).setText("12345");
@@ -169,5 +176,113 @@ public class BikeRentTest {
         assertTrue(AppStartTest.texts(result.getWindow().getDecorView()).toString(),
                 AppStartTest.texts(result.getWindow().getDecorView()).toString().contains("1.0"));
         assertEquals(210, shadowOf(payScreen).getResultCode());
+
+        RentManagerActivity orders = Robolectric.buildActivity(RentManagerActivity.class).setup().get();
+        TestHost.await(() -> orders.findViewById(R.id.rentRecordLv) != null);
+        ListView finished = ((com.handmark.pulltorefresh.library.PullToRefreshListView) orders.findViewById(R.id.rentRecordLv)).getRefreshableView();
+        TestHost.await(() -> finished.getAdapter().getCount() == 3);
+        finished.performItemClick(null, 1, 1);
+        OrderInfoActivity info = next(orders, OrderInfoActivity.class);
+        List<String> texts = AppStartTest.texts(info.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("东门口站") && texts.contains("月湖公园站"));
+    }
+
+    /** The screen's balance query (the green account's 0304) has answered. */
+    static void balanceAnswered() throws Exception {
+        TestHost.await(() -> !(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog)
+                || !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The pay-password dialog the screen shows, filled and confirmed. */
+    static void payPassword(String password) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_input_pwd)).setText(password);
+        TestHost.tap(dialog.findViewById(R.id.tv_confirm));
+    }
+
+    @Test
+    public void theServiceOpensWithACardAndClosesWithThePayPassword() throws Exception {
+        TestHost.signIn("13560000004", user -> {
+            user.identityStatus = "01";
+            user.greenStatus = "00";
+        });
+        UserSp sp = new UserSp(RuntimeEnvironment.getApplication());
+        assertEquals("01", sp.getRentStatus());
+        RentOpenActivity open = Robolectric.buildActivity(RentOpenActivity.class).setup().get();
+        balanceAnswered();
+        TestHost.tap(open.findViewById(R.id.cardLay));
+        ((EditText) open.findViewById(R.id.et_cardNo)).setText("12345");
+        TestHost.tap(open.findViewById(R.id.confirmBtn));
+        assertTrue(dialog().contains("请确认输入的卡号是否有误"));
+        ((EditText) open.findViewById(R.id.et_cardNo)).setText("31501234 5678");
+        ((android.widget.CheckBox) open.findViewById(R.id.checkImg)).setChecked(true);
+        TestHost.tap(open.findViewById(R.id.confirmBtn));
+        payPassword("123456");
+        TestHost.await(() -> dialog().contains("开通成功！"));
+        assertEquals("00", sp.getRentStatus());
+        assertEquals("12345678", BikeArea.cards.get("13560000004"));
+
+        Robolectric.buildActivity(RentManagerActivity.class).setup();
+        RentManagerMoreActivity more = Robolectric.buildActivity(RentManagerMoreActivity.class).setup().get();
+        TestHost.tap(more.findViewById(R.id.bike_service_btn));
+        TestHost.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.registerTxt));
+        payPassword("123456");
+        next(more, BikeShutDownActivity.class);
+        assertEquals("01", sp.getRentStatus());
+        assertEquals("01", BikeArea.rentStatus.get("13560000004"));
+    }
+
+    @Test
+    public void theDepositGoesBackToTheAccountGiven() throws Exception {
+        TestHost.signIn("13560000005", user -> {
+            user.identityStatus = "01";
+            user.greenStatus = "00";
+            BikeArea.rentStatus.put(user.phonenum, "00");
+        });
+        RentRefundActivity refund = Robolectric.buildActivity(RentRefundActivity.class).setup().get();
+        ((EditText) refund.findViewById(R.id.et_input_cardnum)).setText("pay@example.com");
+        TestHost.tap(refund.findViewById(R.id.bt_confirm));
+        assertTrue(dialog().contains("输入内容不能为空"));
+        ((EditText) refund.findViewById(R.id.et_input_username)).setText("张三");
+        TestHost.tap(refund.findViewById(R.id.bt_confirm));
+        next(refund, BikeShutDownActivity.class);
+        assertEquals("01", BikeArea.rentStatus.get("13560000005"));
+    }
+
+    @Test
+    public void aRideKeptOvernightIsRegisteredAtNight() throws Exception {
+        ride("13560000006", "火车站");
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        java.util.Calendar now = java.util.Calendar.getInstance(java.util.TimeZone.getTimeZone("UTC"));
+        int minutes = now.get(java.util.Calendar.HOUR_OF_DAY) * 60 + now.get(java.util.Calendar.MINUTE);
+        // the clock reads 23:00 where the rider is
+        java.util.TimeZone.setDefault(new java.util.SimpleTimeZone((23 * 60 - minutes) * 60000, "night"));
+        try {
+            RentManagerActivity manager = Robolectric.buildActivity(RentManagerActivity.class).setup().get();
+            TestHost.await(() -> manager.findViewById(R.id.bt_return_delay) != null && manager.findViewById(R.id.bt_return_delay).isShown());
+            TestHost.tap(manager.findViewById(R.id.bt_return_delay));
+            TestHost.await(() -> dialog().contains("隔夜还车申请成功,免费时间截止到"));
+            assertFalse(manager.findViewById(R.id.bt_return_delay).isEnabled());
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+        }
+    }
+
+    @Test
+    public void rentManagementAsksForWhatIsMissingFirst() throws Exception {
+        TestHost.signIn("13560000007", user -> user.greenStatus = "00");
+        BikeActivty map = Robolectric.buildActivity(BikeActivty.class).setup().get();
+        TestHost.tap(map.findViewById(R.id.manageTxt));
+        assertTrue(dialog().contains("您还未实名登记"));
+
+        TestHost.signIn("13560000008", user -> {
+            user.identityStatus = "01";
+            user.greenStatus = "00";
+        });
+        map = Robolectric.buildActivity(BikeActivty.class).setup().get();
+        TestHost.tap(map.findViewById(R.id.manageTxt));
+        assertTrue(dialog().contains("您的自行车功能未开通，请先开通自行车"));
+        TestHost.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.registerTxt));
+        next(map, RentOpenActivity.class);
     }
 }
