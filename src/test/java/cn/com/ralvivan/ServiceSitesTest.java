@@ -67,4 +67,45 @@ public class ServiceSitesTest {
         NetStationDetailActivity again = BikeRentTest.next(saved, NetStationDetailActivity.class);
         TestHost.await(() -> AppStartTest.texts(again.getWindow().getDecorView()).toString().contains("鼓楼步行街北口"));
     }
+
+    @Test
+    public void savedStationsAndSitesOpenFromTheFavourites() throws Exception {
+        TestHost.signIn("13560000011", user -> {
+            user.identityStatus = "01";
+            user.greenStatus = "00";
+        });
+        cn.com.ralvivan.base.ui.SqApplication.bikeStatus = "";
+        android.content.Intent intent = new android.content.Intent();
+        cn.com.ralvivan.base.entity.ServiceSite site = new cn.com.ralvivan.base.entity.ServiceSite();
+        site.setServiceSiteId("S004");
+        site.setServiceSiteName("市民卡鄞州服务中心");
+        intent.putExtra("site", site);
+        NetStationDetailActivity toSave = Robolectric.buildActivity(NetStationDetailActivity.class, intent).setup().get();
+        TestHost.tap(toSave.findViewById(R.id.colImg));
+        cn.com.ralvivan.rent.ui.RentStationActivity station = BikeRentTest.station("天一");
+        TestHost.tap(station.findViewById(R.id.colImg));
+
+        cn.com.ralvivan.usercenter.ui.LocationCollectionActivity saved =
+                Robolectric.buildActivity(cn.com.ralvivan.usercenter.ui.LocationCollectionActivity.class).setup().get();
+        TestHost.await(() -> saved.findViewById(R.id.lv_site_bike) != null);
+        ListView bikes = saved.findViewById(R.id.lv_site_bike);
+        assertEquals(1, bikes.getAdapter().getCount());
+        bikes.performItemClick(null, 0, 0);
+        assertEquals("天一广场站", BikeRentTest.next(saved, cn.com.ralvivan.rent.ui.RentStationActivity.class)
+                .<android.widget.TextView>findViewById(R.id.nameTv).getText().toString());
+
+        TestHost.tap(saved.findViewById(R.id.ar_service_site));
+        TestHost.await(() -> saved.findViewById(R.id.lv_site_service).isShown());
+        ListView services = saved.findViewById(R.id.lv_site_service);
+        assertEquals(1, services.getAdapter().getCount());
+        services.performItemClick(null, 0, 0);
+        NetStationDetailActivity detail = BikeRentTest.next(saved, NetStationDetailActivity.class);
+        TestHost.await(() -> AppStartTest.texts(detail.getWindow().getDecorView()).contains("市民广场行政服务中心二楼"));
+
+        cn.com.ralvivan.rent.ui.BikeSiteListActivity list = Robolectric.buildActivity(cn.com.ralvivan.rent.ui.BikeSiteListActivity.class).setup().get();
+        ListView rows = list.findViewById(R.id.lv_bike_site);
+        assertEquals(1, rows.getAdapter().getCount());
+        rows.performItemClick(null, 0, 0);
+        BikeRentTest.next(list, cn.com.ralvivan.rent.ui.RentStationActivity.class);
+    }
 }

@@ -33,13 +33,12 @@ public class ServiceSiteDaoImp implements ServiceSiteDao {
 	}
 
 	/**
-	 * Only the first call builds the instance, so later calls with a different userName still get
-	 * the first user's tables.
+	 * One instance per signed-in user: another userName builds a new one with that user's tables.
 	 */
 	public static ServiceSiteDaoImp getInstance(Context mContext, String userName) {
-		if (sdi == null) {
+		if (sdi == null || !sdi.userName.equals(userName)) {
 			synchronized (ServiceSiteDaoImp.class) {
-				if (sdi == null) {
+				if (sdi == null || !sdi.userName.equals(userName)) {
 					sdi = new ServiceSiteDaoImp(mContext, userName);
 				}
 			}

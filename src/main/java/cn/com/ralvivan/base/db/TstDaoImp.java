@@ -12,16 +12,18 @@ import cn.com.ralvivan.usercenter.utils.LogUtil;
 import java.util.ArrayList;
 
 /**
- * Station table access. Each call picks its table from the userName it is given, but the helper
- * created tables only for the user of the first getInstance call.
+ * Station table access. Each call picks its table from the userName it is given; getInstance
+ * builds a new helper, which creates that user's tables, when the user changes.
  */
 public class TstDaoImp implements TstDao {
 	public static TstDaoImp tstDaoImp;
 
 	private SQLiteHelper helper = null;
 	private SQLiteDatabase dataBase = null;
+	private String userName;
 
 	private TstDaoImp(Context mContext, String userName) {
+		this.userName = userName;
 		try {
 			helper = new SQLiteHelper(mContext, userName);
 		} catch (Exception e) {
@@ -30,9 +32,9 @@ public class TstDaoImp implements TstDao {
 	}
 
 	public static TstDaoImp getInstance(Context mContext, String userName) {
-		if (tstDaoImp == null) {
+		if (tstDaoImp == null || !tstDaoImp.userName.equals(userName)) {
 			synchronized (TstDaoImp.class) {
-				if (tstDaoImp == null) {
+				if (tstDaoImp == null || !tstDaoImp.userName.equals(userName)) {
 					tstDaoImp = new TstDaoImp(mContext, userName);
 				}
 			}
