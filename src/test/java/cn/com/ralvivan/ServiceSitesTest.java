@@ -108,4 +108,36 @@ public class ServiceSitesTest {
         rows.performItemClick(null, 0, 0);
         BikeRentTest.next(list, cn.com.ralvivan.rent.ui.RentStationActivity.class);
     }
+
+    /** The list of the popup an activity keeps in the named field. */
+    static ListView popupList(Object activity, String field, int listId) throws Exception {
+        java.lang.reflect.Field popup = activity.getClass().getDeclaredField(field);
+        popup.setAccessible(true);
+        return ((android.widget.PopupWindow) popup.get(activity)).getContentView().findViewById(listId);
+    }
+
+    @Test
+    public void theChannelTypeAndRegionFiltersNarrowTheSites() throws Exception {
+        TestHost.start();
+        NetLocationQueryActivity map = Robolectric.buildActivity(NetLocationQueryActivity.class).setup().get();
+        ListView nearby = map.findViewById(R.id.lv_net_station_list);
+        TestHost.await(() -> nearby.getAdapter() != null && BikeRentTest.rows(nearby).get(0).contains("市民卡天一服务中心"));
+        TestHost.tap(map.findViewById(R.id.arl_quanqudao));
+        ListView channels = popupList(map, "quDaoPopWindow", R.id.lv_popmenu);
+        assertEquals(3, channels.getAdapter().getCount());
+        channels.performItemClick(null, 2, 2);
+        TestHost.await(() -> nearby.getAdapter().getCount() == 2);
+        assertTrue(BikeRentTest.rows(nearby).toString(), BikeRentTest.rows(nearby).toString().contains("鼓楼社区代理点"));
+        assertEquals("代理网点", ((android.widget.TextView) map.findViewById(R.id.tv_quanqudao)).getText().toString());
+
+        android.content.Intent intent = new android.content.Intent().putExtra("iLatitude", "29.874556").putExtra("iLongitude", "121.557005");
+        ServiceStationListActivity list = Robolectric.buildActivity(ServiceStationListActivity.class, intent).setup().get();
+        ListView sites = ((com.handmark.pulltorefresh.library.PullToRefreshListView) list.findViewById(R.id.lv_site)).getRefreshableView();
+        TestHost.await(() -> sites.getAdapter() != null && BikeRentTest.rows(sites).toString().contains("市民卡鄞州服务中心"));
+        TestHost.tap(list.findViewById(R.id.ll_sslaclick2));
+        popupList(list, "filterWindow1", R.id.lv_servicefilter_item).performItemClick(null, 2, 2);
+        TestHost.await(() -> !BikeRentTest.rows(sites).toString().contains("市民卡天一服务中心"));
+        assertTrue(BikeRentTest.rows(sites).toString().contains("市民卡鄞州服务中心"));
+        assertEquals("鄞州区", ((android.widget.TextView) list.findViewById(R.id.tv_click_where)).getText().toString());
+    }
 }
