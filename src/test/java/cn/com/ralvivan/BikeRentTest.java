@@ -117,6 +117,10 @@ public class BikeRentTest {
         assertEquals("2", ((TextView) station.findViewById(R.id.tv_enableBike)).getText().toString());
         TestHost.tap(locks.findViewHolderForAdapterPosition(1).itemView);
         assertEquals("已选03号", ((TextView) station.findViewById(R.id.chosenTv)).getText().toString());
+        TestHost.tap(station.findViewById(R.id.gpsImg));
+        Intent route = shadowOf(station).getNextStartedActivity();
+        assertEquals(cn.com.ralvivan.rent.ui.RoutePlanActivity.class.getName(), route.getComponent().getClassName());
+        assertEquals("鼓楼站", route.getStringExtra("bikesiteName"));
         TestHost.tap(station.findViewById(R.id.rentConfirmBtn));
 
         RentVerifyCodeActivity verify = next(station, RentVerifyCodeActivity.class);

@@ -45,6 +45,10 @@ public class ServiceSitesTest {
         sites.getAdapter().getView(first, null, sites).performClick();
         NetStationDetailActivity detail = BikeRentTest.next(list, NetStationDetailActivity.class);
         TestHost.await(() -> AppStartTest.texts(detail.getWindow().getDecorView()).toString().contains("天一广场东侧一楼"));
+        TestHost.tap(detail.findViewById(R.id.rl_map_position));
+        cn.com.ralvivan.base.ui.NetStationDetailMapActivity onMap = BikeRentTest.next(detail, cn.com.ralvivan.base.ui.NetStationDetailMapActivity.class);
+        com.baidu.mapapi.map.BaiduMap siteMap = ((com.baidu.mapapi.map.MapView) onMap.findViewById(R.id.mapview)).getMap();
+        TestHost.await(() -> Math.abs(siteMap.getMapStatus().target.latitude - 29.8752) < 1e-6);
     }
 
     @Test

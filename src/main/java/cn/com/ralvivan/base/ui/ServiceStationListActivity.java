@@ -147,9 +147,9 @@ public class ServiceStationListActivity extends CheckPermissionsActivity {
                         }
                     }
                     sites = new JsonHelper().parseServiceStation(ssis);
-                    // The page number only advances when shown rows exist. If a response adds
+                    // The page number advances when the page held sites. If a response adds
                     // nothing, the next pull-up asks for the same page again.
-                    if (stationList_show.size() > 0) {
+                    if (sites.size() > 0) {
                         currentNumber++;
                     }
 
