@@ -45,6 +45,10 @@ public class ServiceSitesTest {
         sites.getAdapter().getView(first, null, sites).performClick();
         NetStationDetailActivity detail = BikeRentTest.next(list, NetStationDetailActivity.class);
         TestHost.await(() -> AppStartTest.texts(detail.getWindow().getDecorView()).toString().contains("天一广场东侧一楼"));
+        TestHost.tap(detail.findViewById(R.id.rl_map_position));
+        cn.com.ralvivan.base.ui.NetStationDetailMapActivity onMap = BikeRentTest.next(detail, cn.com.ralvivan.base.ui.NetStationDetailMapActivity.class);
+        com.baidu.mapapi.map.BaiduMap siteMap = ((com.baidu.mapapi.map.MapView) onMap.findViewById(R.id.mapview)).getMap();
+        TestHost.await(() -> Math.abs(siteMap.getMapStatus().target.latitude - 29.8752) < 1e-6);
     }
 
     @Test
@@ -66,5 +70,78 @@ public class ServiceSitesTest {
         list.performItemClick(null, 0, 0);
         NetStationDetailActivity again = BikeRentTest.next(saved, NetStationDetailActivity.class);
         TestHost.await(() -> AppStartTest.texts(again.getWindow().getDecorView()).toString().contains("鼓楼步行街北口"));
+    }
+
+    @Test
+    public void savedStationsAndSitesOpenFromTheFavourites() throws Exception {
+        TestHost.signIn("13560000011", user -> {
+            user.identityStatus = "01";
+            user.greenStatus = "00";
+        });
+        cn.com.ralvivan.base.ui.SqApplication.bikeStatus = "";
+        android.content.Intent intent = new android.content.Intent();
+        cn.com.ralvivan.base.entity.ServiceSite site = new cn.com.ralvivan.base.entity.ServiceSite();
+        site.setServiceSiteId("S004");
+        site.setServiceSiteName("市民卡鄞州服务中心");
+        intent.putExtra("site", site);
+        NetStationDetailActivity toSave = Robolectric.buildActivity(NetStationDetailActivity.class, intent).setup().get();
+        TestHost.tap(toSave.findViewById(R.id.colImg));
+        cn.com.ralvivan.rent.ui.RentStationActivity station = BikeRentTest.station("天一");
+        TestHost.tap(station.findViewById(R.id.colImg));
+
+        cn.com.ralvivan.usercenter.ui.LocationCollectionActivity saved =
+                Robolectric.buildActivity(cn.com.ralvivan.usercenter.ui.LocationCollectionActivity.class).setup().get();
+        TestHost.await(() -> saved.findViewById(R.id.lv_site_bike) != null);
+        ListView bikes = saved.findViewById(R.id.lv_site_bike);
+        assertEquals(1, bikes.getAdapter().getCount());
+        bikes.performItemClick(null, 0, 0);
+        assertEquals("天一广场站", BikeRentTest.next(saved, cn.com.ralvivan.rent.ui.RentStationActivity.class)
+                .<android.widget.TextView>findViewById(R.id.nameTv).getText().toString());
+
+        TestHost.tap(saved.findViewById(R.id.ar_service_site));
+        TestHost.await(() -> saved.findViewById(R.id.lv_site_service).isShown());
+        ListView services = saved.findViewById(R.id.lv_site_service);
+        assertEquals(1, services.getAdapter().getCount());
+        services.performItemClick(null, 0, 0);
+        NetStationDetailActivity detail = BikeRentTest.next(saved, NetStationDetailActivity.class);
+        TestHost.await(() -> AppStartTest.texts(detail.getWindow().getDecorView()).contains("市民广场行政服务中心二楼"));
+
+        cn.com.ralvivan.rent.ui.BikeSiteListActivity list = Robolectric.buildActivity(cn.com.ralvivan.rent.ui.BikeSiteListActivity.class).setup().get();
+        ListView rows = list.findViewById(R.id.lv_bike_site);
+        assertEquals(1, rows.getAdapter().getCount());
+        rows.performItemClick(null, 0, 0);
+        BikeRentTest.next(list, cn.com.ralvivan.rent.ui.RentStationActivity.class);
+    }
+
+    /** The list of the popup an activity keeps in the named field. */
+    static ListView popupList(Object activity, String field, int listId) throws Exception {
+        java.lang.reflect.Field popup = activity.getClass().getDeclaredField(field);
+        popup.setAccessible(true);
+        return ((android.widget.PopupWindow) popup.get(activity)).getContentView().findViewById(listId);
+    }
+
+    @Test
+    public void theChannelTypeAndRegionFiltersNarrowTheSites() throws Exception {
+        TestHost.start();
+        NetLocationQueryActivity map = Robolectric.buildActivity(NetLocationQueryActivity.class).setup().get();
+        ListView nearby = map.findViewById(R.id.lv_net_station_list);
+        TestHost.await(() -> nearby.getAdapter() != null && BikeRentTest.rows(nearby).get(0).contains("市民卡天一服务中心"));
+        TestHost.tap(map.findViewById(R.id.arl_quanqudao));
+        ListView channels = popupList(map, "quDaoPopWindow", R.id.lv_popmenu);
+        assertEquals(3, channels.getAdapter().getCount());
+        channels.performItemClick(null, 2, 2);
+        TestHost.await(() -> nearby.getAdapter().getCount() == 2);
+        assertTrue(BikeRentTest.rows(nearby).toString(), BikeRentTest.rows(nearby).toString().contains("鼓楼社区代理点"));
+        assertEquals("代理网点", ((android.widget.TextView) map.findViewById(R.id.tv_quanqudao)).getText().toString());
+
+        android.content.Intent intent = new android.content.Intent().putExtra("iLatitude", "29.874556").putExtra("iLongitude", "121.557005");
+        ServiceStationListActivity list = Robolectric.buildActivity(ServiceStationListActivity.class, intent).setup().get();
+        ListView sites = ((com.handmark.pulltorefresh.library.PullToRefreshListView) list.findViewById(R.id.lv_site)).getRefreshableView();
+        TestHost.await(() -> sites.getAdapter() != null && BikeRentTest.rows(sites).toString().contains("市民卡鄞州服务中心"));
+        TestHost.tap(list.findViewById(R.id.ll_sslaclick2));
+        popupList(list, "filterWindow1", R.id.lv_servicefilter_item).performItemClick(null, 2, 2);
+        TestHost.await(() -> !BikeRentTest.rows(sites).toString().contains("市民卡天一服务中心"));
+        assertTrue(BikeRentTest.rows(sites).toString().contains("市民卡鄞州服务中心"));
+        assertEquals("鄞州区", ((android.widget.TextView) list.findViewById(R.id.tv_click_where)).getText().toString());
     }
 }
