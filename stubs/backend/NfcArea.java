@@ -23,6 +23,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 
 import card.CitizenCard;
 
@@ -43,6 +44,8 @@ public final class NfcArea {
     public static final Map<String, Long> greenBalance = Collections.synchronizedMap(new HashMap<String, Long>());
     static final List<Order> orders = Collections.synchronizedList(new ArrayList<Order>());
 
+    private static final Random RANDOM = new Random();
+
     private NfcArea() {
     }
 
@@ -55,7 +58,16 @@ public final class NfcArea {
         }
         server.route("/NFCRecharge/", (exchange, raw) -> {
             exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
-            return server.answerEnvelope(asMainServer(raw)).getBytes(StandardCharsets.UTF_8);
+            JsonObject request = JsonParser.parseString(raw.trim()).getAsJsonObject();
+            if ("0201".equals(BackendServer.str(request.getAsJsonObject("msgHeader"), "msgType"))) {
+                // the NFC register screen takes a code of four digits
+                server.received.add("0201");
+                server.smsCodes.put(BackendServer.str(request.getAsJsonObject("msgBody"), "phoneNum"),
+                        String.format("%04d", RANDOM.nextInt(10000)));
+                return "{\"msgBody\":{\"rspnMsg\":{\"sts\":\"000000\",\"rjctCd\":\"\",\"rjctInfo\":\"交易成功\"}}}"
+                        .getBytes(StandardCharsets.UTF_8);
+            }
+            return server.answerEnvelope(asMainServer(request)).getBytes(StandardCharsets.UTF_8);
         });
         server.on("0505", (header, body, reply) -> prePay(body, reply));
         server.on("0502", (header, body, reply) -> load(body, reply));
@@ -181,12 +193,10 @@ public final class NfcArea {
         });
     }
 
-    /** The NFC service's own fields in the names the main server's 0201/0202 read. */
-    private static String asMainServer(String raw) {
-        JsonObject request = JsonParser.parseString(raw.trim()).getAsJsonObject();
+    /** The NFC service's own fields in the names the main server's 0202 reads. */
+    private static String asMainServer(JsonObject request) {
         JsonObject body = request.getAsJsonObject("msgBody");
-        String msgType = BackendServer.str(request.getAsJsonObject("msgHeader"), "msgType");
-        if (("0201".equals(msgType) || "0202".equals(msgType)) && body != null) {
+        if ("0202".equals(BackendServer.str(request.getAsJsonObject("msgHeader"), "msgType")) && body != null) {
             body.addProperty("phonenum", BackendServer.str(body, "phoneNum"));
             body.addProperty("password", BackendServer.str(body, "pwd"));
         }
