@@ -188,7 +188,9 @@ public final class NfcArea {
                 }
             }
             reply.put("status", "N");
-            reply.put("tdb", "0");
+            for (String key : new String[]{"kRate", "aRate", "tdb", "amount", "commision", "reserve1"}) {
+                reply.put(key, "0");
+            }
             return null;
         });
     }
