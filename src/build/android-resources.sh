@@ -24,7 +24,7 @@ for aar in $T/aar/*.aar; do
 done
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay \
-    -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
+    -M src/main/AndroidManifest.xml -S src/main/res -A src/main/assets "${res_args[@]}" \
     -I /usr/share/android-framework-res/framework-res.apk \
     -J $T/generated-sources/r -F $T/resources.ap_ \
     ${extra:+--extra-packages "$extra"}
