@@ -93,17 +93,21 @@ public class BackendServer {
         server.start();
     }
 
-    /** Starts the server once and points the JVM's HTTP proxy at it. */
+    /**
+     * Starts the server once and points the JVM's HTTP proxy at it. Each Robolectric sandbox loads
+     * its own copy of this class, so the proxy is pointed again on every call: at the server whose
+     * state the calling test reads.
+     */
     public static synchronized BackendServer start() throws IOException {
         if (instance == null) {
             instance = new BackendServer();
-            System.setProperty("http.proxyHost", "127.0.0.1");
-            System.setProperty("http.proxyPort", String.valueOf(instance.getPort()));
-            System.setProperty("http.nonProxyHosts", "");
-            // https hosts reach it too and get no tunnel, so no request leaves the machine
-            System.setProperty("https.proxyHost", "127.0.0.1");
-            System.setProperty("https.proxyPort", String.valueOf(instance.getPort()));
         }
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(instance.getPort()));
+        System.setProperty("http.nonProxyHosts", "");
+        // https hosts reach it too and get no tunnel, so no request leaves the machine
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(instance.getPort()));
         return instance;
     }
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 import android.webkit.WebView;
 import android.support.v4.view.ViewPager;
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.List;
 
@@ -32,6 +34,7 @@ import cn.com.ralvivan.about_webview.NBSMKWebViewActivity;
 import cn.com.ralvivan.about_webview.jsbridge.BridgeUtil;
 import cn.com.ralvivan.base.ui.MainActivity;
 import cn.com.ralvivan.base.ui.ShopActivity;
+import cn.com.ralvivan.orc_realname.util.DeviceUuidFactory;
 import cn.com.ralvivan.base.ui.SqApplication;
 import cn.com.ralvivan.usercenter.ui.UserServiceActivity;
 import cn.com.ralvivan.newhome.AllSearchActivity;
@@ -99,6 +102,12 @@ public class PrimaryFragmentTest {
 
     @Test
     public void thePosterShowsOnFirstStartOnlyAndOpensItsPage() throws Exception {
+        // a device that has not started the app before
+        Field uuid = DeviceUuidFactory.class.getDeclaredField("uuid");
+        uuid.setAccessible(true);
+        uuid.set(null, null);
+        Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, "poster" + System.nanoTime());
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestHost.await(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.image).getVisibility() == View.VISIBLE);
         Dialog poster = ShadowDialog.getLatestDialog();
