@@ -20,7 +20,6 @@ import cn.com.ralvivan.R;
 import cn.com.ralvivan.about_webview.fragment.NBSMKWebViewFragment;
 import cn.com.ralvivan.about_webview.interfaces.JSBridgeInteractiveInterface;
 import cn.com.ralvivan.about_webview.jsbridge.BridgeUtil;
-import cn.com.ralvivan.about_webview.jsbridge.BridgeWebView;
 import cn.com.ralvivan.base.NBSMKPageBaseActivity;
 import cn.com.ralvivan.base.PageBaseActivity;
 import cn.com.ralvivan.base.biz.PublicHttpManager;
@@ -114,8 +113,7 @@ public class NBSMKWebViewActivity extends NBSMKPageBaseActivity implements JSBri
             // may then be missing after a restore.
             fragmentTransaction.add(R.id.fragmentContainer, webViewFragment).commitAllowingStateLoss();
         }else {
-            // webViewFragment stays null until mHandler receives what 13. Back handling and
-            // getCurrentH5Url dereference it, so they expect that reply to have arrived.
+            // webViewFragment stays null until mHandler receives what 13; back then just closes.
             manager.queryInfoDetail(url);
         }
         return view;
@@ -173,9 +171,9 @@ public class NBSMKWebViewActivity extends NBSMKPageBaseActivity implements JSBri
             case R.id.pageBack:
                 // Back walks the web history first and closes the page only when there is nothing
                 // left to go back to.
-                BridgeWebView webView = webViewFragment.getWebView();
-                if (webView.canGoBack()) {
-                    webView.goBack();
+                // With no page yet (the info reply failed) it just closes.
+                if (webViewFragment != null && webViewFragment.getWebView().canGoBack()) {
+                    webViewFragment.getWebView().goBack();
                 }else {
                     finish();
                 }
@@ -192,9 +190,8 @@ public class NBSMKWebViewActivity extends NBSMKPageBaseActivity implements JSBri
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == event.KEYCODE_BACK) {
-            BridgeWebView webView = webViewFragment.getWebView();
-            if (webView.canGoBack()) {
-                webView.goBack();
+            if (webViewFragment != null && webViewFragment.getWebView().canGoBack()) {
+                webViewFragment.getWebView().goBack();
             } else {
                 finish();
             }

@@ -86,6 +86,16 @@ public class PrimaryFragmentTest {
     }
 
     @Test
+    public void aNoticeThatIsGoneLeavesAPageThatBackCloses() throws Exception {
+        int asked = Collections.frequency(server.received, "0122");
+        NBSMKWebViewActivity page = Robolectric.buildActivity(NBSMKWebViewActivity.class,
+                NBSMKWebViewActivity.getOpenNBSMKPageBaseActivityInfoIdIntent(activity, "详情", "9999")).setup().get();
+        TestHost.await(() -> Collections.frequency(server.received, "0122") > asked); // refused: 资讯不存在
+        TestHost.tap(page.findViewById(R.id.pageBack));
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
     public void avatarAndShortcutsAskToLogInFirst() {
         TestHost.tap(activity.findViewById(R.id.civ_person_login));
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
