@@ -54,7 +54,7 @@ public class BillboardTest {
     public void eachTabListsItsNoticesAndARowOpensItsPageById() throws Exception {
         BillboardActivity activity = Robolectric.buildActivity(BillboardActivity.class).setup().get();
         TestHost.await(() -> texts(activity).contains("元旦期间服务网点营业时间调整"));
-        assertTrue(texts(activity).contains("2026年12月15日"));
+        assertTrue(texts(activity).contains("元旦期间部分服务网点营业时间调整为9:00-16:00。"));
 
         TestHost.tap(activity.findViewById(R.id.rb_media_view));
         TestHost.await(() -> texts(activity).contains("公共自行车租用指南"));
