@@ -209,10 +209,28 @@ public class WebBridgeTest {
         TestHost.await(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
         Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        // the camera writes its photo where it was asked to, then the crop writes its part
-        File photo = new File(Environment.getExternalStorageDirectory(), "cn.com.ralvivan/takePhotoHead.png");
-        writePicture(photo, Bitmap.CompressFormat.PNG);
+        // the camera writes its photo where it was asked to
+        writePicture(new File(Environment.getExternalStorageDirectory(), "cn.com.ralvivan/takePhotoHead.png"), Bitmap.CompressFormat.PNG);
         shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+        cropAndCheckUpload(callbackId, "avatar");
+    }
+
+    @Test
+    public void aPictureFromTheGalleryIsCroppedAndUploaded() throws Exception {
+        TestHost.signIn("13520000203", user -> {
+        });
+        String callbackId = send("framework_openGallery", "{\"uploadOSSType\":\"feedback\"}");
+        TestHost.await(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        Intent gallery = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, gallery.getAction());
+        File picked = new File(Environment.getExternalStorageDirectory(), "DCIM/picked.png");
+        writePicture(picked, Bitmap.CompressFormat.PNG);
+        shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        cropAndCheckUpload(callbackId, "feedback");
+    }
+
+    /** The crop writes its part; the page then gets the address of the object the stand-in OSS keeps. */
+    private void cropAndCheckUpload(String callbackId, String type) throws Exception {
         TestHost.await(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
         Intent crop = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals("com.android.camera.action.CROP", crop.getAction());
@@ -221,7 +239,7 @@ public class WebBridgeTest {
         shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, null);
 
         String imageUrl = new JSONObject(answer(callbackId, 200)).getString("imageUrl");
-        assertTrue(imageUrl, imageUrl.matches("http://ralvivan-h5.oss-cn-hangzhou.aliyuncs.com/h5upload/avatar/\\d+-\\w+.jpg"));
+        assertTrue(imageUrl, imageUrl.matches("http://ralvivan-h5.oss-cn-hangzhou.aliyuncs.com/h5upload/" + type + "/\\d+-\\w+.jpg"));
         byte[] kept = HomeArea.ossObjects.get(imageUrl.substring("http://".length()));
         assertArrayEquals(Files.readAllBytes(cropped.toPath()), kept);
     }
