@@ -96,8 +96,9 @@ public class BackendServer {
     }
 
     /**
-     * Starts the server once and points the JVM's HTTP proxy at it. Robolectric may load this class
-     * once per sandbox, each with a server of its own: every call points the proxy at this one.
+     * Starts the server once and points the JVM's HTTP proxy at it. Each Robolectric sandbox loads
+     * its own copy of this class, so the proxy is pointed again on every call: at the server whose
+     * state the calling test reads.
      */
     public static synchronized BackendServer start() throws IOException {
         if (instance == null) {
