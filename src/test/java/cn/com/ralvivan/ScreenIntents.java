@@ -119,6 +119,9 @@ final class ScreenIntents {
                 intent.putExtra("cardNo", "3302100012345678");
                 intent.putExtra("cardType", "01");
                 break;
+            case "cn.com.ralvivan.usercenter.ui.GSCardBagActivity": // GSCardActivity, the cards it has found
+                intent.putExtra("gsInfoBeanList", new java.util.ArrayList<cn.com.ralvivan.usercenter.bean.GsInfoBean>());
+                break;
             case "cn.com.ralvivan.usercenter.ui.GSCardTradeRecordActivity": // CardIntailActivity, loss report state
                 intent.putExtra("cardNo", "3302100012345678");
                 intent.putExtra("cardType", "01");

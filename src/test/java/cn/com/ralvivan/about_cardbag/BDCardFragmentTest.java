@@ -26,7 +26,9 @@ public class BDCardFragmentTest {
     @Test
     public void addRenameTopUpAndDeleteASavedCard() throws Exception {
         CardsHost.signIn("13540000008");
-        NewCardActivity bag = Robolectric.buildActivity(NewCardActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<NewCardActivity> shown =
+                Robolectric.buildActivity(NewCardActivity.class).setup();
+        NewCardActivity bag = shown.get();
         View screen = bag.getWindow().getDecorView();
         TestHost.tap(bag.findViewById(R.id.tv_newcard_bd));
         TestHost.await(() -> CardsHost.texts(screen).contains("暂无补登卡"));
@@ -54,6 +56,7 @@ public class BDCardFragmentTest {
 
         CardsHost.tapText(list, "去充值");
         assertEquals("12345678", CardsHost.next(bag, BDChargeActivity.class).get().getIntent().getStringExtra("cardNum"));
+        shown.pause().resume(); // back on the card bag, which keeps its tab this once
 
         CardsHost.tapText(list, "删除");
         CardsHost.tapDialogText("确定");

@@ -18,6 +18,9 @@ import cn.com.ralvivan.R;
 import cn.com.ralvivan.TestHost;
 import cn.com.ralvivan.base.ui.MainActivity;
 import cn.com.ralvivan.usercenter.ui.BindCardActivity;
+import cn.com.ralvivan.usercenter.ui.CardBagActivity;
+import cn.com.ralvivan.usercenter.ui.CardIntailActivity;
+import cn.com.ralvivan.usercenter.biz.UserHttpManager;
 import cn.com.ralvivan.usercenter.utils.SharedPreferencesTools;
 
 /** Card bag: from the card-bag tab, bind a card by its number and see it listed, then remove it. */
@@ -53,5 +56,22 @@ public class CardBagTest {
         TestHost.await(() -> CardsHost.dialogTexts().contains("移除成功"));
         CardsHost.tapDialogText("确认");
         TestHost.await(() -> list.getAdapter().getItemCount() == 0);
+    }
+
+    /** The older card bag (nothing starts it): a bound card's detail screen removes it. */
+    @Test
+    public void olderCardBagOpensTheCardDetailThatUnbindsIt() throws Exception {
+        CardsHost.signIn("13540000011");
+        new UserHttpManager(RuntimeEnvironment.getApplication(), new android.os.Handler(android.os.Looper.getMainLooper()))
+                .bindCard("13540000011", "1", "12345678");
+        CardBagActivity bag = Robolectric.buildActivity(CardBagActivity.class).setup().get();
+        android.widget.ListView list = bag.findViewById(R.id.lv_cardbag);
+        TestHost.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        list.performItemClick(null, 0, 0);
+        CardIntailActivity detail = CardsHost.next(bag, CardIntailActivity.class).get();
+        assertEquals("0001", detail.getIntent().getStringExtra("BindingIndustry"));
+        CardsHost.tapText(detail.getWindow().getDecorView(), "解除绑定");
+        CardsHost.tapDialogText("解绑");
+        TestHost.await(() -> CardsHost.dialogTexts().contains("卡片解绑成功"));
     }
 }

@@ -226,7 +226,7 @@ public class CardBagActivity extends BaseActivity {
                     intent.putExtra("cardType", bindCardInfos.get(i).getCardType());
                     intent.putExtra("gsType", bindCardInfos.get(i).getCardStatus());
                     intent.putExtra("AllowIndustry", bindCardInfos.get(i).getAllowIndustry());
-                    intent.putExtra("BindingIndustry", bindCardInfos.get(i).getAllowIndustry());
+                    intent.putExtra("BindingIndustry", bindCardInfos.get(i).getBindingIndustry());
                     startActivity(intent);
                 }
             });

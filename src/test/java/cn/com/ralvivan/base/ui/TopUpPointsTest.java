@@ -51,6 +51,8 @@ public class TopUpPointsTest {
         TestHost.tap(charge.findViewById(R.id.tv_bddcx));
         BDNetLocationQueryActivity query = CardsHost.next(charge, BDNetLocationQueryActivity.class).get();
         ListView found = query.findViewById(R.id.lv_net_station_list);
+        // the first location fix lists every point near it
+        TestHost.await(() -> found.getAdapter() != null && found.getAdapter().getCount() == 4);
         ((EditText) query.findViewById(R.id.searchEdt)).setText("南站");
         TestHost.tap(query.findViewById(R.id.iv_search));
         TestHost.await(() -> found.getAdapter() != null && found.getAdapter().getCount() == 1);
