@@ -59,8 +59,15 @@ public class BDChargeTest {
         RecyclerView saved = charge.findViewById(R.id.rc_bd_cardlist);
         TestHost.await(() -> saved.getAdapter() != null && saved.getAdapter().getItemCount() == 1);
 
+        java.util.List<String> received = TestHost.start().received;
+        int before = received.size();
         OrderPayActivity2 order = Robolectric.buildActivity(OrderPayActivity2.class, pay).setup().get();
         assertTrue(CardsHost.texts(order.getWindow().getDecorView()).contains("确认支付￥100元"));
+        // its balance (0304) and channel (0431) queries are answered before the next test
+        TestHost.await(() -> received.subList(before, received.size()).containsAll(java.util.Arrays.asList("0304", "0431")));
+        for (int i = 0; i < 10; i++) {
+            TestHost.await(() -> true);
+        }
     }
 
     @Test
