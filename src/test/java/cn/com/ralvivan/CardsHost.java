@@ -37,6 +37,15 @@ public final class CardsHost {
         });
     }
 
+    /** Binds a card to the account through the app's own request (0214), answered before this returns. */
+    public static void bindCard(String phone, String cardNo) throws Exception {
+        List<String> received = TestHost.start().received;
+        int before = received.size();
+        new cn.com.ralvivan.usercenter.biz.UserHttpManager(org.robolectric.RuntimeEnvironment.getApplication(),
+                new android.os.Handler(android.os.Looper.getMainLooper())).bindCard(phone, "1", cardNo);
+        TestHost.await(() -> received.subList(before, received.size()).contains("0214"));
+    }
+
     /** Runs the screen that the activity started last, as Android does. */
     public static <T extends Activity> ActivityController<T> next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();

@@ -38,7 +38,7 @@ public class BDChargeTest {
     @Test
     public void topUpABoundCardLeadsToPayment() throws Exception {
         CardsHost.signIn("13540000005");
-        manager().bindCard("13540000005", "1", CardsHost.OWN_CARD);
+        CardsHost.bindCard("13540000005", CardsHost.OWN_CARD);
         NewCardActivity bag = Robolectric.buildActivity(NewCardActivity.class).setup().get();
         RecyclerView list = bag.findViewById(R.id.lv_cardbag);
         TestHost.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
@@ -89,7 +89,10 @@ public class BDChargeTest {
         ShadowDialog.getLatestDialog().dismiss();
 
         // an order paid for this card and not yet loaded: no second one, until it is cancelled
+        java.util.List<String> received = TestHost.start().received;
+        int before = received.size();
         manager().BDCharge("13540000006", "5000", CardsHost.OWN_CARD, "123456");
+        TestHost.await(() -> received.subList(before, received.size()).contains("1103"));
         new UserSp(charge).setOpenBoardRecharge("01");
         ChargeCardListActivity orders = Robolectric.buildActivity(ChargeCardListActivity.class).setup().get();
         View orderScreen = orders.getWindow().getDecorView();

@@ -20,7 +20,6 @@ import cn.com.ralvivan.base.ui.MainActivity;
 import cn.com.ralvivan.usercenter.ui.BindCardActivity;
 import cn.com.ralvivan.usercenter.ui.CardBagActivity;
 import cn.com.ralvivan.usercenter.ui.CardIntailActivity;
-import cn.com.ralvivan.usercenter.biz.UserHttpManager;
 import cn.com.ralvivan.usercenter.utils.SharedPreferencesTools;
 
 /** Card bag: from the card-bag tab, bind a card by its number and see it listed, then remove it. */
@@ -62,8 +61,7 @@ public class CardBagTest {
     @Test
     public void olderCardBagOpensTheCardDetailThatUnbindsIt() throws Exception {
         CardsHost.signIn("13540000011");
-        new UserHttpManager(RuntimeEnvironment.getApplication(), new android.os.Handler(android.os.Looper.getMainLooper()))
-                .bindCard("13540000011", "1", "12345678");
+        CardsHost.bindCard("13540000011", "12345678");
         CardBagActivity bag = Robolectric.buildActivity(CardBagActivity.class).setup().get();
         android.widget.ListView list = bag.findViewById(R.id.lv_cardbag);
         TestHost.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);

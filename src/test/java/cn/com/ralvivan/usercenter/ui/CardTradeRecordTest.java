@@ -3,8 +3,6 @@ package cn.com.ralvivan.usercenter.ui;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -21,7 +19,6 @@ import cn.com.ralvivan.CardsHost;
 import cn.com.ralvivan.R;
 import cn.com.ralvivan.TestHost;
 import cn.com.ralvivan.about_cardbag.NewCardActivity;
-import cn.com.ralvivan.usercenter.biz.UserHttpManager;
 
 /** Card records: a bound card's 交易查询 shows the last 30 days, split into payments and top-ups, by industry. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,8 +27,7 @@ public class CardTradeRecordTest {
     @Test
     public void tradesOfTheLastMonthByIndustry() throws Exception {
         CardsHost.signIn("13540000002");
-        new UserHttpManager(RuntimeEnvironment.getApplication(), new Handler(Looper.getMainLooper()))
-                .bindCard("13540000002", "1", CardsHost.OWN_CARD);
+        CardsHost.bindCard("13540000002", CardsHost.OWN_CARD);
         NewCardActivity bag = Robolectric.buildActivity(NewCardActivity.class).setup().get();
         RecyclerView list = bag.findViewById(R.id.lv_cardbag);
         TestHost.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);

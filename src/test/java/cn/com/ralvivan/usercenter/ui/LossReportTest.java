@@ -3,8 +3,6 @@ package cn.com.ralvivan.usercenter.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -13,13 +11,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import cn.com.ralvivan.CardsHost;
 import cn.com.ralvivan.R;
 import cn.com.ralvivan.TestHost;
 import cn.com.ralvivan.about_cardbag.NewCardActivity;
-import cn.com.ralvivan.usercenter.biz.UserHttpManager;
 
 /** Loss report: the owner reports a bound card lost from the card bag, then cancels it from the loss records. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,8 +24,7 @@ public class LossReportTest {
     @Test
     public void reportOwnCardLostAndCancelIt() throws Exception {
         CardsHost.signIn("13540000003");
-        new UserHttpManager(RuntimeEnvironment.getApplication(), new Handler(Looper.getMainLooper()))
-                .bindCard("13540000003", "1", CardsHost.OWN_CARD);
+        CardsHost.bindCard("13540000003", CardsHost.OWN_CARD);
         NewCardActivity bag = Robolectric.buildActivity(NewCardActivity.class).setup().get();
         RecyclerView list = bag.findViewById(R.id.lv_cardbag);
         TestHost.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
