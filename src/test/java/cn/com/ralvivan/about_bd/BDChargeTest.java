@@ -98,10 +98,14 @@ public class BDChargeTest {
         View orderScreen = orders.getWindow().getDecorView();
         TestHost.await(() -> CardsHost.texts(orderScreen).contains("待补登"));
         assertTrue(CardsHost.texts(orderScreen).contains("50.0元"));
-        charge = Robolectric.buildActivity(BDChargeActivity.class).setup().get();
-        BDChargeActivity again = charge;
-        TestHost.await(() -> CardsHost.texts(again.getWindow().getDecorView()).contains("50元")
-                && ((RecyclerView) again.findViewById(R.id.rc_bd_cardlist)).getAdapter() != null && !again.loadingDialog.isShowing());
+        int asked = received.size();
+        BDChargeActivity again = Robolectric.buildActivity(BDChargeActivity.class).setup().get();
+        // its orders (1105) and saved cards (0225) are in before the tap
+        TestHost.await(() -> received.subList(asked, received.size()).containsAll(java.util.Arrays.asList("1105", "0225"))
+                && CardsHost.texts(again.getWindow().getDecorView()).contains("50元"));
+        for (int i = 0; i < 10; i++) {
+            TestHost.await(() -> true);
+        }
         ((EditText) again.findViewById(R.id.edt_value_bd)).setText(CardsHost.OWN_CARD);
         CardsHost.tapText(again.getWindow().getDecorView(), "50元");
         TestHost.tap(again.findViewById(R.id.bt_recharge));
