@@ -38,7 +38,7 @@ public class BDChargeTest {
     @Test
     public void topUpABoundCardLeadsToPayment() throws Exception {
         CardsHost.signIn("13540000005");
-        manager().bindCard("13540000005", "1", CardsHost.OWN_CARD);
+        CardsHost.bindCard("13540000005", CardsHost.OWN_CARD);
         NewCardActivity bag = Robolectric.buildActivity(NewCardActivity.class).setup().get();
         RecyclerView list = bag.findViewById(R.id.lv_cardbag);
         TestHost.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
@@ -59,8 +59,15 @@ public class BDChargeTest {
         RecyclerView saved = charge.findViewById(R.id.rc_bd_cardlist);
         TestHost.await(() -> saved.getAdapter() != null && saved.getAdapter().getItemCount() == 1);
 
+        java.util.List<String> received = TestHost.start().received;
+        int before = received.size();
         OrderPayActivity2 order = Robolectric.buildActivity(OrderPayActivity2.class, pay).setup().get();
         assertTrue(CardsHost.texts(order.getWindow().getDecorView()).contains("确认支付￥100元"));
+        // its balance (0304) and channel (0431) queries are answered before the next test
+        TestHost.await(() -> received.subList(before, received.size()).containsAll(java.util.Arrays.asList("0304", "0431")));
+        for (int i = 0; i < 10; i++) {
+            TestHost.await(() -> true);
+        }
     }
 
     @Test
@@ -82,16 +89,23 @@ public class BDChargeTest {
         ShadowDialog.getLatestDialog().dismiss();
 
         // an order paid for this card and not yet loaded: no second one, until it is cancelled
+        java.util.List<String> received = TestHost.start().received;
+        int before = received.size();
         manager().BDCharge("13540000006", "5000", CardsHost.OWN_CARD, "123456");
+        TestHost.await(() -> received.subList(before, received.size()).contains("1103"));
         new UserSp(charge).setOpenBoardRecharge("01");
         ChargeCardListActivity orders = Robolectric.buildActivity(ChargeCardListActivity.class).setup().get();
         View orderScreen = orders.getWindow().getDecorView();
         TestHost.await(() -> CardsHost.texts(orderScreen).contains("待补登"));
         assertTrue(CardsHost.texts(orderScreen).contains("50.0元"));
-        charge = Robolectric.buildActivity(BDChargeActivity.class).setup().get();
-        BDChargeActivity again = charge;
-        TestHost.await(() -> CardsHost.texts(again.getWindow().getDecorView()).contains("50元")
-                && ((RecyclerView) again.findViewById(R.id.rc_bd_cardlist)).getAdapter() != null && !again.loadingDialog.isShowing());
+        int asked = received.size();
+        BDChargeActivity again = Robolectric.buildActivity(BDChargeActivity.class).setup().get();
+        // its orders (1105) and saved cards (0225) are in before the tap
+        TestHost.await(() -> received.subList(asked, received.size()).containsAll(java.util.Arrays.asList("1105", "0225"))
+                && CardsHost.texts(again.getWindow().getDecorView()).contains("50元"));
+        for (int i = 0; i < 10; i++) {
+            TestHost.await(() -> true);
+        }
         ((EditText) again.findViewById(R.id.edt_value_bd)).setText(CardsHost.OWN_CARD);
         CardsHost.tapText(again.getWindow().getDecorView(), "50元");
         TestHost.tap(again.findViewById(R.id.bt_recharge));
