@@ -46,6 +46,15 @@ public class BikeRentTest {
         cn.com.ralvivan.base.ui.SqApplication.bikeStatus = "";
     }
 
+    /** Replies still on their way are handled in this test, not in the next one's start. */
+    @org.junit.After
+    public void drain() throws Exception {
+        for (int i = 0; i < 6; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+    }
+
     /** The texts of each row the list's adapter makes. */
     static java.util.List<String> rows(android.widget.AdapterView<?> list) {
         java.util.List<String> rows = new java.util.ArrayList<>();

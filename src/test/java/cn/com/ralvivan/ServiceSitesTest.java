@@ -22,6 +22,11 @@ import cn.com.ralvivan.base.ui.ServiceStationListActivity;
 @RunWith(RobolectricTestRunner.class)
 public class ServiceSitesTest {
 
+    @org.junit.After
+    public void drain() throws Exception {
+        new BikeRentTest().drain();
+    }
+
     @Test
     public void nearbySitesLeadToTheListAndASitesDetail() throws Exception {
         TestHost.start();
