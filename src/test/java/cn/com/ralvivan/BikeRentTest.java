@@ -55,6 +55,15 @@ public class BikeRentTest {
         }
     }
 
+    /**
+     * A tap once the view is in its window: ButterKnife takes the next tap only after a runnable
+     * that the view posts has run, and a view outside any window keeps it until it is attached.
+     */
+    static void tap(android.view.View view) throws Exception {
+        TestHost.await(view::isAttachedToWindow);
+        TestHost.tap(view);
+    }
+
     /** The texts of each row the list's adapter makes. */
     static java.util.List<String> rows(android.widget.AdapterView<?> list) {
         java.util.List<String> rows = new java.util.ArrayList<>();
@@ -76,7 +85,7 @@ public class BikeRentTest {
         assertTrue(rows(list).get(0), rows(list).get(0).contains("天一广场站"));
 
         ((EditText) activity.findViewById(R.id.idnumEdt)).setText("火车站");
-        TestHost.tap(activity.findViewById(R.id.numTxt));
+        tap(activity.findViewById(R.id.numTxt));
         TestHost.await(() -> list.getAdapter().getCount() == 1);
 
         list.performItemClick(null, 0, 0);
@@ -106,7 +115,7 @@ public class BikeRentTest {
         ListView list = map.findViewById(R.id.nearbyLv);
         TestHost.await(() -> list.getAdapter() != null);
         ((EditText) map.findViewById(R.id.idnumEdt)).setText(name);
-        TestHost.tap(map.findViewById(R.id.numTxt));
+        tap(map.findViewById(R.id.numTxt));
         TestHost.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
         list.performItemClick(null, 0, 0);
         return next(map, RentStationActivity.class);
@@ -124,23 +133,23 @@ public class BikeRentTest {
         RecyclerView locks = station.findViewById(R.id.recycRv);
         TestHost.await(() -> locks.findViewHolderForAdapterPosition(1) != null);
         assertEquals("2", ((TextView) station.findViewById(R.id.tv_enableBike)).getText().toString());
-        TestHost.tap(locks.findViewHolderForAdapterPosition(1).itemView);
+        tap(locks.findViewHolderForAdapterPosition(1).itemView);
         assertEquals("已选03号", ((TextView) station.findViewById(R.id.chosenTv)).getText().toString());
-        TestHost.tap(station.findViewById(R.id.gpsImg));
+        tap(station.findViewById(R.id.gpsImg));
         Intent route = shadowOf(station).getNextStartedActivity();
         assertEquals(cn.com.ralvivan.rent.ui.RoutePlanActivity.class.getName(), route.getComponent().getClassName());
         assertEquals("鼓楼站", route.getStringExtra("bikesiteName"));
-        TestHost.tap(station.findViewById(R.id.rentConfirmBtn));
+        tap(station.findViewById(R.id.rentConfirmBtn));
 
         RentVerifyCodeActivity verify = next(station, RentVerifyCodeActivity.class);
         EditText code = verify.findViewById(R.id.et_input_verifycode);
         String sent = server.smsCodes.get("13560000002");
         code.setText(sent.equals("0000") ? "1111" : "0000");
-        TestHost.tap(verify.findViewById(R.id.bt_confirm));
+        tap(verify.findViewById(R.id.bt_confirm));
         TestHost.await(() -> dialog().contains("验证码错误"));
 
         code.setText(sent);
-        TestHost.tap(verify.findViewById(R.id.bt_confirm));
+        tap(verify.findViewById(R.id.bt_confirm));
         RentSuccessInfoActivity success = next(verify, RentSuccessInfoActivity.class);
         assertTrue(AppStartTest.texts(success.getWindow().getDecorView()).contains("鼓楼站"));
         assertEquals(207, shadowOf(verify).getResultCode());
@@ -157,11 +166,11 @@ public class BikeRentTest {
         RentStationActivity station = station(stationName);
         RecyclerView locks = station.findViewById(R.id.recycRv);
         TestHost.await(() -> locks.findViewHolderForAdapterPosition(0) != null);
-        TestHost.tap(locks.findViewHolderForAdapterPosition(0).itemView);
-        TestHost.tap(station.findViewById(R.id.rentConfirmBtn));
+        tap(locks.findViewHolderForAdapterPosition(0).itemView);
+        tap(station.findViewById(R.id.rentConfirmBtn));
         RentVerifyCodeActivity verify = next(station, RentVerifyCodeActivity.class);
         ((EditText) verify.findViewById(R.id.et_input_verifycode)).setText(server.smsCodes.get(phone));
-        TestHost.tap(verify.findViewById(R.id.bt_confirm));
+        tap(verify.findViewById(R.id.bt_confirm));
         next(verify, RentSuccessInfoActivity.class);
     }
 
@@ -174,17 +183,17 @@ public class BikeRentTest {
                 && "支付".contentEquals(((Button) manager.findViewById(R.id.payBtn)).getText()));
         Button pay = manager.findViewById(R.id.payBtn);
         assertTrue(AppStartTest.texts(manager.getWindow().getDecorView()).contains("月湖公园站"));
-        TestHost.tap(pay);
+        tap(pay);
 
         RentPayActivity payScreen = next(manager, RentPayActivity.class);
         balanceAnswered();
-        TestHost.tap(payScreen.findViewById(R.id.bt_confirm_pay));
+        tap(payScreen.findViewById(R.id.bt_confirm_pay));
         android.app.Dialog password = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         ((EditText) password.findViewById(R.id.et_input_pwd)).setText("12345");
-        TestHost.tap(password.findViewById(R.id.tv_confirm));
+        tap(password.findViewById(R.id.tv_confirm));
         assertTrue(dialog().contains("支付密码为6位数字"));
         ((EditText) password.findViewById(R.id.et_input_pwd)).setText("123456");
-        TestHost.tap(password.findViewById(R.id.tv_confirm));
+        tap(password.findViewById(R.id.tv_confirm));
         RentPayResultActivity result = next(payScreen, RentPayResultActivity.class);
         assertTrue(AppStartTest.texts(result.getWindow().getDecorView()).toString(),
                 AppStartTest.texts(result.getWindow().getDecorView()).toString().contains("1.0"));
@@ -207,10 +216,10 @@ public class BikeRentTest {
     }
 
     /** The pay-password dialog the screen shows, filled and confirmed. */
-    static void payPassword(String password) {
+    static void payPassword(String password) throws Exception {
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_input_pwd)).setText(password);
-        TestHost.tap(dialog.findViewById(R.id.tv_confirm));
+        tap(dialog.findViewById(R.id.tv_confirm));
     }
 
     @Test
@@ -223,13 +232,13 @@ public class BikeRentTest {
         assertEquals("01", sp.getRentStatus());
         RentOpenActivity open = Robolectric.buildActivity(RentOpenActivity.class).setup().get();
         balanceAnswered();
-        TestHost.tap(open.findViewById(R.id.cardLay));
+        tap(open.findViewById(R.id.cardLay));
         ((EditText) open.findViewById(R.id.et_cardNo)).setText("12345");
-        TestHost.tap(open.findViewById(R.id.confirmBtn));
+        tap(open.findViewById(R.id.confirmBtn));
         assertTrue(dialog().contains("请确认输入的卡号是否有误"));
         ((EditText) open.findViewById(R.id.et_cardNo)).setText("31501234 5678");
         ((android.widget.CheckBox) open.findViewById(R.id.checkImg)).setChecked(true);
-        TestHost.tap(open.findViewById(R.id.confirmBtn));
+        tap(open.findViewById(R.id.confirmBtn));
         payPassword("123456");
         TestHost.await(() -> dialog().contains("开通成功！"));
         assertEquals("00", sp.getRentStatus());
@@ -237,8 +246,8 @@ public class BikeRentTest {
 
         Robolectric.buildActivity(RentManagerActivity.class).setup();
         RentManagerMoreActivity more = Robolectric.buildActivity(RentManagerMoreActivity.class).setup().get();
-        TestHost.tap(more.findViewById(R.id.bike_service_btn));
-        TestHost.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.registerTxt));
+        tap(more.findViewById(R.id.bike_service_btn));
+        tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.registerTxt));
         payPassword("123456");
         next(more, BikeShutDownActivity.class);
         assertEquals("01", sp.getRentStatus());
@@ -254,10 +263,10 @@ public class BikeRentTest {
         });
         RentRefundActivity refund = Robolectric.buildActivity(RentRefundActivity.class).setup().get();
         ((EditText) refund.findViewById(R.id.et_input_cardnum)).setText("pay@example.com");
-        TestHost.tap(refund.findViewById(R.id.bt_confirm));
+        tap(refund.findViewById(R.id.bt_confirm));
         assertTrue(dialog().contains("输入内容不能为空"));
         ((EditText) refund.findViewById(R.id.et_input_username)).setText("张三");
-        TestHost.tap(refund.findViewById(R.id.bt_confirm));
+        tap(refund.findViewById(R.id.bt_confirm));
         next(refund, BikeShutDownActivity.class);
         assertEquals("01", BikeArea.rentStatus.get("13560000005"));
     }
@@ -273,7 +282,7 @@ public class BikeRentTest {
         try {
             RentManagerActivity manager = Robolectric.buildActivity(RentManagerActivity.class).setup().get();
             TestHost.await(() -> manager.findViewById(R.id.bt_return_delay) != null && manager.findViewById(R.id.bt_return_delay).isShown());
-            TestHost.tap(manager.findViewById(R.id.bt_return_delay));
+            tap(manager.findViewById(R.id.bt_return_delay));
             TestHost.await(() -> dialog().contains("隔夜还车申请成功,免费时间截止到"));
             assertFalse(manager.findViewById(R.id.bt_return_delay).isEnabled());
         } finally {
@@ -285,7 +294,7 @@ public class BikeRentTest {
     public void rentManagementAsksForWhatIsMissingFirst() throws Exception {
         TestHost.signIn("13560000007", user -> user.greenStatus = "00");
         BikeActivty map = Robolectric.buildActivity(BikeActivty.class).setup().get();
-        TestHost.tap(map.findViewById(R.id.manageTxt));
+        tap(map.findViewById(R.id.manageTxt));
         assertTrue(dialog().contains("您还未实名登记"));
 
         TestHost.signIn("13560000008", user -> {
@@ -293,9 +302,9 @@ public class BikeRentTest {
             user.greenStatus = "00";
         });
         map = Robolectric.buildActivity(BikeActivty.class).setup().get();
-        TestHost.tap(map.findViewById(R.id.manageTxt));
+        tap(map.findViewById(R.id.manageTxt));
         assertTrue(dialog().contains("您的自行车功能未开通，请先开通自行车"));
-        TestHost.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.registerTxt));
+        tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.registerTxt));
         next(map, RentOpenActivity.class);
     }
 }

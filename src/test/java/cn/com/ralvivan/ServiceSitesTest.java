@@ -37,7 +37,7 @@ public class ServiceSitesTest {
         List<String> rows = BikeRentTest.rows(nearby);
         assertFalse(rows.toString().contains("鄞州服务中心"));
 
-        TestHost.tap(map.findViewById(R.id.tv_list));
+        BikeRentTest.tap(map.findViewById(R.id.tv_list));
         ServiceStationListActivity list = BikeRentTest.next(map, ServiceStationListActivity.class);
         ListView sites = ((com.handmark.pulltorefresh.library.PullToRefreshListView) list.findViewById(R.id.lv_site)).getRefreshableView();
         TestHost.await(() -> sites.getAdapter() != null && sites.getAdapter().getCount() >= 4);
@@ -50,7 +50,7 @@ public class ServiceSitesTest {
         sites.getAdapter().getView(first, null, sites).performClick();
         NetStationDetailActivity detail = BikeRentTest.next(list, NetStationDetailActivity.class);
         TestHost.await(() -> AppStartTest.texts(detail.getWindow().getDecorView()).toString().contains("天一广场东侧一楼"));
-        TestHost.tap(detail.findViewById(R.id.rl_map_position));
+        BikeRentTest.tap(detail.findViewById(R.id.rl_map_position));
         cn.com.ralvivan.base.ui.NetStationDetailMapActivity onMap = BikeRentTest.next(detail, cn.com.ralvivan.base.ui.NetStationDetailMapActivity.class);
         com.baidu.mapapi.map.BaiduMap siteMap = ((com.baidu.mapapi.map.MapView) onMap.findViewById(R.id.mapview)).getMap();
         TestHost.await(() -> Math.abs(siteMap.getMapStatus().target.latitude - 29.8752) < 1e-6);
@@ -67,7 +67,7 @@ public class ServiceSitesTest {
         site.setServiceSiteLng("121.551800");
         intent.putExtra("site", site);
         NetStationDetailActivity detail = Robolectric.buildActivity(NetStationDetailActivity.class, intent).setup().get();
-        TestHost.tap(detail.findViewById(R.id.colImg));
+        BikeRentTest.tap(detail.findViewById(R.id.colImg));
 
         ServiceSiteListActivity saved = Robolectric.buildActivity(ServiceSiteListActivity.class).setup().get();
         ListView list = saved.findViewById(R.id.lv_servicesite);
@@ -90,9 +90,9 @@ public class ServiceSitesTest {
         site.setServiceSiteName("市民卡鄞州服务中心");
         intent.putExtra("site", site);
         NetStationDetailActivity toSave = Robolectric.buildActivity(NetStationDetailActivity.class, intent).setup().get();
-        TestHost.tap(toSave.findViewById(R.id.colImg));
+        BikeRentTest.tap(toSave.findViewById(R.id.colImg));
         cn.com.ralvivan.rent.ui.RentStationActivity station = BikeRentTest.station("天一");
-        TestHost.tap(station.findViewById(R.id.colImg));
+        BikeRentTest.tap(station.findViewById(R.id.colImg));
 
         cn.com.ralvivan.usercenter.ui.LocationCollectionActivity saved =
                 Robolectric.buildActivity(cn.com.ralvivan.usercenter.ui.LocationCollectionActivity.class).setup().get();
@@ -103,7 +103,7 @@ public class ServiceSitesTest {
         assertEquals("天一广场站", BikeRentTest.next(saved, cn.com.ralvivan.rent.ui.RentStationActivity.class)
                 .<android.widget.TextView>findViewById(R.id.nameTv).getText().toString());
 
-        TestHost.tap(saved.findViewById(R.id.ar_service_site));
+        BikeRentTest.tap(saved.findViewById(R.id.ar_service_site));
         TestHost.await(() -> saved.findViewById(R.id.lv_site_service).isShown());
         ListView services = saved.findViewById(R.id.lv_site_service);
         assertEquals(1, services.getAdapter().getCount());
@@ -131,7 +131,7 @@ public class ServiceSitesTest {
         NetLocationQueryActivity map = Robolectric.buildActivity(NetLocationQueryActivity.class).setup().get();
         ListView nearby = map.findViewById(R.id.lv_net_station_list);
         TestHost.await(() -> nearby.getAdapter() != null && BikeRentTest.rows(nearby).get(0).contains("市民卡天一服务中心"));
-        TestHost.tap(map.findViewById(R.id.arl_quanqudao));
+        BikeRentTest.tap(map.findViewById(R.id.arl_quanqudao));
         ListView channels = popupList(map, "quDaoPopWindow", R.id.lv_popmenu);
         assertEquals(3, channels.getAdapter().getCount());
         channels.performItemClick(null, 2, 2);
@@ -143,7 +143,7 @@ public class ServiceSitesTest {
         ServiceStationListActivity list = Robolectric.buildActivity(ServiceStationListActivity.class, intent).setup().get();
         ListView sites = ((com.handmark.pulltorefresh.library.PullToRefreshListView) list.findViewById(R.id.lv_site)).getRefreshableView();
         TestHost.await(() -> sites.getAdapter() != null && BikeRentTest.rows(sites).toString().contains("市民卡鄞州服务中心"));
-        TestHost.tap(list.findViewById(R.id.ll_sslaclick2));
+        BikeRentTest.tap(list.findViewById(R.id.ll_sslaclick2));
         popupList(list, "filterWindow1", R.id.lv_servicefilter_item).performItemClick(null, 2, 2);
         TestHost.await(() -> !BikeRentTest.rows(sites).toString().contains("市民卡天一服务中心"));
         assertTrue(BikeRentTest.rows(sites).toString().contains("市民卡鄞州服务中心"));
