@@ -38,7 +38,9 @@ public class GestureActivityTest {
             user.greenStatus = "00";
             user.payPwd = "123456";
         });
-        return Robolectric.buildActivity(GestureActivity.class).setup().get();
+        GestureActivity screen = Robolectric.buildActivity(GestureActivity.class).setup().get();
+        TestHost.await(() -> true);
+        return screen;
     }
 
     /** Types the pay password into the dialog that 手势密码 opens and confirms it. */

@@ -27,7 +27,9 @@ public class RealNameRegisterActivityTest {
 
     private RealNameRegisterActivity register(String phone) throws Exception {
         TestHost.signIn(phone, user -> user.identityStatus = "02");
-        return Robolectric.buildActivity(RealNameRegisterActivity.class).setup().get();
+        RealNameRegisterActivity screen = Robolectric.buildActivity(RealNameRegisterActivity.class).setup().get();
+        TestHost.await(() -> true);
+        return screen;
     }
 
     private static void submit(RealNameRegisterActivity screen, String name, String idnum) {

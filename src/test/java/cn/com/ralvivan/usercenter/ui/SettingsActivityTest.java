@@ -15,6 +15,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -86,6 +87,20 @@ public class SettingsActivityTest {
         AboutUsActivity about = MeTabHost.follow(settings);
         assertTrue(MeTabHost.texts(about).contains("V_1.0"));
         assertTrue(MeTabHost.texts(about).contains(about.getString(R.string.app_name)));
+    }
+
+    @Test
+    public void changePasswordOpensThePasswordScreenAndItsLogoutResultEndsTheSession() throws Exception {
+        SettingsActivity settings = settings("13510000005");
+        TestHost.tap(settings.findViewById(R.id.changePwdLay));
+        ShadowActivity.IntentForResult started = shadowOf(settings).getNextStartedActivityForResult();
+        assertEquals(RefactPwdActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals("13510000005", started.intent.getStringExtra("phonenum"));
+
+        shadowOf(settings).receiveResult(started.intent, 204, null);
+        assertFalse(new UserSp(settings).getLogin());
+        assertEquals(206, shadowOf(settings).getResultCode());
+        assertTrue(settings.isFinishing());
     }
 
     @Test

@@ -75,6 +75,7 @@ public class UserSuggestionActivityTest {
         TestHost.signIn("13510000502", user -> { });
         BackendServer server = TestHost.start();
         AddSuggestionActivity add = Robolectric.buildActivity(AddSuggestionActivity.class).setup().get();
+        TestHost.await(() -> true);
         int sent = server.received.size();
         ((EditText) add.findViewById(R.id.et_title)).setText("  ");
         ((EditText) add.findViewById(R.id.et_detail)).setText("内容");
