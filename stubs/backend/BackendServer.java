@@ -99,13 +99,15 @@ public class BackendServer {
     public static synchronized BackendServer start() throws IOException {
         if (instance == null) {
             instance = new BackendServer();
-            System.setProperty("http.proxyHost", "127.0.0.1");
-            System.setProperty("http.proxyPort", String.valueOf(instance.getPort()));
-            System.setProperty("http.nonProxyHosts", "");
-            // https hosts reach it too and get no tunnel, so no request leaves the machine
-            System.setProperty("https.proxyHost", "127.0.0.1");
-            System.setProperty("https.proxyPort", String.valueOf(instance.getPort()));
         }
+        // Set on every start: a test host with several class loaders (Robolectric's sandboxes) has
+        // one server each, and the proxy must point at the caller's.
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(instance.getPort()));
+        System.setProperty("http.nonProxyHosts", "");
+        // https hosts reach it too and get no tunnel, so no request leaves the machine
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(instance.getPort()));
         return instance;
     }
 
