@@ -39,6 +39,8 @@ final class CardsArea {
     /** The photos of fault reports, by file name; the records give their address. */
     private final Map<String, byte[]> photos = new java.util.concurrent.ConcurrentHashMap<>();
     private static final String PHOTOS = "/upload/guzhang/";
+    /** 0110 for a top-up point (SitesArea answers 0110). */
+    static BackendServer.Handler pointDetail;
 
     private CardsArea(BackendServer server) {
         this.server = server;
@@ -65,16 +67,14 @@ final class CardsArea {
         server.on("0518", (h, b, r) -> area.cardsOfOwner(b, r));
         server.on("0519", (h, b, r) -> area.lossCardRecords(b, r));
         server.on("0225", (h, b, r) -> area.savedCards(b, r));
-        server.on("0226", (h, b, r) -> list(r, "rechargeAmounts", area.data, "rechargeAmounts", e -> str(e, "rechargeType").equals(str(b, "type"))));
-        server.on("0313", (h, b, r) -> list(r, "list", area.data, "payFees", e -> str(e, "payType").equals(str(b, "payType"))));
         server.on("1103", (h, b, r) -> area.order(b, r));
         server.on("1104", (h, b, r) -> area.cancelOrder(b));
         server.on("1105", (h, b, r) -> area.orderList(b, r));
         server.on("0231", (h, b, r) -> area.openOrders(b, r));
         server.on("0114", (h, b, r) -> area.points(b, r));
-        // 0112 and 0110 are the service sites' too: SitesArea registers later and takes them over where it answers them
         server.on("0112", (h, b, r) -> area.pointsNear(b, r));
-        server.on("0110", (h, b, r) -> area.pointDetail(b, r));
+        // 0110 is SitesArea's: it answers a top-up point's details through this
+        pointDetail = (h, b, r) -> area.pointDetail(b, r);
         server.on("0726", (h, b, r) -> area.nearestPoint(b, r));
         server.on("0727", (h, b, r) -> area.fault(b));
         server.on("0728", (h, b, r) -> area.faultList(b, r));

@@ -225,17 +225,6 @@ public final class GreenAccountArea {
             reply.put("systemParameter", server.gson.fromJson(data.get("systemParameter"), List.class));
             return null;
         });
-        server.on("0230", (header, body, reply) -> {
-            BackendServer.User user = server.users.get(BackendServer.str(body, "phonenum"));
-            if (user == null) {
-                return "用户不存在";
-            }
-            boolean open = account(user.phonenum).payPwd != null;
-            reply.put("changePayPwd", open);
-            reply.put("resetPayPwd", open);
-            reply.put("resetPwd", true);
-            return null;
-        });
         server.on("0322", (header, body, reply) -> {
             String phone = BackendServer.str(body, "phonenum");
             String refused = checkCode(server, phone, BackendServer.str(body, "msgCode"));

@@ -3,23 +3,18 @@
 // paid from the green account (0505), loaded onto the card (0502, with the MAC2 that the card checks)
 // and confirmed (0503); it lists them (0504) and finds one left unwritten (0514). Its own 0201/0202
 // (phoneNum, pwd) register users as the main server's 0201/0202 do. The amounts, fee list, pay
-// channels and commission come from nfc.json; a green-account balance here is what the stand-in
-// records for each phone.
+// channels, balance and commission (0226, 0313, 0431, 0304, 0306, 0510) are the green account's
+// (GreenAccountArea), which also keeps the balance that 0505 pays from.
 package backend;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.lang.reflect.Field;
-import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -40,8 +35,6 @@ public final class NfcArea {
         String tac = "";
     }
 
-    /** Green-account balance in fen, by phone. */
-    public static final Map<String, Long> greenBalance = Collections.synchronizedMap(new HashMap<String, Long>());
     static final List<Order> orders = Collections.synchronizedList(new ArrayList<Order>());
 
     private static final Random RANDOM = new Random();
@@ -50,12 +43,6 @@ public final class NfcArea {
     }
 
     static void register(BackendServer server) {
-        JsonObject nfc;
-        try {
-            nfc = BackendServer.loadJson("nfc.json");
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
         server.route("/NFCRecharge/", (exchange, raw) -> {
             exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
             JsonObject request = JsonParser.parseString(raw.trim()).getAsJsonObject();
@@ -118,81 +105,6 @@ public final class NfcArea {
             reply.put("status", status);
             return null;
         });
-        // answered here unless another area of the server answers them too
-        shared(server, "0226", (header, body, reply) -> {
-            List<Object> amounts = new ArrayList<>();
-            for (JsonElement element : nfc.getAsJsonArray("rechargeAmounts")) {
-                if (BackendServer.str(body, "type").equals(BackendServer.str(element.getAsJsonObject(), "rechargeType"))) {
-                    amounts.add(server.gson.fromJson(element, Map.class));
-                }
-            }
-            reply.put("rechargeAmounts", amounts);
-            return null;
-        });
-        shared(server, "0313", (header, body, reply) -> {
-            List<Object> fees = new ArrayList<>();
-            for (JsonElement element : nfc.getAsJsonArray("payFees")) {
-                if (BackendServer.str(body, "payType").equals(BackendServer.str(element.getAsJsonObject(), "payType"))) {
-                    fees.add(server.gson.fromJson(element, Map.class));
-                }
-            }
-            reply.put("list", fees);
-            return null;
-        });
-        shared(server, "0431", (header, body, reply) -> {
-            BigDecimal amt = new BigDecimal(BackendServer.str(body, "amt").isEmpty() ? "0" : BackendServer.str(body, "amt"));
-            List<Map<String, String>> channels = new ArrayList<>();
-            for (JsonElement element : nfc.getAsJsonArray("channelRates")) {
-                JsonObject channel = element.getAsJsonObject();
-                Map<String, String> dto = new LinkedHashMap<>();
-                dto.put("payType", BackendServer.str(channel, "payType"));
-                dto.put("payFee", amt.multiply(new BigDecimal(BackendServer.str(channel, "rate"))).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
-                channels.add(dto);
-            }
-            reply.put("channelRateDtos", channels);
-            return null;
-        });
-        shared(server, "0304", (header, body, reply) -> {
-            BackendServer.User user = server.users.get(BackendServer.str(body, "phonenum"));
-            if (user == null) {
-                return "用户不存在";
-            }
-            reply.put("amt", String.valueOf(greenBalance.getOrDefault(user.phonenum, 0L)));
-            reply.put("greenStatus", user.greenStatus);
-            reply.put("autoPay", "0");
-            return null;
-        });
-        shared(server, "0306", (header, body, reply) -> {
-            BackendServer.User user = server.users.get(BackendServer.str(body, "phonenum"));
-            if (user == null) {
-                return "用户不存在";
-            }
-            String payType = BackendServer.str(body, "payType");
-            String orderId = "GA" + System.currentTimeMillis();
-            reply.put("orderId", orderId);
-            reply.put("payId", "P" + orderId);
-            reply.put("payType", payType);
-            reply.put("url", "");
-            if ("05".equals(payType)) {
-                Map<String, String> alipay = new LinkedHashMap<>();
-                alipay.put("data", "out_trade_no=" + orderId + "&total_amount=" + BackendServer.str(body, "payAmt"));
-                reply.put("alipayMap", alipay);
-            }
-            return null;
-        });
-        shared(server, "0510", (header, body, reply) -> {
-            for (JsonElement element : nfc.getAsJsonArray("proxies")) {
-                if (BackendServer.str(body, "phoneNum").equals(BackendServer.str(element.getAsJsonObject(), "phoneNum"))) {
-                    reply.putAll(server.gson.fromJson(element, Map.class));
-                    return null;
-                }
-            }
-            reply.put("status", "N");
-            for (String key : new String[]{"kRate", "aRate", "tdb", "amount", "commision", "reserve1"}) {
-                reply.put(key, "0");
-            }
-            return null;
-        });
     }
 
     /** The NFC service's own fields in the names the main server's 0202 reads. */
@@ -212,12 +124,12 @@ public final class NfcArea {
         if (amt <= 0) {
             return "充值金额有误";
         }
-        synchronized (greenBalance) {
-            long balance = greenBalance.getOrDefault(phone, 0L);
-            if (balance < amt) {
+        GreenAccountArea.Account account = GreenAccountArea.account(phone);
+        synchronized (account) {
+            if (account.balance < amt) {
                 return "绿色账户余额不足";
             }
-            greenBalance.put(phone, balance - amt);
+            account.balance -= amt;
         }
         Order order = new Order();
         order.createTime = System.currentTimeMillis();
@@ -271,17 +183,5 @@ public final class NfcArea {
             }
         }
         return null;
-    }
-
-    /** Registers a msgType only where no other area answers it. */
-    @SuppressWarnings("unchecked")
-    private static void shared(BackendServer server, String msgType, BackendServer.Handler handler) {
-        try {
-            Field field = BackendServer.class.getDeclaredField("handlers");
-            field.setAccessible(true);
-            ((Map<String, BackendServer.Handler>) field.get(server)).putIfAbsent(msgType, handler);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -286,7 +286,7 @@ final class SignInArea {
         return null;
     }
 
-    /** 0230: whether the login password may still be reset today; pay passwords have no limit here. */
+    /** 0230: whether the login password may still be reset today, and the pay password changed or reset. */
     private String canReset(JsonObject header, JsonObject body, Map<String, Object> reply) {
         String phone = BackendServer.str(body, "phonenum");
         if (!server.users.containsKey(phone)) {
@@ -294,8 +294,9 @@ final class SignInArea {
         }
         int done = resets.getOrDefault(phone + LocalDate.now(), 0);
         reply.put("resetPwd", done < data.get("resetPwdPerDay").getAsInt());
-        reply.put("changePayPwd", true);
-        reply.put("resetPayPwd", true);
+        boolean payPwd = GreenAccountArea.account(phone).payPwd != null;
+        reply.put("changePayPwd", payPwd);
+        reply.put("resetPayPwd", payPwd);
         return null;
     }
 

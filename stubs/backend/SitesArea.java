@@ -39,7 +39,7 @@ final class SitesArea {
         server.on("0110", (header, body, reply) -> {
             JsonObject site = find("serviceSiteId", BackendServer.str(body, "serviceSiteId"));
             if (site == null) {
-                return "网点不存在";
+                return CardsArea.pointDetail.answer(header, body, reply);
             }
             reply.putAll(server.gson.fromJson(site, Map.class));
             return null;
