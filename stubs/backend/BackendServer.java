@@ -47,8 +47,6 @@ public class BackendServer {
         public String identityStatus = "00";
         public String greenStatus = "01";
         public List<Map<String, Object>> myApps;
-        /** The green account's pay password, as the app sends it (0310 checks it). */
-        public String payPwd;
     }
 
     private static BackendServer instance;

@@ -39,10 +39,11 @@ public final class MeArea {
             if (user == null) {
                 return "用户不存在";
             }
-            if (user.payPwd == null) {
+            String payPwd = GreenAccountArea.account(user.phonenum).payPwd;
+            if (payPwd == null) {
                 return "您还未设置支付密码";
             }
-            return user.payPwd.equals(BackendServer.str(body, "greenpwd")) ? null : "支付密码错误";
+            return payPwd.equals(BackendServer.str(body, "greenpwd")) ? null : "支付密码错误";
         });
         server.on("0216", (header, body, reply) -> {
             List<Map<String, String>> mine = suggestions.get(BackendServer.str(body, "phoneNum"));

@@ -36,7 +36,7 @@ public class GestureActivityTest {
     private GestureActivity gesture(String phone) throws Exception {
         TestHost.signIn(phone, user -> {
             user.greenStatus = "00";
-            user.payPwd = "123456";
+            backend.GreenAccountArea.account(user.phonenum).payPwd = "123456";
         });
         return Robolectric.buildActivity(GestureActivity.class).setup().get();
     }
