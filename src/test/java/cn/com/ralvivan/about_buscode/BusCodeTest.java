@@ -52,6 +52,8 @@ public class BusCodeTest {
         user.greenStatus = "00";
         user.name = "李四";
         user.idnum = "330203199001011234";
+        // the card is opened only with the green account's auto-pay on (0304)
+        backend.GreenAccountArea.account(user.phonenum).autoPay = "1";
     }
 
     /** Signs in, opens the card on AllCodeActivity (terms ticked) and waits for the bus code. */
