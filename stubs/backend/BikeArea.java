@@ -202,16 +202,25 @@ public final class BikeArea {
         return null;
     }
 
-    /** 0407: checks the rider, books the lock's bike and sends a 4-digit code by SMS. */
-    private static String choose(BackendServer server, JsonObject body, Map<String, Object> reply) {
-        String phone = BackendServer.str(body, "phonenum");
-        BackendServer.User user = server.users.get(phone);
+    /** Why a rider may not go on: unknown, or not real-named yet (the reply then carries the status); null if he may. */
+    private static String realNameRefusal(BackendServer.User user, Map<String, Object> reply) {
         if (user == null) {
             return "用户不存在";
         }
         if ("00".equals(user.identityStatus) || "02".equals(user.identityStatus)) {
             reply.put("identityStatus", user.identityStatus);
             return "您还未实名登记";
+        }
+        return null;
+    }
+
+    /** 0407: checks the rider, books the lock's bike and sends a 4-digit code by SMS. */
+    private static String choose(BackendServer server, JsonObject body, Map<String, Object> reply) {
+        String phone = BackendServer.str(body, "phonenum");
+        BackendServer.User user = server.users.get(phone);
+        String refused = realNameRefusal(user, reply);
+        if (refused != null) {
+            return refused;
         }
         if (!"00".equals(status(phone))) {
             return "自行车功能未开通";
@@ -373,12 +382,9 @@ public final class BikeArea {
     private static String open(BackendServer server, JsonObject body, Map<String, Object> reply) {
         String phone = BackendServer.str(body, "phonenum");
         BackendServer.User user = server.users.get(phone);
-        if (user == null) {
-            return "用户不存在";
-        }
-        if ("00".equals(user.identityStatus) || "02".equals(user.identityStatus)) {
-            reply.put("identityStatus", user.identityStatus);
-            return "您还未实名登记";
+        String refused = realNameRefusal(user, reply);
+        if (refused != null) {
+            return refused;
         }
         if (!"00".equals(user.greenStatus)) {
             return "绿色账户未激活";

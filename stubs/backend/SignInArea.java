@@ -110,11 +110,7 @@ final class SignInArea {
             return "请回答所有问题";
         }
         answers.put(user.userId, mine);
-        Map<String, String> info = new LinkedHashMap<>();
-        info.put("phonenum", user.phonenum);
-        info.put("userId", user.userId);
-        info.put("greenStatus", user.greenStatus);
-        info.put("identityStatus", user.identityStatus);
+        Map<String, String> info = BackendServer.userInfo(user);
         info.put("qustionStatus", "00");
         reply.put("userInfo", info);
         return null;
