@@ -21,6 +21,7 @@ import java.util.Map;
 import java.util.Random;
 
 import card.CitizenCard;
+import card.ECashCard;
 
 public final class NfcArea {
 
@@ -156,6 +157,9 @@ public final class NfcArea {
             return "订单已完成";
         }
         String field58 = BackendServer.str(body, "field58").toLowerCase();
+        if ("01".equals(BackendServer.str(body, "cardType"))) {
+            return loadECash(order, body, field58, reply);
+        }
         if (!order.cardNum.equals(BackendServer.str(body, "cardNum")) || field58.length() < 60) {
             return "卡号与订单不符";
         }
@@ -170,6 +174,30 @@ public final class NfcArea {
         String date = new SimpleDateFormat("yyyyMMdd").format(now);
         String time = new SimpleDateFormat("HHmmss").format(now);
         reply.put("field58", field58.substring(0, 50) + date + time + CitizenCard.mac(amt + "02" + seq + random + date + time));
+        reply.put("rechargeRecordId", order.id);
+        return null;
+    }
+
+    /**
+     * 0502 for the bank e-cash card, whose number comes without its check digit: checks the ARQC in
+     * field58 (at [6,22), the counter at [106,110), the date at [114,120)) with the key the issuer
+     * shares with the card, and answers in field62 the ARPC with its response code 3030, then tag 72
+     * with the script that sets the balance the app read plus the amount.
+     */
+    private static String loadECash(Order order, JsonObject body, String field58, Map<String, Object> reply) {
+        String cardNum = BackendServer.str(body, "cardNum");
+        if (order.cardNum.length() != cardNum.length() + 1 || !order.cardNum.startsWith(cardNum) || field58.length() < 120) {
+            return "卡号与订单不符";
+        }
+        String amt = BackendServer.str(body, "amt");
+        String arqc = field58.substring(6, 22);
+        String atc = field58.substring(106, 110);
+        if (Long.parseLong("0" + amt) != order.amt || !arqc.equals(ECashCard.mac(cardNum + amt + atc + field58.substring(114, 120)))) {
+            return "充值数据校验失败";
+        }
+        String balance = String.format("%012d", Long.parseLong("0" + BackendServer.str(body, "currentAmt")) + order.amt);
+        String script = "04da9f790a" + balance + ECashCard.mac(balance + atc + arqc).substring(0, 8);
+        reply.put("field62", ECashCard.mac(arqc + "3030") + "3030" + "72" + String.format("%02x", script.length() / 2) + script);
         reply.put("rechargeRecordId", order.id);
         return null;
     }

@@ -1,4 +1,5 @@
-// Stand-in for a device: a citizen card with an electronic wallet, held to the phone. It is no real
+// Stand-in for a device: a citizen card with an electronic wallet, held to the phone, or (made with
+// transitCard) a transit card whose payment directory names its transit application. It is no real
 // card operating system; it answers the APDUs the app sends over IsoDep from its own state (the
 // files it holds, its balance, its records), and a load (VERIFY, INITIALIZE FOR LOAD, CREDIT) adds
 // to the balance only with the MAC2 that the issuer (the stand-in server) computes with the same key.
@@ -16,6 +17,11 @@ public class CitizenCard {
 
     /** The load key that the card and its issuer share (made up here). */
     public static final String ISSUER_KEY = "stand-in citizen card load key";
+    /** The transit application's id; the payment directory lists it second, after an application this stand-in does not hold. */
+    public static final String TRANSIT_AID = "a000000632010105";
+
+    /** A transit card: no citizen wallet, its files in the transit application, loaded without a PIN. */
+    public final boolean transit;
 
     public String cityNum = "0001";
     public String areaNum = "3302";
@@ -46,8 +52,22 @@ public class CitizenCard {
     private String pendingRandom;
 
     public CitizenCard(String cardNum, long balance) {
+        this(cardNum, balance, false);
+    }
+
+    private CitizenCard(String cardNum, long balance, boolean transit) {
         this.cardNum = cardNum;
         this.balance = balance;
+        this.transit = transit;
+    }
+
+    /** A transit card of the city 3320 with a card number of 19 digits. */
+    public static CitizenCard transitCard(String cardNum, long balance) {
+        CitizenCard card = new CitizenCard(cardNum, balance, true);
+        card.cityNum = "3320";
+        card.mainType = "a2";
+        card.childType = "b2";
+        return card;
     }
 
     /** A purchase the card made at a terminal (a bus ride, a shop). */
@@ -67,8 +87,17 @@ public class CitizenCard {
 
     private String answer(String apdu) {
         if (apdu.startsWith("00a40400")) {
-            // only the wallet application is on this card; no payment directory
-            if (apdu.equals("00a4040009a00000000386980701")) {
+            // the wallet application is on the citizen card; a transit card has a payment directory
+            if (transit && apdu.equals("00a404000e325041592e5359532e4444463031")) {
+                String dir = "610d4f08a000000632010106870101" + "610d4f08" + TRANSIT_AID + "870102";
+                return "6f" + hex(dir.length() / 2 + 21, 2) + "840e325041592e5359532e4444463031a5" + hex(dir.length() / 2 + 3, 2)
+                        + "bf0c" + hex(dir.length() / 2, 2) + dir + "9000";
+            }
+            if (transit && apdu.equals("00a4040008" + TRANSIT_AID)) {
+                selected = "3f01";
+                return "9000";
+            }
+            if (!transit && apdu.equals("00a4040009a00000000386980701")) {
                 selected = "3f01";
                 return "9000";
             }
@@ -85,6 +114,13 @@ public class CitizenCard {
         }
         if (apdu.equals("00b0850000")) {
             return cityNum + areaNum + mainType + childType + kafenType + enable + cardNum + startDate + validDate + "9000";
+        }
+        if (transit && apdu.equals("00b0950913")) {
+            // the issuer file from its 9th byte: the enable flag, the card number, the dates
+            return enable + "0" + cardNum + startDate + validDate + "9000";
+        }
+        if (transit && apdu.equals("00b0970000")) {
+            return cityNum + areaNum + mainType + childType + kafenType + (bicycle ? "00" : "01") + (allEnable ? "0001" : "0000") + "9000";
         }
         if (apdu.equals("00b0950000")) {
             return "00000000000000000000" + (allEnable ? "3150" : "0000") + "00000000" + "9000";
@@ -109,7 +145,7 @@ public class CitizenCard {
             return pinOk ? "9000" : "63c2";
         }
         if (apdu.startsWith("805000020b01") && apdu.length() == 32) {
-            if (!pinOk) {
+            if (!pinOk && !transit) {
                 return "6982";
             }
             pendingAmt = Long.parseLong(apdu.substring(12, 20), 16);

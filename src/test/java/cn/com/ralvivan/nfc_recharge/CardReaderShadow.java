@@ -12,7 +12,10 @@ import org.robolectric.shadows.ShadowIsoDep;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import java.util.function.UnaryOperator;
+
 import card.CitizenCard;
+import card.ECashCard;
 
 /**
  * The phone's NFC antenna, the host's part: IsoDep.transceive reaches the stand-in card that is held
@@ -21,19 +24,27 @@ import card.CitizenCard;
 @Implements(IsoDep.class)
 public class CardReaderShadow extends ShadowIsoDep {
 
-    static CitizenCard held;
+    static UnaryOperator<byte[]> held;
 
     @Implementation
     @Override
     protected byte[] transceive(byte[] data) {
-        return held.transceive(data);
+        return held.apply(data);
     }
 
     /** The intent that foreground dispatch hands the activity when the card comes near. */
     static Intent tap(CitizenCard card) {
+        return tap(card.cardNum, card::transceive);
+    }
+
+    static Intent tap(ECashCard card) {
+        return tap(card.cardNum, card::transceive);
+    }
+
+    private static Intent tap(String cardNum, UnaryOperator<byte[]> card) {
         held = card;
         Tag tag = ReflectionHelpers.callStaticMethod(Tag.class, "createMockTag",
-                ClassParameter.from(byte[].class, card.cardNum.getBytes()),
+                ClassParameter.from(byte[].class, cardNum.getBytes()),
                 ClassParameter.from(int[].class, new int[]{3}),
                 ClassParameter.from(Bundle[].class, new Bundle[]{new Bundle()}),
                 ClassParameter.from(long.class, 0L));
