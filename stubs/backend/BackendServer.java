@@ -46,6 +46,8 @@ public class BackendServer {
         public String idnum;
         public String identityStatus = "00";
         public String greenStatus = "01";
+        /** Whether the user has set the security questions (0205). */
+        public boolean questionsSet;
         public List<Map<String, Object>> myApps;
     }
 
@@ -63,7 +65,11 @@ public class BackendServer {
     /** Every msgType received, in order. */
     public final List<String> received = Collections.synchronizedList(new ArrayList<String>());
 
-    /** One msgType's answer: fills reply and returns null on success, or returns the rejection text. */
+    /**
+     * One msgType's answer: fills reply and returns null on success, or returns the rejection text.
+     * The reply's rspnMsg carries rjctCd "E" + msgType on a refusal, unless the handler names the
+     * code the app looks for (code).
+     */
     public interface Handler {
         String answer(JsonObject header, JsonObject body, Map<String, Object> reply);
     }
@@ -223,9 +229,10 @@ public class BackendServer {
         received.add(msgType);
         Map<String, Object> reply = new LinkedHashMap<>();
         String reject = dispatch(msgType, header, body, reply);
+        Object code = reply.remove(CODE);
         Map<String, Object> rspnMsg = new LinkedHashMap<>();
         rspnMsg.put("sts", reject == null ? "000000" : "999999");
-        rspnMsg.put("rjctCd", reject == null ? "" : "E" + msgType);
+        rspnMsg.put("rjctCd", code != null ? code : reject == null ? "" : "E" + msgType);
         rspnMsg.put("rjctInfo", reject == null ? "交易成功" : reject);
         Map<String, Object> msgBody = new LinkedHashMap<>();
         msgBody.put("rspnMsg", rspnMsg);
@@ -238,6 +245,14 @@ public class BackendServer {
         envelope.put("msgHeader", replyHeader);
         envelope.put("msgBody", msgBody);
         return gson.toJson(envelope);
+    }
+
+    private static final String CODE = "rjctCd";
+
+    /** The reply's rjctCd is this code, the one the app compares against; gives back text (the refusal, or null with a success). */
+    public static String code(Map<String, Object> reply, String code, String text) {
+        reply.put(CODE, code);
+        return text;
     }
 
     /** Fills reply for one msgType; returns null on success or the rejection text. */
@@ -306,7 +321,7 @@ public class BackendServer {
     private String login(JsonObject body, Map<String, Object> reply) {
         User user = users.get(str(body, "phonenum"));
         if (user == null) {
-            return "用户不存在";
+            return code(reply, "U00023", "该手机号未注册，请先注册");
         }
         String code = str(body, "msgCode");
         if (!code.isEmpty()) {
@@ -333,7 +348,7 @@ public class BackendServer {
         info.put("userId", user.userId);
         info.put("greenStatus", user.greenStatus);
         info.put("identityStatus", user.identityStatus);
-        info.put("qustionStatus", "01");
+        info.put("qustionStatus", user.questionsSet ? "00" : "01");
         if (user.name != null) {
             info.put("name", user.name);
         }

@@ -54,12 +54,12 @@ public final class BikeArea {
         server.on("0406", (header, body, reply) -> stationInfo(body, reply));
         server.on("0407", (header, body, reply) -> choose(server, body, reply));
         server.on("0408", (header, body, reply) -> rent(server, body, reply));
-        server.on("0411", (header, body, reply) -> pay(body));
+        server.on("0411", (header, body, reply) -> pay(server, body));
         server.on("0412", (header, body, reply) -> records(body, reply));
         server.on("0414", (header, body, reply) -> bill(body, reply));
         server.on("0416", (header, body, reply) -> returnDelay(body, reply));
         server.on("0403", (header, body, reply) -> open(server, body, reply));
-        server.on("0404", (header, body, reply) -> close(body, reply));
+        server.on("0404", (header, body, reply) -> close(server, body, reply));
         server.on("0415", (header, body, reply) -> refund(body));
         server.on("0218", (header, body, reply) -> {
             String phone = BackendServer.str(body, "phoneNum");
@@ -338,8 +338,8 @@ public final class BikeArea {
         return null;
     }
 
-    /** 0411: pays a returned ride of the rider, for exactly its fee. */
-    private static String pay(JsonObject body) {
+    /** 0411: pays a returned ride of the rider, for exactly its fee, from the green account. */
+    private static String pay(BackendServer server, JsonObject body) {
         Ride ride = current(BackendServer.str(body, "phonenum"));
         if (ride == null || !ride.tradeId.equals(BackendServer.str(body, "tradeId"))) {
             return "订单不存在";
@@ -350,8 +350,9 @@ public final class BikeArea {
         if (!String.valueOf(ride.tradeSum).equals(BackendServer.str(body, "tradeSum"))) {
             return "支付金额有误";
         }
-        if (!BackendServer.str(body, "payPwd").matches("\\d{6}")) {
-            return "支付密码错误";
+        String refused = GreenAccountArea.pay(server, ride.phonenum, BackendServer.str(body, "payPwd"), ride.tradeSum);
+        if (refused != null) {
+            return refused;
         }
         ride.rentStatus = "01";
         return null;
@@ -389,8 +390,9 @@ public final class BikeArea {
         if (!"00".equals(user.greenStatus)) {
             return "绿色账户未激活";
         }
-        if (!BackendServer.str(body, "payPwd").matches("\\d{6}")) {
-            return "支付密码错误";
+        refused = GreenAccountArea.checkPayPwd(server, phone, BackendServer.str(body, "payPwd"));
+        if (refused != null) {
+            return refused;
         }
         if ("00".equals(status(phone))) {
             return "自行车功能已开通";
@@ -401,7 +403,7 @@ public final class BikeArea {
     }
 
     /** 0404: closes the service once every ride is paid. */
-    private static String close(JsonObject body, Map<String, Object> reply) {
+    private static String close(BackendServer server, JsonObject body, Map<String, Object> reply) {
         String phone = BackendServer.str(body, "phonenum");
         if (!"00".equals(status(phone))) {
             return "自行车功能未开通";
@@ -409,8 +411,9 @@ public final class BikeArea {
         if (current(phone) != null) {
             return "您有未完成的租车订单";
         }
-        if (!BackendServer.str(body, "payPwd").matches("\\d{6}")) {
-            return "支付密码错误";
+        String refused = GreenAccountArea.checkPayPwd(server, phone, BackendServer.str(body, "payPwd"));
+        if (refused != null) {
+            return refused;
         }
         rentStatus.put(phone, "01");
         reply.put("guaranteeId", "G" + System.currentTimeMillis());

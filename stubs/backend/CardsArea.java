@@ -362,9 +362,6 @@ final class CardsArea {
         if (user == null) {
             return "用户不存在";
         }
-        if (!BackendServer.str(body, "payPwd").matches("\\d{6}")) {
-            return "支付密码错误";
-        }
         // the app sends a card number without its "3150"; the order keeps the card's own number
         JsonObject card = card(BackendServer.str(body, "cardNo"));
         String cardNo = card != null ? str(card, "cardNo") : BackendServer.str(body, "cardNo");
@@ -373,6 +370,11 @@ final class CardsArea {
             if (cardNo.equals(order.get("cardNo")) && "O".equals(order.get("transStatus"))) {
                 return "此卡已存在补登交易";
             }
+        }
+        String refused = GreenAccountArea.pay(server, user.phonenum, BackendServer.str(body, "payPwd"),
+                BackendServer.parseInt(BackendServer.str(body, "amount")));
+        if (refused != null) {
+            return refused;
         }
         Map<String, Object> order = new LinkedHashMap<>();
         order.put("cardNo", cardNo);
@@ -385,14 +387,18 @@ final class CardsArea {
         return null;
     }
 
+    /** 1104: cancels the card's order not yet loaded; its amount goes back to the green account. */
     private synchronized String cancelOrder(JsonObject body) {
-        if (!BackendServer.str(body, "payPwd").matches("\\d{6}")) {
-            return "支付密码错误";
+        String phone = BackendServer.str(body, "mobile");
+        String refused = GreenAccountArea.checkPayPwd(server, phone, BackendServer.str(body, "payPwd"));
+        if (refused != null) {
+            return refused;
         }
-        for (Map<String, Object> order : of(orders, BackendServer.str(body, "mobile"))) {
+        for (Map<String, Object> order : of(orders, phone)) {
             if (BackendServer.str(body, "cardNo").equals(order.get("cardNo")) && "O".equals(order.get("transStatus"))) {
                 order.put("transStatus", "R");
                 order.put("transStatusMsg", "已撤销");
+                GreenAccountArea.giveBack(phone, BackendServer.parseInt((String) order.get("tradeAmount")));
                 return null;
             }
         }

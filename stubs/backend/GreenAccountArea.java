@@ -552,7 +552,7 @@ public final class GreenAccountArea {
         return null;
     }
 
-    private static String checkPayPwd(BackendServer server, String phone, String pwd) {
+    static String checkPayPwd(BackendServer server, String phone, String pwd) {
         BackendServer.User user = server.users.get(phone);
         if (user == null) {
             return "用户不存在";
@@ -562,6 +562,32 @@ public final class GreenAccountArea {
             return "绿色账户未激活";
         }
         return account.payPwd.equals(pwd) ? null : "支付密码错误";
+    }
+
+    /** Pays fen from the user's balance with the pay password (a purchase); null when paid, else why not. */
+    static String pay(BackendServer server, String phone, String pwd, long fen) {
+        String refused = checkPayPwd(server, phone, pwd);
+        if (refused != null) {
+            return refused;
+        }
+        Account account = account(phone);
+        synchronized (account) {
+            if (fen <= 0 || account.balance < fen) {
+                return "绿色账户余额不足";
+            }
+            account.balance -= fen;
+        }
+        record(account, "02", fen, "-", "成功");
+        return null;
+    }
+
+    /** Gives a payment back to the user's balance (a cancelled order). */
+    static void giveBack(String phone, long fen) {
+        Account account = account(phone);
+        synchronized (account) {
+            account.balance += fen;
+        }
+        record(account, "03", fen, "+", "成功");
     }
 
     private static String checkCode(BackendServer server, String phone, String code) {

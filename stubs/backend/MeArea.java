@@ -171,7 +171,7 @@ public final class MeArea {
         if (url != null) {
             info.put("portraitUrl", url);
         }
-        info.put("myInviteCode", "RV" + user.userId);
+        info.put("myInviteCode", user.userId); // the six characters SettingPwdActivity takes, as 0228 looks them up
     }
 
     /** Customer service answers a user's suggestion with this title (the stand-in has no service desk). */

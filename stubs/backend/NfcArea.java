@@ -56,7 +56,7 @@ public final class NfcArea {
             }
             return server.answerEnvelope(asMainServer(request)).getBytes(StandardCharsets.UTF_8);
         });
-        server.on("0505", (header, body, reply) -> prePay(body, reply));
+        server.on("0505", (header, body, reply) -> prePay(server, body, reply));
         server.on("0502", (header, body, reply) -> load(body, reply));
         server.on("0503", (header, body, reply) -> {
             Order order = order(BackendServer.str(body, "rechargeRecordId"));
@@ -118,18 +118,15 @@ public final class NfcArea {
     }
 
     /** 0505: pays the order from the green account; the order waits to be written onto the card. */
-    private static String prePay(JsonObject body, Map<String, Object> reply) {
+    private static String prePay(BackendServer server, JsonObject body, Map<String, Object> reply) {
         String phone = BackendServer.str(body, "phoneNum");
         long amt = Long.parseLong("0" + BackendServer.str(body, "amt"));
         if (amt <= 0) {
             return "充值金额有误";
         }
-        GreenAccountArea.Account account = GreenAccountArea.account(phone);
-        synchronized (account) {
-            if (account.balance < amt) {
-                return "绿色账户余额不足";
-            }
-            account.balance -= amt;
+        String refused = GreenAccountArea.pay(server, phone, BackendServer.str(body, "pwd"), amt);
+        if (refused != null) {
+            return refused;
         }
         Order order = new Order();
         order.createTime = System.currentTimeMillis();

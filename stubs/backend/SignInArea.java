@@ -110,9 +110,8 @@ final class SignInArea {
             return "请回答所有问题";
         }
         answers.put(user.userId, mine);
-        Map<String, String> info = BackendServer.userInfo(user);
-        info.put("qustionStatus", "00");
-        reply.put("userInfo", info);
+        user.questionsSet = true;
+        reply.put("userInfo", BackendServer.userInfo(user));
         return null;
     }
 

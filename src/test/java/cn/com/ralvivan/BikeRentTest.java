@@ -77,7 +77,7 @@ public class BikeRentTest {
     public void stationsNearThePositionAndByNameOpenTheirDetail() throws Exception {
         TestHost.signIn("13560000001", user -> {
             user.identityStatus = "01";
-            user.greenStatus = "00";
+            openGreenAccount(user);
         });
         BikeActivty activity = Robolectric.buildActivity(BikeActivty.class).setup().get();
         ListView list = activity.findViewById(R.id.nearbyLv);
@@ -94,6 +94,13 @@ public class BikeRentTest {
         assertEquals(RentStationActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("宁波火车站南广场站", ((Station) intent.getParcelableExtra("stationinfo")).getStationName());
         assertEquals(3, intent.getIntExtra("size", 0));
+    }
+
+    /** An open green account with the pay password 123456 and 10 yuan in it. */
+    static void openGreenAccount(BackendServer.User user) {
+        user.greenStatus = "00";
+        backend.GreenAccountArea.account(user.phonenum).payPwd = "123456";
+        backend.GreenAccountArea.account(user.phonenum).balance = 1000;
     }
 
     /** The last dialog's texts. */
@@ -126,7 +133,7 @@ public class BikeRentTest {
         BackendServer server = TestHost.start();
         TestHost.signIn("13560000002", user -> {
             user.identityStatus = "01";
-            user.greenStatus = "00";
+            openGreenAccount(user);
             BikeArea.rentStatus.put(user.phonenum, "00");
         });
         RentStationActivity station = station("鼓楼");
@@ -160,7 +167,7 @@ public class BikeRentTest {
         BackendServer server = TestHost.start();
         TestHost.signIn(phone, user -> {
             user.identityStatus = "01";
-            user.greenStatus = "00";
+            openGreenAccount(user);
             BikeArea.rentStatus.put(user.phonenum, "00");
         });
         RentStationActivity station = station(stationName);
@@ -192,12 +199,17 @@ public class BikeRentTest {
         ((EditText) password.findViewById(R.id.et_input_pwd)).setText("12345");
         tap(password.findViewById(R.id.tv_confirm));
         assertTrue(dialog().contains("支付密码为6位数字"));
-        ((EditText) password.findViewById(R.id.et_input_pwd)).setText("123456");
+        ((EditText) password.findViewById(R.id.et_input_pwd)).setText("654321");
         tap(password.findViewById(R.id.tv_confirm));
+        TestHost.await(() -> dialog().contains("支付密码错误"));
+        assertEquals(1000, backend.GreenAccountArea.account("13560000003").balance);
+        tap(payScreen.findViewById(R.id.bt_confirm_pay));
+        payPassword("123456");
         RentPayResultActivity result = next(payScreen, RentPayResultActivity.class);
         assertTrue(AppStartTest.texts(result.getWindow().getDecorView()).toString(),
                 AppStartTest.texts(result.getWindow().getDecorView()).toString().contains("1.0"));
         assertEquals(210, shadowOf(payScreen).getResultCode());
+        assertEquals(900, backend.GreenAccountArea.account("13560000003").balance);
 
         RentManagerActivity orders = Robolectric.buildActivity(RentManagerActivity.class).setup().get();
         TestHost.await(() -> orders.findViewById(R.id.rentRecordLv) != null);
@@ -226,7 +238,7 @@ public class BikeRentTest {
     public void theServiceOpensWithACardAndClosesWithThePayPassword() throws Exception {
         TestHost.signIn("13560000004", user -> {
             user.identityStatus = "01";
-            user.greenStatus = "00";
+            openGreenAccount(user);
         });
         UserSp sp = new UserSp(RuntimeEnvironment.getApplication());
         assertEquals("01", sp.getRentStatus());
@@ -258,7 +270,7 @@ public class BikeRentTest {
     public void theDepositGoesBackToTheAccountGiven() throws Exception {
         TestHost.signIn("13560000005", user -> {
             user.identityStatus = "01";
-            user.greenStatus = "00";
+            openGreenAccount(user);
             BikeArea.rentStatus.put(user.phonenum, "00");
         });
         RentRefundActivity refund = Robolectric.buildActivity(RentRefundActivity.class).setup().get();
@@ -299,7 +311,7 @@ public class BikeRentTest {
 
         TestHost.signIn("13560000008", user -> {
             user.identityStatus = "01";
-            user.greenStatus = "00";
+            openGreenAccount(user);
         });
         map = Robolectric.buildActivity(BikeActivty.class).setup().get();
         tap(map.findViewById(R.id.manageTxt));

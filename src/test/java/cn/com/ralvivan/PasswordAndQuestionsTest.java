@@ -107,7 +107,9 @@ public class PasswordAndQuestionsTest {
 
     @Test
     public void newUserSetsAPasswordAndAnInviteCode() throws Exception {
-        BackendServer.User inviter = TestHost.signIn("13500000010", u -> u.identityStatus = "01");
+        TestHost.signIn("13500000010", u -> u.identityStatus = "01");
+        // the invite code as the me tab shows it, typed in by the new user
+        String inviteCode = new UserSp(RuntimeEnvironment.getApplication()).getMyInviteCode();
         TestHost.signIn("13500000011", u -> u.identityStatus = "01");
         SettingPwdActivity screen = open(SettingPwdActivity.class,
                 new Intent().putExtra("phonenum", "13500000011"));
@@ -117,7 +119,7 @@ public class PasswordAndQuestionsTest {
         TestHost.tap(screen.findViewById(R.id.confirmBtn));
         TestHost.await(() -> dialogText().contains("邀请码不存在"));
 
-        type(screen, R.id.originalEdt, inviter.userId);
+        type(screen, R.id.originalEdt, inviteCode);
         TestHost.tap(screen.findViewById(R.id.confirmBtn));
         TestHost.await(() -> dialogText().contains("设置成功！"));
         assertEquals(SecurityUtil.getSha1("xyz789"), server.users.get("13500000011").password);
@@ -209,6 +211,14 @@ public class PasswordAndQuestionsTest {
         TestHost.tap(screen.findViewById(R.id.finishBtn));
         TestHost.await(() -> dialogText().contains("设置安全问题成功"));
         assertEquals(0xc4, shadowOf(screen).getResultCode());
+        // a later login tells that the questions are set
+        UserSp sp = new UserSp(RuntimeEnvironment.getApplication());
+        sp.setQuestionStatus("01");
+        LoginActivity login = open(LoginActivity.class, new Intent());
+        type(login, R.id.userInputEdt, "13500000014");
+        type(login, R.id.pwdinputEdt, "abc123");
+        TestHost.tap(login.findViewById(R.id.finishBtn));
+        TestHost.await(() -> "00".equals(sp.getQuestionStatus()));
     }
 
     @Test

@@ -125,6 +125,13 @@ public class SignInTest {
         type(login, R.id.pwdinputEdt, "abc999");
         TestHost.tap(login.findViewById(R.id.finishBtn));
         TestHost.await(() -> dialogText().contains("用户名或密码错误"));
+        // a phone that is not registered (U00023): the dialog's 确定 leads to register
+        type(login, R.id.userInputEdt, "13500000099");
+        TestHost.tap(login.findViewById(R.id.finishBtn));
+        TestHost.await(() -> dialogText().contains("该手机号未注册，请先注册"));
+        CardsHost.tapDialogText("确定");
+        assertEquals(RegisterActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        type(login, R.id.userInputEdt, "13500000003");
 
         TestHost.tap(login.findViewById(R.id.tv_gotocode));
         type(login, R.id.codeinputEdt, "12");

@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import backend.GreenAccountArea;
 import cn.com.ralvivan.CardsHost;
 import cn.com.ralvivan.R;
 import cn.com.ralvivan.TestHost;
@@ -61,13 +62,28 @@ public class BDChargeTest {
 
         java.util.List<String> received = TestHost.start().received;
         int before = received.size();
+        GreenAccountArea.Account account = GreenAccountArea.account("13540000005");
+        account.payPwd = "135790";
+        account.balance = 15000;
         OrderPayActivity2 order = Robolectric.buildActivity(OrderPayActivity2.class, pay).setup().get();
         assertTrue(CardsHost.texts(order.getWindow().getDecorView()).contains("确认支付￥100元"));
         // its balance (0304) and channel (0431) queries are answered before the next test
         TestHost.await(() -> received.subList(before, received.size()).containsAll(java.util.Arrays.asList("0304", "0431")));
+        // paid from the green account with its own pay password only
+        payWith(order, "123456");
+        TestHost.await(() -> CardsHost.dialogTexts().contains("支付密码错误"));
+        assertEquals(15000, account.balance);
+        payWith(order, "135790");
+        TestHost.await(() -> account.balance == 5000);
         for (int i = 0; i < 10; i++) {
             TestHost.await(() -> true);
         }
+    }
+
+    private static void payWith(OrderPayActivity2 order, String password) {
+        TestHost.tap(order.findViewById(R.id.bt_pay));
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_input_pwd)).setText(password);
+        TestHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
     }
 
     @Test
@@ -91,8 +107,11 @@ public class BDChargeTest {
         // an order paid for this card and not yet loaded: no second one, until it is cancelled
         java.util.List<String> received = TestHost.start().received;
         int before = received.size();
+        GreenAccountArea.account("13540000006").payPwd = "123456";
+        GreenAccountArea.account("13540000006").balance = 5000;
         manager().BDCharge("13540000006", "5000", CardsHost.OWN_CARD, "123456");
         TestHost.await(() -> received.subList(before, received.size()).contains("1103"));
+        TestHost.await(() -> GreenAccountArea.account("13540000006").balance == 0);
         new UserSp(charge).setOpenBoardRecharge("01");
         ChargeCardListActivity orders = Robolectric.buildActivity(ChargeCardListActivity.class).setup().get();
         View orderScreen = orders.getWindow().getDecorView();
@@ -117,5 +136,7 @@ public class BDChargeTest {
         TestHost.await(() -> CardsHost.dialogTexts().contains("撤销成功"));
         CardsHost.tapDialogText("确定");
         assertTrue(CardsHost.texts(orderScreen).contains("已撤销"));
+        // the order paid 50 yuan, and its cancelling gave them back
+        assertEquals(5000, GreenAccountArea.account("13540000006").balance);
     }
 }

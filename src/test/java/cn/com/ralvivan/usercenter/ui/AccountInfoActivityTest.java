@@ -53,7 +53,7 @@ public class AccountInfoActivityTest {
     public void showsTheAccountAndCopiesTheInviteCode() throws Exception {
         BackendServer server = TestHost.start();
         AccountInfoActivity info = accountInfo("13510000101", "02");
-        String code = "RV" + server.users.get("13510000101").userId;
+        String code = server.users.get("13510000101").userId;
         assertTrue(MeTabHost.texts(info).contains("13510000101"));
         assertTrue(MeTabHost.texts(info).contains("未实名"));
         assertTrue(MeTabHost.texts(info).contains(code));
