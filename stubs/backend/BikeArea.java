@@ -50,6 +50,18 @@ public final class BikeArea {
                 locks.put(BackendServer.str(lock.getAsJsonObject(), "lockId"), BackendServer.str(lock.getAsJsonObject(), "bikeId"));
             }
         }
+        server.on("0401", (header, body, reply) -> {
+            String phone = BackendServer.str(body, "phonenum");
+            if ("00".equals(status(phone))) {
+                return BackendServer.code(reply, "B00008", null);
+            }
+            String card = CardsArea.ownCard(phone);
+            if (card == null) {
+                return "请先绑定市民卡";
+            }
+            reply.put("cardNo", card);
+            return null;
+        });
         server.on("0405", (header, body, reply) -> stations(body, reply));
         server.on("0406", (header, body, reply) -> stationInfo(body, reply));
         server.on("0407", (header, body, reply) -> choose(server, body, reply));
@@ -228,6 +240,15 @@ public final class BikeArea {
         Ride open = current(phone);
         if (open != null) {
             return "您有未完成的租车订单";
+        }
+        if (GreenAccountArea.account(phone).balance < data.get("minBalanceFen").getAsLong()) {
+            return BackendServer.code(reply, "B00010", "绿色账户余额不足，请充值后再来租车");
+        }
+        // the card on the bike account is not the card the user holds now
+        String card = CardsArea.ownCard(phone);
+        if (card != null && !card.equals(cards.get(phone)) && !card.equals("3150" + cards.get(phone))) {
+            reply.put("cardNo", card);
+            return BackendServer.code(reply, "100085", "绑定卡号已变更");
         }
         String lockId = BackendServer.str(body, "lockId");
         JsonObject station = station(BackendServer.str(body, "stationCode"));

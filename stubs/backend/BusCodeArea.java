@@ -31,9 +31,11 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import javax.crypto.Cipher;
 
@@ -162,8 +164,11 @@ final class BusCodeArea {
             if (!"01".equals(user.identityStatus)) {
                 return "请先完成实名认证";
             }
+            if (!"00".equals(user.greenStatus)) {
+                return BackendServer.code(reply, "U00029", "未开通绿色账户");
+            }
             Card card = cards.get(user.phonenum);
-            return card == null || !"01".equals(card.status) ? "请先开通乘车码" : null;
+            return card == null || !"01".equals(card.status) ? BackendServer.code(reply, "U00028", "请先开通乘车码") : null;
         });
         server.on("0246", (header, body, reply) -> {
             Face face = face(BackendServer.str(body, "phonenum"));
@@ -376,6 +381,9 @@ final class BusCodeArea {
         }
     }
 
+    /** The codes the readers have taken: each rides once. */
+    private static final Set<String> USED_CODES = Collections.synchronizedSet(new HashSet<String>());
+
     /** The bus reader: a scanned code (online data + 4-byte time + "15" + SM2 signature) or a face. */
     private static String board(JsonObject scan, Map<String, String> answer) {
         JsonObject line = line(BackendServer.str(scan, "busLineId"));
@@ -409,6 +417,9 @@ final class BusCodeArea {
             if (Math.abs(System.currentTimeMillis() / 1000 - made) > 120) {
                 return "二维码已过期";
             }
+            if (!line.get("busCode").getAsBoolean()) {
+                return "该线路暂不支持乘车码";
+            }
         } else {
             String face = BackendServer.str(scan, "faceraw");
             for (Card each : new ArrayList<>(cards.values())) {
@@ -423,6 +434,9 @@ final class BusCodeArea {
         }
         if (!"01".equals(card.status)) {
             return "乘车码已关闭";
+        }
+        if (!code.isEmpty() && !USED_CODES.add(code)) {
+            return "二维码已使用";
         }
         Map<String, String> ride = new LinkedHashMap<>();
         ride.put("dealtime", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()));

@@ -54,8 +54,18 @@ final class CardsArea {
         }
     }
 
+    private static CardsArea area;
+
+    /** The card the user bound last (the user's card now), or null when none is bound. */
+    static String ownCard(String phone) {
+        synchronized (area) {
+            List<String> cards = of(area.bound, phone);
+            return cards.isEmpty() ? null : cards.get(cards.size() - 1);
+        }
+    }
+
     static void register(BackendServer server) {
-        CardsArea area = new CardsArea(server);
+        area = new CardsArea(server);
         server.on("0213", (h, b, r) -> area.cardList(b, r));
         server.on("0214", (h, b, r) -> area.bind(b));
         server.on("0901", (h, b, r) -> area.check(b));
@@ -76,7 +86,7 @@ final class CardsArea {
         // 0110 is SitesArea's: it answers a top-up point's details through this
         pointDetail = (h, b, r) -> area.pointDetail(b, r);
         server.on("0726", (h, b, r) -> area.nearestPoint(b, r));
-        server.on("0727", (h, b, r) -> area.fault(b));
+        server.on("0727", (h, b, r) -> area.fault(b, r));
         server.on("0728", (h, b, r) -> area.faultList(b, r));
         server.route(PHOTOS, (exchange, request) -> {
             byte[] photo = area.photos.get(exchange.getRequestURI().getPath().replaceAll(".*/", ""));
@@ -492,10 +502,10 @@ final class CardsArea {
         return null;
     }
 
-    private synchronized String fault(JsonObject body) {
+    private synchronized String fault(JsonObject body, Map<String, Object> reply) {
         String userId = BackendServer.str(body, "userId");
         if (server.userById(userId) == null) {
-            return "用户不存在";
+            return BackendServer.code(reply, "U00023", "用户不存在");
         }
         Map<String, Object> record = new LinkedHashMap<>();
         record.put("recordTime", now("yyyy-MM-dd HH:mm:ss", 0));
@@ -516,6 +526,9 @@ final class CardsArea {
     }
 
     private synchronized String faultList(JsonObject body, Map<String, Object> reply) {
+        if (server.userById(BackendServer.str(body, "userId")) == null) {
+            return BackendServer.code(reply, "U00023", "用户不存在");
+        }
         reply.put("faultRecordList", new ArrayList<>(of(faults, BackendServer.str(body, "userId"))));
         return null;
     }

@@ -162,6 +162,32 @@ public class BikeRentTest {
         assertEquals(207, shadowOf(verify).getResultCode());
     }
 
+    @Test
+    public void aShortBalanceAndAChangedCardAreSaidBeforeTheRide() throws Exception {
+        TestHost.signIn("13560000009", user -> {
+            user.identityStatus = "01";
+            openGreenAccount(user);
+            BikeArea.rentStatus.put(user.phonenum, "00");
+            BikeArea.cards.put(user.phonenum, "12345678");
+        });
+        backend.GreenAccountArea.account("13560000009").balance = 400;
+        RentStationActivity station = station("鼓楼");
+        RecyclerView locks = station.findViewById(R.id.recycRv);
+        TestHost.await(() -> locks.findViewHolderForAdapterPosition(0) != null);
+        tap(locks.findViewHolderForAdapterPosition(0).itemView);
+        tap(station.findViewById(R.id.rentConfirmBtn));
+        TestHost.await(() -> dialog().contains("你的绿色账户余额不足5元，请充值后再来租车"));
+
+        // the card bound now is not the bike account's: 更新 puts it there
+        backend.GreenAccountArea.account("13560000009").balance = 1000;
+        CardsHost.bindCard("13560000009", CardsHost.OWN_CARD);
+        tap(station.findViewById(R.id.rentConfirmBtn));
+        TestHost.await(() -> dialog().contains("绑定卡号已变更绑定卡号已变更"));
+        CardsHost.tapDialogText("更新");
+        TestHost.await(() -> dialog().contains("卡片绑定信息更新成功，请继续选车"));
+        assertEquals(CardsHost.OWN_CARD, BikeArea.cards.get("13560000009"));
+    }
+
     /** A rider signed in with the bike service open, riding the bike of the first free lock of a station. */
     static void ride(String phone, String stationName) throws Exception {
         BackendServer server = TestHost.start();

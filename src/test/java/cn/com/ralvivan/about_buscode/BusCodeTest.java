@@ -125,7 +125,10 @@ public class BusCodeTest {
         AllCodeActivity activity = openCard("13550000001");
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.ll_code_container) instanceof BusCodeFragment);
         assertEquals("01", new UserSp(activity).getSubmitCode());
-        assertTrue(board("L1", "qrcode", shownCode(activity)).contains("\"ok\""));
+        String code = shownCode(activity);
+        assertTrue(board("L102", "qrcode", code).contains("该线路暂不支持乘车码"));
+        assertTrue(board("L1", "qrcode", code).contains("\"ok\""));
+        assertTrue(board("L1", "qrcode", code).contains("二维码已使用"));
     }
 
     @Test

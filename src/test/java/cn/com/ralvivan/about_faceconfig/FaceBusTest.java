@@ -83,6 +83,18 @@ public class FaceBusTest {
     }
 
     @Test
+    public void withoutAGreenAccountTheFaceAppLeadsToOpeningIt() throws Exception {
+        AllCodeActivity home = BusCodeTest.openCard("13550000013");
+        TestHost.start().users.get("13550000013").greenStatus = "01";
+        openFaceApp(home);
+        TestHost.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && AppStartTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("您未激活绿色账户"));
+        BusCodeTest.tapText(ShadowDialog.getLatestDialog(), "去激活");
+        assertEquals(cn.com.ralvivan.usercenter.ui.GreenAccountActivity.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void withoutABusCodeTheFaceAppSaysToOpenItFirst() throws Exception {
         TestHost.signIn("13550000012", BusCodeTest::realName);
         AllCodeActivity home = org.robolectric.Robolectric.buildActivity(AllCodeActivity.class).setup().get();
