@@ -37,6 +37,8 @@ final class SignInArea {
     /** Who invited whom: invitee's userId to the inviter's userId (a user's invite code is the userId). */
     private final Map<String, String> invitedBy = Collections.synchronizedMap(new HashMap<String, String>());
 
+    private static final String SESSION_GONE = "登录已失效，请重新登录";
+
     private SignInArea(BackendServer server) throws IOException {
         this.server = server;
         this.data = BackendServer.loadJson("signin.json");
@@ -66,16 +68,12 @@ final class SignInArea {
         server.on("0230", area::canReset);
     }
 
-    /** The signed-in user the request's token names, or null after A00009 is put in the reply. */
+    /** The signed-in user the request's token names, or null after A00009 is named for the reply (the caller refuses with SESSION_GONE). */
     private BackendServer.User session(JsonObject header, String phone, Map<String, Object> reply) {
         BackendServer.User user = server.users.get(phone);
         String token = BackendServer.str(header, "userToken");
         if (user == null || user.userToken == null || !user.userToken.equals(token)) {
-            Map<String, Object> rspnMsg = new LinkedHashMap<>();
-            rspnMsg.put("sts", "999999");
-            rspnMsg.put("rjctCd", "A00009");
-            rspnMsg.put("rjctInfo", "登录已失效，请重新登录");
-            reply.put("rspnMsg", rspnMsg);
+            BackendServer.code(reply, "A00009", null);
             return null;
         }
         return user;
@@ -94,7 +92,7 @@ final class SignInArea {
     private String setQuestions(JsonObject header, JsonObject body, Map<String, Object> reply) {
         BackendServer.User user = session(header, BackendServer.str(body, "phonenum"), reply);
         if (user == null) {
-            return "";
+            return SESSION_GONE;
         }
         Map<String, String> mine = new LinkedHashMap<>();
         JsonElement list = body.get("question");
@@ -119,7 +117,7 @@ final class SignInArea {
     private String changePassword(JsonObject header, JsonObject body, Map<String, Object> reply) {
         BackendServer.User user = session(header, BackendServer.str(body, "phonenum"), reply);
         if (user == null) {
-            return "";
+            return SESSION_GONE;
         }
         if (!BackendServer.str(body, "oldpwd").equals(user.password)) {
             return "原密码错误";
@@ -144,12 +142,7 @@ final class SignInArea {
             reply.put("question", questionList(data.getAsJsonArray("questions"), mine.keySet()));
             return null;
         }
-        Map<String, Object> rspnMsg = new LinkedHashMap<>();
-        rspnMsg.put("sts", "000000");
-        rspnMsg.put("rjctCd", "100001");
-        rspnMsg.put("rjctInfo", "未设置安全问题");
-        reply.put("rspnMsg", rspnMsg);
-        return null;
+        return BackendServer.code(reply, "100001", null); // no questions set
     }
 
     /** 0209: the new password of a phone that has just been proved (0208 or 0210). */
@@ -187,7 +180,7 @@ final class SignInArea {
     private String checkAnswerAndPassword(JsonObject header, JsonObject body, Map<String, Object> reply) {
         BackendServer.User user = session(header, BackendServer.str(body, "phonenum"), reply);
         if (user == null) {
-            return "";
+            return SESSION_GONE;
         }
         String wrong = wrongAnswer(user, body);
         if (wrong != null) {
@@ -204,7 +197,7 @@ final class SignInArea {
     private String changePhone(JsonObject header, JsonObject body, Map<String, Object> reply) {
         BackendServer.User user = session(header, BackendServer.str(body, "mobile"), reply);
         if (user == null) {
-            return "";
+            return SESSION_GONE;
         }
         String phone = BackendServer.str(body, "phone");
         if (!mayChangePhone.contains(user.userId)) {
@@ -230,7 +223,7 @@ final class SignInArea {
     private String myQuestions(JsonObject header, JsonObject body, Map<String, Object> reply) {
         BackendServer.User user = session(header, BackendServer.str(body, "phonenum"), reply);
         if (user == null) {
-            return "";
+            return SESSION_GONE;
         }
         Map<String, String> mine = answers.get(user.userId);
         if (mine == null) {
@@ -244,7 +237,7 @@ final class SignInArea {
     private String setPassword(JsonObject header, JsonObject body, Map<String, Object> reply) {
         BackendServer.User user = session(header, BackendServer.str(body, "userId"), reply);
         if (user == null) {
-            return "";
+            return SESSION_GONE;
         }
         String password = BackendServer.str(body, "password");
         String code = BackendServer.str(body, "otherInviteCode");
