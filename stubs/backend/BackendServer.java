@@ -52,6 +52,7 @@ public class BackendServer {
     private static BackendServer instance;
 
     private final HttpServer server;
+    private final HttpsTunnel tunnel;
     public final JsonObject data;
     public final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final Random random = new Random();
@@ -90,7 +91,9 @@ public class BackendServer {
         SitesArea.register(this);
         NfcArea.register(this);
         SocialSecurityArea.register(this);
+        MetroCodeArea.register(this);
         server.start();
+        tunnel = new HttpsTunnel(getPort());
     }
 
     /**
@@ -105,9 +108,12 @@ public class BackendServer {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(instance.getPort()));
         System.setProperty("http.nonProxyHosts", "");
-        // https hosts reach it too and get no tunnel, so no request leaves the machine
+        // https hosts reach it through its CONNECT listener, which tunnels only to the hosts it has a certificate for
         System.setProperty("https.proxyHost", "127.0.0.1");
-        System.setProperty("https.proxyPort", String.valueOf(instance.getPort()));
+        System.setProperty("https.proxyPort", String.valueOf(instance.tunnel.getPort()));
+        // the host trusts that certificate, as a phone's owner installs one
+        System.setProperty("javax.net.ssl.trustStore", HttpsTunnel.KEY_STORE.getAbsolutePath());
+        System.setProperty("javax.net.ssl.trustStorePassword", HttpsTunnel.PASSWORD);
         return instance;
     }
 

@@ -543,7 +543,7 @@ final class BusCodeArea {
         return new SimpleDateFormat("yyyyMMdd").format(new Date());
     }
 
-    private static String sha256(String text) {
+    static String sha256(String text) {
         try {
             StringBuilder hex = new StringBuilder();
             for (byte b : MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8))) {

@@ -73,7 +73,11 @@ public class BusCodeTest {
 
     /** The text of the QR code the screen shows, read as a scanner reads it. */
     public static String shownCode(Activity activity) throws Exception {
-        Bitmap bitmap = ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.img_buscode)).getDrawable()).getBitmap();
+        return shownCode(activity, R.id.img_buscode);
+    }
+
+    public static String shownCode(Activity activity, int imageId) throws Exception {
+        Bitmap bitmap = ((BitmapDrawable) ((ImageView) activity.findViewById(imageId)).getDrawable()).getBitmap();
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
         RGBLuminanceSource source = new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels);
