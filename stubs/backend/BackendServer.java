@@ -1,6 +1,7 @@
 // Stand-in for the app's backend server: a small HTTP server on 127.0.0.1 that answers the app's
 // requests from its own in-memory state and from stubs/backend/data.json. The app reaches it through
-// the JVM's proxy settings (http.proxyHost/http.proxyPort), so every host the code names lands here.
+// the JVM's proxy settings (http.proxyHost/http.proxyPort), so every host the code names lands here; an https
+// host comes through its CONNECT listener (HttpsTunnel, https.proxyPort).
 package backend;
 
 import com.google.gson.Gson;
