@@ -11,7 +11,7 @@ import cn.com.ralvivan.base.ui.BaseActivity;
 import cn.com.ralvivan.usercenter.utils.SharedPreferencesTools;
 
 /**
- * 刷脸乘车管理：开通状态（extra "openstatus"，"1" 为已开通）、乘车记录、更换照片
+ * 刷脸乘车管理：开通状态（每个入口都为已开通的用户打开它）、刷脸乘车记录、更换照片
  */
 public class FaceBusManagerActivity extends BaseActivity implements View.OnClickListener {
 
@@ -20,7 +20,7 @@ public class FaceBusManagerActivity extends BaseActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_facebusmanager);
         TextView tvStatus = findViewById(R.id.tv_facebus_status);
-        tvStatus.setText("1".equals(getIntent().getStringExtra("openstatus")) ? "已开通" : "未开通");
+        tvStatus.setText("已开通");
         findViewById(R.id.backBtn).setOnClickListener(this);
         findViewById(R.id.ll_facebus_record).setOnClickListener(this);
         findViewById(R.id.ll_facebus_change).setOnClickListener(this);
@@ -33,7 +33,7 @@ public class FaceBusManagerActivity extends BaseActivity implements View.OnClick
                 finish();
                 break;
             case R.id.ll_facebus_record:
-                startActivity(new Intent(this, FaceBusRecordActivity.class));
+                startActivity(new Intent(this, FaceBusRecordActivity.class).putExtra("flag", 1));
                 break;
             case R.id.ll_facebus_change:
                 SharedPreferencesTools.setPreferenceValue(this, "fq_openmode", "update", 2);

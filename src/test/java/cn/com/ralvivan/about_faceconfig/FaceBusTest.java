@@ -9,12 +9,14 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -25,6 +27,8 @@ import cn.com.ralvivan.TestHost;
 import cn.com.ralvivan.about_buscode.AllCodeActivity;
 import cn.com.ralvivan.about_buscode.BusCodeTest;
 import cn.com.ralvivan.base.entity.AppModuleDto;
+import cn.com.ralvivan.base.ui.MyAppEditActivity;
+import cn.com.ralvivan.base.ui.MyAppEditActivityTest;
 import cn.com.ralvivan.base.ui.SqApplication;
 import cn.com.ralvivan.base.utils.JumpAppUtil;
 
@@ -80,6 +84,21 @@ public class FaceBusTest {
         // Changing the photo again within the hour is refused (0245 froze uploads).
         TestHost.tap(main.findViewById(R.id.ll_changephone));
         TestHost.await(() -> "照片刚更新过，请1小时后再试".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+
+        // From 更多应用 the app opens this page again; its 管理 leads to the face rides.
+        MyAppEditActivity more = Robolectric.buildActivity(MyAppEditActivity.class).setup().get();
+        RecyclerView all = more.findViewById(R.id.toBeSelectedRecyclerView);
+        TestHost.await(() -> all.getChildCount() > 0);
+        TestHost.tap(MyAppEditActivityTest.tile(all, "刷脸乘车"));
+        TestHost.await(() -> shadowOf(more).peekNextStartedActivity() != null);
+        Activity again = BusCodeTest.next(more);
+        assertTrue(again instanceof FaceBusMainActivity);
+        TestHost.tap(again.findViewById(R.id.ll_gotomananger));
+        Activity manager = BusCodeTest.next(again);
+        assertEquals("已开通", ((TextView) manager.findViewById(R.id.tv_facebus_status)).getText().toString());
+        TestHost.tap(manager.findViewById(R.id.ll_facebus_record));
+        Activity records = BusCodeTest.next(manager);
+        TestHost.await(() -> AppStartTest.texts(records.getWindow().getDecorView()).contains("公交 1 路"));
     }
 
     @Test

@@ -315,7 +315,11 @@ public class JumpAppUtil {
         ZjEsscSDK.startSdk(baseActivity, idcard, name, ZjBiap.getInstance().getMainUrl(), sign, new SdkCallBack() {
             @Override
             public void onLoading(boolean b) {
-                baseActivity.showLoadingDialog();
+                if (b) {
+                    baseActivity.showLoadingDialog();
+                } else {
+                    baseActivity.cancelLoadingDialog();
+                }
             }
 
             @Override

@@ -2,6 +2,7 @@ package cn.com.ralvivan.base.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -23,6 +24,8 @@ import backend.BackendServer;
 import cn.com.ralvivan.AppStartTest;
 import cn.com.ralvivan.R;
 import cn.com.ralvivan.TestHost;
+import cn.com.ralvivan.usercenter.ui.GreenAccountScreens;
+import cn.com.ralvivan.usercenter.ui.OpenBookStoreActivity;
 
 /** Editing my apps: at most seven, chosen from the server's apps (0604 "0") and saved (0615). */
 @RunWith(RobolectricTestRunner.class)
@@ -34,7 +37,7 @@ public class MyAppEditActivityTest {
         SqApplication.ISLOGIN = 1;
     }
 
-    private static View tile(RecyclerView grid, String name) {
+    public static View tile(RecyclerView grid, String name) {
         for (int i = 0; i < grid.getChildCount(); i++) {
             TextView label = grid.getChildAt(i).findViewById(R.id.edit_myapp_textview);
             if (name.equals(label.getText().toString())) {
@@ -59,7 +62,7 @@ public class MyAppEditActivityTest {
         MyAppEditActivity activity = Robolectric.buildActivity(MyAppEditActivity.class).setup().get();
         RecyclerView mine = activity.findViewById(R.id.selectedRecyclerView);
         RecyclerView all = activity.findViewById(R.id.toBeSelectedRecyclerView);
-        TestHost.await(() -> mine.getChildCount() == 7 && all.getChildCount() == 10);
+        TestHost.await(() -> mine.getChildCount() == 7 && all.getChildCount() == 15);
 
         TestHost.tap(activity.findViewById(R.id.rightTxt));
         TestHost.tap(tile(all, "商城"));
@@ -73,6 +76,16 @@ public class MyAppEditActivityTest {
 
         TestHost.await(() -> user.myApps != null);
         assertEquals("[fwwd, zx, jtyk, zxc, lszh, kb, sc]", codes(user).toString());
+    }
+
+    @Test
+    public void theLibraryOpensFromTheAllAppsList() throws Exception {
+        GreenAccountScreens.openedUser("13520000302", 0);
+        MyAppEditActivity activity = Robolectric.buildActivity(MyAppEditActivity.class).setup().get();
+        RecyclerView all = activity.findViewById(R.id.toBeSelectedRecyclerView);
+        TestHost.await(() -> all.getChildCount() == 15);
+        TestHost.tap(tile(all, "图书馆"));
+        assertEquals(OpenBookStoreActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
