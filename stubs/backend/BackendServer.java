@@ -357,11 +357,19 @@ public class BackendServer {
                 continue;
             }
             if (index++ >= from && records.size() < 10) {
-                records.add(gson.fromJson(notice, Map.class));
+                Map<String, Object> record = gson.fromJson(notice, Map.class);
+                record.put("publishTimePhone", notLaterThanNow(str(notice, "publishTimePhone")));
+                records.add(record);
             }
         }
         reply.put("records", records);
         return null;
+    }
+
+    /** A time of the data (yyyyMMddHHmm) as it is served: no later than now. */
+    static String notLaterThanNow(String time) {
+        String now = new java.text.SimpleDateFormat("yyyyMMddHHmm").format(new java.util.Date());
+        return time.compareTo(now) > 0 ? now : time;
     }
 
     /** 0604: "1" = the home screen's apps, "0" = the editor's lists with the user's own choice. */

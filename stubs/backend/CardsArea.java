@@ -216,7 +216,7 @@ final class CardsArea {
         Map<String, Object> trade = new LinkedHashMap<>();
         trade.put("flag", BackendServer.str(record, "flag"));
         trade.put("kh", BackendServer.str(card, "cardNo"));
-        trade.put("jyrq", now("yyyyMMdd", -DAY * record.get("daysAgo").getAsInt()) + time);
+        trade.put("jyrq", now("yyyyMMdd", -DAY * record.get("daysAgo").getAsInt()));
         trade.put("jysj", time.substring(0, 2) + ":" + time.substring(2, 4));
         trade.put("jyje", BackendServer.str(record, "jyje"));
         trade.put("biz_id", BackendServer.str(record, "biz_id"));
@@ -381,7 +381,7 @@ final class CardsArea {
         order.put("transStatusMsg", "待补登");
         order.put("validityTime", now("yyyyMMdd", 7 * DAY));
         list.add(0, order);
-        reply.put("validDay", "支付成功，请于" + now("yyyy年MM月dd日", 7 * DAY) + "前到补登点贴卡完成充值");
+        reply.put("validDay", now("yyyy年MM月dd日", 7 * DAY));
         return null;
     }
 
@@ -470,8 +470,6 @@ final class CardsArea {
         }
         Map<String, Object> point = found.get(0);
         reply.putAll(point);
-        reply.put("siteOpenTimeSt", ((String) point.get("serviceTime")).split("-")[0]);
-        reply.put("siteOpenTimeDst", ((String) point.get("serviceTime")).split("-")[1]);
         reply.put("siteOpenDate", point.get("serviceDate"));
         reply.put("siteAddrDescr", point.get("serviceSiteAddr"));
         reply.put("siteServiceRange", "补登充值");

@@ -40,7 +40,7 @@ public final class HomeArea {
                             && (BackendServer.str(n, "textTitle").contains(keyword) || BackendServer.str(n, "textBody").contains(keyword)))) {
                 Map<String, String> info = new LinkedHashMap<>();
                 info.put("textTitle", BackendServer.str(notice, "textTitle"));
-                info.put("createTime", BackendServer.str(notice, "publishTimePhone"));
+                info.put("createTime", BackendServer.notLaterThanNow(BackendServer.str(notice, "publishTimePhone")));
                 info.put("thumbpicUrl", BackendServer.str(notice, "thumbpicUrl"));
                 info.put("url", infoUrl(notice));
                 news.add(info);

@@ -74,6 +74,15 @@ public class PrimaryFragmentTest {
     }
 
     @Test
+    public void theBannerOpensItsPage() throws Exception {
+        ViewPager banner = activity.findViewById(R.id.banner);
+        TestHost.await(() -> banner.getChildCount() > 0);
+        TestHost.tap(banner.getChildAt(0));
+        assertEquals("http://service.example:18080/Business/info/1007.html",
+                shadowOf(activity).getNextStartedActivity().getStringExtra(BridgeUtil.ORIGINALURL));
+    }
+
+    @Test
     public void theRollingNoticeOpensItsPageByInfoId() throws Exception {
         TestHost.await(() -> texts().contains("绿色账户充值享优惠"));
         TestHost.tap(activity.findViewById(R.id.textSwitcher));
