@@ -45,14 +45,49 @@ public final class GreenAccountArea {
     }
 
     private static final Map<String, Account> ACCOUNTS = Collections.synchronizedMap(new HashMap<String, Account>());
-    /** Trades of BOC card accounts, by account number (opened on the bank's pages, not here). */
-    private static final Map<String, List<Map<String, String>>> BOC_TRADES = Collections.synchronizedMap(new HashMap<String, List<Map<String, String>>>());
     private static final AtomicLong SEQ = new AtomicLong(System.currentTimeMillis() % 100000000L);
     private static final int PAGE = 10;
     private static final long TOP = 100000;
     private static JsonObject data;
 
     private GreenAccountArea() {
+    }
+
+    /** Items of one kind in the BOC account with this number (empty: in every account) that pass the filter. */
+    private static List<JsonObject> bocItems(String custAccount, String kind, java.util.function.Predicate<JsonObject> keep) {
+        List<JsonObject> found = new ArrayList<>();
+        for (Map.Entry<String, JsonElement> account : data.getAsJsonObject("bocAccounts").entrySet()) {
+            JsonArray items = account.getValue().getAsJsonObject().getAsJsonArray(kind);
+            if ((custAccount.isEmpty() || custAccount.equals(account.getKey())) && items != null) {
+                for (JsonElement item : items) {
+                    if (keep.test(item.getAsJsonObject())) {
+                        found.add(item.getAsJsonObject());
+                    }
+                }
+            }
+        }
+        return found;
+    }
+
+    /** A page (pageNo, from 1, of the size under sizeKey) of the items found, with their total. */
+    private static String bocList(Map<String, Object> reply, List<JsonObject> found, JsonObject body, String sizeKey) {
+        int size = Math.max(1, BackendServer.parseInt(BackendServer.str(body, sizeKey)));
+        int from = Math.min(found.size(), Math.max(0, BackendServer.parseInt(BackendServer.str(body, "pageNo")) - 1) * size);
+        Map<String, Object> page = new LinkedHashMap<>();
+        page.put("total", String.valueOf(found.size()));
+        page.put("items", new ArrayList<>(found.subList(from, Math.min(found.size(), from + size))));
+        reply.put("body", page);
+        return null;
+    }
+
+    /** The item of one kind, in any BOC account, whose key field holds this trace number. */
+    private static String bocOne(Map<String, Object> reply, String kind, String key, String traceNo, String missing) {
+        List<JsonObject> found = bocItems("", kind, item -> traceNo.equals(BackendServer.str(item, key)));
+        if (found.isEmpty()) {
+            return missing;
+        }
+        reply.put("body", found.get(0));
+        return null;
     }
 
     /** The account of the user with this phone number (made on first use). */
@@ -411,13 +446,38 @@ public final class GreenAccountArea {
             reply.put("url", "http://boc.example/ttaccount/" + page + ".html?userId=" + user.userId);
             return null;
         });
-        server.on("0249", (header, body, reply) -> {
-            Map<String, Object> items = new LinkedHashMap<>();
-            List<Map<String, String>> trades = BOC_TRADES.get(BackendServer.str(body, "custAccount"));
-            items.put("items", trades != null ? new ArrayList<>(trades) : new ArrayList<>());
-            reply.put("body", items);
+        // The BOC accounts, as the bank's pages (0248) left them: trades, sign-ups of other banks' cards, transfers in.
+        server.on("0249", (header, body, reply) -> bocList(reply, bocItems(BackendServer.str(body, "custAccount"), "trades",
+                t -> BackendServer.str(t, "tradeDate").compareTo(BackendServer.str(body, "startDate")) >= 0), body, "limit"));
+        server.on("0250", (header, body, reply) -> bocOne(reply, "trades", "TraceNo", BackendServer.str(body, "traceNo"), "交易不存在"));
+        server.on("0251", (header, body, reply) -> {
+            List<JsonObject> signs = bocItems(BackendServer.str(body, "custAccount"), "signs",
+                    s -> BackendServer.str(s, "otherBankCard").equals(BackendServer.str(body, "otherBankCard")));
+            if (signs.isEmpty()) {
+                return "签约记录不存在";
+            }
+            reply.put("body", signs.get(0));
             return null;
         });
+        server.on("0252", (header, body, reply) -> {
+            if (!body.has("custAccount")) {
+                // orc_realname's GetOrcStatusCmd: the user's real-name state
+                BackendServer.User user = server.userById(BackendServer.str(body, "userId"));
+                if (user == null) {
+                    return "用户不存在";
+                }
+                reply.put("idcardImg", Collections.singletonMap("status", user.identityStatus));
+                return null;
+            }
+            String card = BackendServer.str(body, "otherBankCard");
+            return bocList(reply, bocItems(BackendServer.str(body, "custAccount"), "signs",
+                    s -> card.isEmpty() || card.equals(BackendServer.str(s, "otherBankCard"))), body, "size");
+        });
+        server.on("0253", (header, body, reply) -> bocOne(reply, "transfers", "traceNo", BackendServer.str(body, "traceNo"), "转账记录不存在"));
+        server.on("0254", (header, body, reply) -> bocList(reply, bocItems("", "transfers",
+                t -> BackendServer.str(t, "otherBankCard").equals(BackendServer.str(body, "accNumber"))
+                        && BackendServer.str(t, "tradeDate").compareTo(BackendServer.str(body, "startDate")) >= 0
+                        && BackendServer.str(t, "tradeDate").compareTo(BackendServer.str(body, "endDate")) <= 0), body, "pageSize"));
         server.on("2056", (header, body, reply) -> {
             if (server.userById(BackendServer.str(body, "userId")) == null) {
                 return "用户不存在";
