@@ -461,12 +461,13 @@ public final class GreenAccountArea {
         });
         server.on("0252", (header, body, reply) -> {
             if (!body.has("custAccount")) {
-                // orc_realname's GetOrcStatusCmd: the user's real-name state
+                // orc_realname's GetOrcStatusCmd: the state of the user's advanced (ID-card) real name, which the
+                // app reads as "10" = still to do (it opens OrcIdRealNameActivity) and any other as a status to show
                 BackendServer.User user = server.userById(BackendServer.str(body, "userId"));
                 if (user == null) {
                     return "用户不存在";
                 }
-                reply.put("idcardImg", Collections.singletonMap("status", user.identityStatus));
+                reply.put("idcardImg", Collections.singletonMap("status", "10".equals(user.identityStatus) ? "1" : "10"));
                 return null;
             }
             String card = BackendServer.str(body, "otherBankCard");
