@@ -33,6 +33,7 @@ import cn.com.ralvivan.TestHost;
 import cn.com.ralvivan.base.entity.AppModuleDto;
 import cn.com.ralvivan.base.ui.MainActivity;
 import cn.com.ralvivan.base.utils.JumpAppUtil;
+import cn.com.ralvivan.base.utils.JumpAppUtilTest;
 import cn.com.ralvivan.usercenter.utils.SharedPreferencesTools;
 
 /** The e-social-security card (app dzsb, its SDK and the card screens) and the social-security certificate. */
@@ -63,11 +64,7 @@ public class ElectronicTest {
     public void theCardAppIssuesTheCardThenOpensItsScreens() throws Exception {
         BackendServer.User user = realNamed("13520000101");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppModuleDto card = new AppModuleDto();
-        card.setAppCode("dzsb");
-        card.setAppStatus("A");
-        card.setH5NStatus("N");
-        card.setUserJurisdiction("R");
+        AppModuleDto card = JumpAppUtilTest.app("dzsb", "R", "N", null);
         new JumpAppUtil(main).openApp(card);
         TestHost.await(() -> "001".equals(pref("actionType")) && SocialSecurityArea.cardRecords.containsKey(user.userId));
         assertEquals(32, pref("signNo").length());

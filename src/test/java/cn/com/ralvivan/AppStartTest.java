@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -74,6 +75,11 @@ public class AppStartTest {
 
         assertTrue(activity.isFinishing());
         assertEquals("", SharedPreferencesTools.getPreferenceValue(activity, "policyagreementcheck", 2));
+    }
+
+    /** The texts an activity's window shows. */
+    public static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
     }
 
     public static List<String> texts(View view) {

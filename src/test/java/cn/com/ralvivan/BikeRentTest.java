@@ -158,7 +158,7 @@ public class BikeRentTest {
         code.setText(sent);
         tap(verify.findViewById(R.id.bt_confirm));
         RentSuccessInfoActivity success = next(verify, RentSuccessInfoActivity.class);
-        assertTrue(AppStartTest.texts(success.getWindow().getDecorView()).contains("鼓楼站"));
+        assertTrue(AppStartTest.texts(success).contains("鼓楼站"));
         assertEquals(207, shadowOf(verify).getResultCode());
     }
 
@@ -215,7 +215,7 @@ public class BikeRentTest {
         TestHost.await(() -> manager.findViewById(R.id.payBtn) != null
                 && "支付".contentEquals(((Button) manager.findViewById(R.id.payBtn)).getText()));
         Button pay = manager.findViewById(R.id.payBtn);
-        assertTrue(AppStartTest.texts(manager.getWindow().getDecorView()).contains("月湖公园站"));
+        assertTrue(AppStartTest.texts(manager).contains("月湖公园站"));
         tap(pay);
 
         RentPayActivity payScreen = next(manager, RentPayActivity.class);
@@ -232,8 +232,8 @@ public class BikeRentTest {
         tap(payScreen.findViewById(R.id.bt_confirm_pay));
         payPassword("123456");
         RentPayResultActivity result = next(payScreen, RentPayResultActivity.class);
-        assertTrue(AppStartTest.texts(result.getWindow().getDecorView()).toString(),
-                AppStartTest.texts(result.getWindow().getDecorView()).toString().contains("1.0"));
+        assertTrue(AppStartTest.texts(result).toString(),
+                AppStartTest.texts(result).toString().contains("1.0"));
         assertEquals(210, shadowOf(payScreen).getResultCode());
         assertEquals(900, backend.GreenAccountArea.account("13560000003").balance);
 
@@ -243,7 +243,7 @@ public class BikeRentTest {
         TestHost.await(() -> finished.getAdapter().getCount() == 3);
         finished.performItemClick(null, 1, 1);
         OrderInfoActivity info = next(orders, OrderInfoActivity.class);
-        List<String> texts = AppStartTest.texts(info.getWindow().getDecorView());
+        List<String> texts = AppStartTest.texts(info);
         assertTrue(texts.toString(), texts.contains("东门口站") && texts.contains("月湖公园站"));
     }
 

@@ -47,7 +47,7 @@ public class MainTabsTest {
     public void meTabShowsTheWayToLogInAndHomeTabComesBack() throws Exception {
         TestHost.tap(activity.findViewById(R.id.meTab));
         TestHost.await(() -> shownFragment() instanceof MyFragment);
-        assertTrue(AppStartTest.texts(activity.getWindow().getDecorView()).contains("登录/注册"));
+        assertTrue(AppStartTest.texts(activity).contains("登录/注册"));
 
         TestHost.tap(activity.findViewById(R.id.primaryTab));
         TestHost.await(() -> shownFragment() instanceof PrimaryFragment);
@@ -63,7 +63,7 @@ public class MainTabsTest {
         TestHost.tap(activity.findViewById(R.id.meTab));
         TestHost.await(() -> shownFragment() instanceof MyFragment);
 
-        List<String> texts = AppStartTest.texts(activity.getWindow().getDecorView());
+        List<String> texts = AppStartTest.texts(activity);
         assertTrue(texts.contains("张三"));
         assertTrue(texts.contains("138****0001"));
     }

@@ -50,15 +50,7 @@ public final class MeTabHost {
         return next;
     }
 
-    /** The texts a screen shows. */
-    public static List<String> texts(Activity activity) {
-        return AppStartTest.texts(activity.getWindow().getDecorView());
-    }
 
-    /** The texts a view shows. */
-    public static List<String> texts(android.view.View view) {
-        return AppStartTest.texts(view);
-    }
 
     /** The texts of the dialog shown last (null when none shows). */
     public static List<String> dialogTexts() {

@@ -230,7 +230,7 @@ public class PasswordAndQuestionsTest {
             beans.add(bean);
         }
         SecurityQuestionActivity screen = open(SecurityQuestionActivity.class, new Intent().putParcelableArrayListExtra("beans", beans));
-        assertTrue(AppStartTest.texts(screen.getWindow().getDecorView()).contains("乙"));
+        assertTrue(AppStartTest.texts(screen).contains("乙"));
         TestHost.tap(screen.findViewById(R.id.secQuestLay));
         assertEquals(2, shadowOf(screen).getResultCode());
         assertTrue(screen.isFinishing());

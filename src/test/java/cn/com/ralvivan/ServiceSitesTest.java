@@ -49,7 +49,7 @@ public class ServiceSitesTest {
         }
         sites.getAdapter().getView(first, null, sites).performClick();
         NetStationDetailActivity detail = BikeRentTest.next(list, NetStationDetailActivity.class);
-        TestHost.await(() -> AppStartTest.texts(detail.getWindow().getDecorView()).toString().contains("天一广场东侧一楼"));
+        TestHost.await(() -> AppStartTest.texts(detail).toString().contains("天一广场东侧一楼"));
         BikeRentTest.tap(detail.findViewById(R.id.rl_map_position));
         cn.com.ralvivan.base.ui.NetStationDetailMapActivity onMap = BikeRentTest.next(detail, cn.com.ralvivan.base.ui.NetStationDetailMapActivity.class);
         com.baidu.mapapi.map.BaiduMap siteMap = ((com.baidu.mapapi.map.MapView) onMap.findViewById(R.id.mapview)).getMap();
@@ -74,7 +74,7 @@ public class ServiceSitesTest {
         assertEquals(1, list.getAdapter().getCount());
         list.performItemClick(null, 0, 0);
         NetStationDetailActivity again = BikeRentTest.next(saved, NetStationDetailActivity.class);
-        TestHost.await(() -> AppStartTest.texts(again.getWindow().getDecorView()).toString().contains("鼓楼步行街北口"));
+        TestHost.await(() -> AppStartTest.texts(again).toString().contains("鼓楼步行街北口"));
     }
 
     @Test
@@ -109,7 +109,7 @@ public class ServiceSitesTest {
         assertEquals(1, services.getAdapter().getCount());
         services.performItemClick(null, 0, 0);
         NetStationDetailActivity detail = BikeRentTest.next(saved, NetStationDetailActivity.class);
-        TestHost.await(() -> AppStartTest.texts(detail.getWindow().getDecorView()).contains("市民广场行政服务中心二楼"));
+        TestHost.await(() -> AppStartTest.texts(detail).contains("市民广场行政服务中心二楼"));
 
         cn.com.ralvivan.rent.ui.BikeSiteListActivity list = Robolectric.buildActivity(cn.com.ralvivan.rent.ui.BikeSiteListActivity.class).setup().get();
         ListView rows = list.findViewById(R.id.lv_bike_site);

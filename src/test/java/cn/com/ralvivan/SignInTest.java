@@ -99,7 +99,7 @@ public class SignInTest {
         assertEquals("01", sp.getIdentityStatus());
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestHost.tap(main.findViewById(R.id.meTab));
-        assertTrue(AppStartTest.texts(main.getWindow().getDecorView()).contains("135****0001"));
+        assertTrue(AppStartTest.texts(main).contains("135****0001"));
     }
 
     @Test

@@ -5,11 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 
@@ -31,10 +29,10 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Collections;
 
 import cn.com.ralvivan.AppStartTest;
+import cn.com.ralvivan.CardsHost;
 import cn.com.ralvivan.R;
 import cn.com.ralvivan.TestHost;
 import cn.com.ralvivan.about_buscode.fragment.BusCodeFragment;
@@ -103,18 +101,6 @@ public class BusCodeTest {
         }
     }
 
-    public static void tapText(Dialog dialog, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        dialog.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        for (View view : found) {
-            if (text.equals(((android.widget.TextView) view).getText().toString())) {
-                TestHost.tap(view);
-                return;
-            }
-        }
-        throw new AssertionError("no " + text);
-    }
-
     public static Activity next(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         return (Activity) Robolectric.buildActivity(intentClass(intent), intent).setup().get();
@@ -147,11 +133,11 @@ public class BusCodeTest {
         TestHost.tap(activity.findViewById(R.id.tv_ccrecords));
         Activity records = next(activity);
         assertTrue(records instanceof FaceBusRecordActivity);
-        TestHost.await(() -> AppStartTest.texts(records.getWindow().getDecorView()).contains("公交 12 路"));
-        assertTrue(AppStartTest.texts(records.getWindow().getDecorView()).contains("2.0元"));
+        TestHost.await(() -> AppStartTest.texts(records).contains("公交 12 路"));
+        assertTrue(AppStartTest.texts(records).contains("2.0元"));
         // The month's list (started directly: nothing in the app starts it) shows the same ride.
         Activity list = Robolectric.buildActivity(BusCodeListActivity.class).setup().get();
-        TestHost.await(() -> AppStartTest.texts(list.getWindow().getDecorView()).contains("公交 12路"));
+        TestHost.await(() -> AppStartTest.texts(list).contains("公交 12路"));
     }
 
     @Test
@@ -162,7 +148,7 @@ public class BusCodeTest {
         Activity manage = next(activity);
         assertTrue(manage instanceof BusCodeManageActivity);
         TestHost.tap(manage.findViewById(R.id.bt_submit));
-        tapText(ShadowDialog.getLatestDialog(), "确认");
+        CardsHost.tapDialogText("确认");
         TestHost.await(manage::isFinishing);
         assertEquals("关闭成功", ShadowToast.getTextOfLatestToast());
         assertEquals("02", new UserSp(manage).getSubmitCode());

@@ -21,16 +21,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.com.ralvivan.CardsHost;
 import cn.com.ralvivan.AppStartTest;
 import cn.com.ralvivan.R;
 import cn.com.ralvivan.TestHost;
 import cn.com.ralvivan.about_buscode.AllCodeActivity;
 import cn.com.ralvivan.about_buscode.BusCodeTest;
-import cn.com.ralvivan.base.entity.AppModuleDto;
 import cn.com.ralvivan.base.ui.MyAppEditActivity;
 import cn.com.ralvivan.base.ui.MyAppEditActivityTest;
 import cn.com.ralvivan.base.ui.SqApplication;
 import cn.com.ralvivan.base.utils.JumpAppUtil;
+import cn.com.ralvivan.base.utils.JumpAppUtilTest;
 
 /** Ride by face: from the 刷脸乘车 app, capture a face, submit it, see it again after the ID digits. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,12 +40,7 @@ public class FaceBusTest {
     private static void openFaceApp(AllCodeActivity from) {
         // As the home screen's MainActivity.onResume leaves it for a signed-in user.
         SqApplication.ISLOGIN = 2;
-        AppModuleDto app = new AppModuleDto();
-        app.setAppCode("slcc");
-        app.setAppStatus("A");
-        app.setH5NStatus("N");
-        app.setUserJurisdiction("GRL");
-        new JumpAppUtil(from).openApp(app);
+        new JumpAppUtil(from).openApp(JumpAppUtilTest.app("slcc", "GRL", "N", null));
     }
 
     @Test
@@ -68,7 +64,7 @@ public class FaceBusTest {
         TestHost.tap(detail.findViewById(R.id.ll_click_test));
         TestHost.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && AppStartTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("操作成功，建议您在1小时后刷脸乘车"));
-        BusCodeTest.tapText(ShadowDialog.getLatestDialog(), "确认");
+        CardsHost.tapDialogText("确认");
         Activity main = BusCodeTest.next(detail);
         assertTrue(main instanceof FaceBusMainActivity);
         String faceraw = main.getIntent().getStringExtra("FaceBusImage_base64");
@@ -78,7 +74,7 @@ public class FaceBusTest {
         TestHost.tap(main.findViewById(R.id.img_eyes_key));
         Dialog digits = ShadowDialog.getLatestDialog();
         ((EditText) digits.findViewById(R.id.content_edt)).setText("011234");
-        BusCodeTest.tapText(digits, "确认");
+        CardsHost.tapDialogText("确认");
         assertTrue(((ImageView) main.findViewById(R.id.img_face)).getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
 
         // Changing the photo again within the hour is refused (0245 froze uploads).
@@ -98,7 +94,7 @@ public class FaceBusTest {
         assertEquals("已开通", ((TextView) manager.findViewById(R.id.tv_facebus_status)).getText().toString());
         TestHost.tap(manager.findViewById(R.id.ll_facebus_record));
         Activity records = BusCodeTest.next(manager);
-        TestHost.await(() -> AppStartTest.texts(records.getWindow().getDecorView()).contains("公交 1 路"));
+        TestHost.await(() -> AppStartTest.texts(records).contains("公交 1 路"));
     }
 
     @Test
@@ -108,7 +104,7 @@ public class FaceBusTest {
         openFaceApp(home);
         TestHost.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && AppStartTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("您未激活绿色账户"));
-        BusCodeTest.tapText(ShadowDialog.getLatestDialog(), "去激活");
+        CardsHost.tapDialogText("去激活");
         assertEquals(cn.com.ralvivan.usercenter.ui.GreenAccountActivity.class.getName(),
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }

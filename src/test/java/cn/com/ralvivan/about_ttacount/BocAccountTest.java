@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
+import cn.com.ralvivan.AppStartTest;
 import cn.com.ralvivan.R;
 import cn.com.ralvivan.TestHost;
 import cn.com.ralvivan.about_webview.BOCWebviewActivity;
@@ -51,7 +52,7 @@ public class BocAccountTest {
         TTAccountRecordsActivity records = GreenAccountScreens.show(TTAccountRecordsActivity.class, null);
         RecyclerView list = records.findViewById(R.id.rv_ttrecords);
         TestHost.await(() -> list.getChildCount() == 3);
-        assertTrue(GreenAccountScreens.texts(records).contains("-200.00"));
+        assertTrue(AppStartTest.texts(records).contains("-200.00"));
         TestHost.tap(list.getChildAt(1));
         TTAccountRecordsDetailActivity detail = GreenAccountScreens.show(TTAccountRecordsDetailActivity.class,
                 shadowOf(records).getNextStartedActivity());

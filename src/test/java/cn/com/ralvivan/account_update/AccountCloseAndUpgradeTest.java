@@ -1,5 +1,6 @@
 package cn.com.ralvivan.account_update;
 
+import static cn.com.ralvivan.AppStartTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,6 +21,7 @@ import java.util.List;
 
 import backend.BackendServer;
 import backend.GreenAccountArea;
+import cn.com.ralvivan.CardsHost;
 import cn.com.ralvivan.R;
 import cn.com.ralvivan.TestHost;
 import cn.com.ralvivan.usercenter.ui.GreenAccountManageActivity;
@@ -45,10 +47,6 @@ public class AccountCloseAndUpgradeTest {
         return GreenAccountScreens.show(screen, intent);
     }
 
-    private static List<String> texts(Activity activity) {
-        return GreenAccountScreens.texts(activity);
-    }
-
     private static GreenAccountManageActivity moreSettings() throws Exception {
         GreenAccountManageActivity manage = show(GreenAccountManageActivity.class, null);
         TestHost.await(() -> TestHost.start().received.contains("0113"));
@@ -62,7 +60,7 @@ public class AccountCloseAndUpgradeTest {
         GreenAccountManageActivity manage = moreSettings();
         TestHost.tap(manage.findViewById(R.id.tv_logoff_account));
         assertTrue(GreenAccountScreens.dialogTexts().toString().contains("预计7个工作日后完成注销审批"));
-        GreenAccountScreens.tapInDialog("申请注销");
+        CardsHost.tapDialogText("申请注销");
         TestHost.await(() -> "05".equals(user.greenStatus));
         TestHost.await(() -> shadowOf(manage).peekNextStartedActivity() != null);
 
@@ -78,7 +76,7 @@ public class AccountCloseAndUpgradeTest {
         user.greenStatus = "05";
         GreenAccountManageActivity manage = moreSettings();
         TestHost.tap(manage.findViewById(R.id.tv_logoff_account));
-        GreenAccountScreens.tapInDialog("申请注销");
+        CardsHost.tapDialogText("申请注销");
         TestHost.await(() -> GreenAccountScreens.dialogTexts().contains("绿色账户未激活或已申请注销"));
         assertEquals(null, shadowOf(manage).getNextStartedActivity());
     }
@@ -123,14 +121,14 @@ public class AccountCloseAndUpgradeTest {
 
         ((EditText) refund.findViewById(R.id.et_bank)).setText("zhangsan@example.com");
         TestHost.tap(refund.findViewById(R.id.bt_confirm));
-        GreenAccountScreens.tapInDialog("确定");
+        CardsHost.tapDialogText("确定");
         GreenAccountScreens.enterPayPassword(GreenAccountScreens.PAY_PWD);
         TestHost.await(() -> GreenAccountScreens.dialogTexts().toString().contains("退款成功"));
         GreenAccountArea.Account account = GreenAccountArea.account(user.phonenum);
         assertEquals(0, account.balance);
         assertEquals("alipay", account.withdrawals.get(0).get("payBankName"));
 
-        GreenAccountScreens.tapInDialog("确定");
+        CardsHost.tapDialogText("确定");
         AccountFinishActivity result = show(AccountFinishActivity.class, shadowOf(refund).getNextStartedActivity());
         TestHost.await(() -> texts(result).contains("退款账号：" + account.withdrawals.get(0).get("payAccount")));
         assertTrue(texts(result).contains("预计可退余额：0.00元"));

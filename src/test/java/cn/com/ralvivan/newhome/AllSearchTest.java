@@ -1,5 +1,6 @@
 package cn.com.ralvivan.newhome;
 
+import static cn.com.ralvivan.AppStartTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,10 +51,6 @@ public class AllSearchTest {
         // the field a person types in has the focus (Robolectric's activity keeps it apart)
         shadowOf(activity).setCurrentFocus(field);
         field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-    }
-
-    private static List<String> texts(Activity activity) {
-        return AppStartTest.texts(activity.getWindow().getDecorView());
     }
 
     private static View row(RecyclerView list, int index) throws Exception {

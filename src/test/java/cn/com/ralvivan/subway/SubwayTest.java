@@ -35,6 +35,7 @@ import java.util.List;
 import java.util.function.Consumer;
 
 import backend.BackendServer;
+import cn.com.ralvivan.CardsHost;
 import cn.com.ralvivan.AppStartTest;
 import cn.com.ralvivan.R;
 import cn.com.ralvivan.TestHost;
@@ -210,7 +211,7 @@ public class SubwayTest {
         TestHost.tap(cells.getChildAt(1).findViewById(R.id.bankDetailArea));
         TestHost.await(() -> cells.getChildAt(1).findViewById(R.id.masterIcon).getVisibility() == View.VISIBLE);
         TestHost.tap(cells.getChildAt(0).findViewById(R.id.deleteButton));
-        BusCodeTest.tapText(ShadowDialog.getLatestDialog(), "确认");
+        CardsHost.tapDialogText("确认");
         TestHost.await(() -> cells.getChildCount() == 1);
 
         JSONObject list = new JSONObject(sdk(CommonApi::GetPayList).toString());
@@ -252,7 +253,7 @@ public class SubwayTest {
         }
 
         tapText(more, "关闭地铁乘车码");
-        BusCodeTest.tapText(ShadowDialog.getLatestDialog(), "确认");
+        CardsHost.tapDialogText("确认");
         TestHost.await(more::isFinishing);
         tab.pause().resume();
         TestHost.await(() -> shows(tab.get(), R.id.ll_subway_open));

@@ -1,5 +1,6 @@
 package cn.com.ralvivan.base.ui;
 
+import static cn.com.ralvivan.AppStartTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -39,10 +40,6 @@ public class BillboardTest {
     @Before
     public void setUp() throws Exception {
         server = TestHost.start();
-    }
-
-    private static List<String> texts(Activity activity) {
-        return AppStartTest.texts(activity.getWindow().getDecorView());
     }
 
     private static void tapRow(Activity activity, int row) {

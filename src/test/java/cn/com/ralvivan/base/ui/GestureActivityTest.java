@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.com.ralvivan.AppStartTest;
 import cn.com.ralvivan.MeTabHost;
 import cn.com.ralvivan.R;
 import cn.com.ralvivan.TestHost;
@@ -93,19 +94,19 @@ public class GestureActivityTest {
     @Test
     public void gestureIsSetAfterThePayPasswordAndSwitchedOffByDrawingIt() throws Exception {
         GestureActivity screen = gesture("13510000301");
-        assertTrue(MeTabHost.texts(screen).contains("关"));
+        assertTrue(AppStartTest.texts(screen).contains("关"));
 
         payPassword(screen, "123456");
         TestHost.await(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
         answer(screen, GestureEditActivity.class, 0, 1, 2, 5, 8);
-        assertTrue(MeTabHost.texts(screen).contains("开"));
-        assertTrue(MeTabHost.texts(screen).contains("修改手势密码"));
+        assertTrue(AppStartTest.texts(screen).contains("开"));
+        assertTrue(AppStartTest.texts(screen).contains("修改手势密码"));
         assertEquals("01", new UserSp(screen).getGestureState());
 
         payPassword(screen, "123456");
         TestHost.await(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
         answer(screen, GestureVerifyActivity.class, 0, 1, 2, 5, 8);
-        assertTrue(MeTabHost.texts(screen).contains("关"));
+        assertTrue(AppStartTest.texts(screen).contains("关"));
         assertEquals("00", new UserSp(screen).getGestureState());
     }
 

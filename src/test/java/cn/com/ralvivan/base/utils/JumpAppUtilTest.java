@@ -64,7 +64,7 @@ public class JumpAppUtilTest {
         sp.setGreenAccountStatus("00");
     }
 
-    static AppModuleDto app(String code, String rights, String h5, String url) {
+    public static AppModuleDto app(String code, String rights, String h5, String url) {
         AppModuleDto app = new AppModuleDto();
         app.setAppCode(code);
         app.setAppName(code);

@@ -26,6 +26,7 @@ import java.io.OutputStream;
 import java.net.URL;
 
 import backend.BackendServer;
+import cn.com.ralvivan.AppStartTest;
 import cn.com.ralvivan.MeTabHost;
 import cn.com.ralvivan.R;
 import cn.com.ralvivan.TestHost;
@@ -54,9 +55,9 @@ public class AccountInfoActivityTest {
         BackendServer server = TestHost.start();
         AccountInfoActivity info = accountInfo("13510000101", "02");
         String code = server.users.get("13510000101").userId;
-        assertTrue(MeTabHost.texts(info).contains("13510000101"));
-        assertTrue(MeTabHost.texts(info).contains("未实名"));
-        assertTrue(MeTabHost.texts(info).contains(code));
+        assertTrue(AppStartTest.texts(info).contains("13510000101"));
+        assertTrue(AppStartTest.texts(info).contains("未实名"));
+        assertTrue(AppStartTest.texts(info).contains(code));
 
         TestHost.tap(info.findViewById(R.id.myInviteCodeLay));
         ClipboardManager clipboard = (ClipboardManager) info.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -121,10 +122,10 @@ public class AccountInfoActivityTest {
                 shadowOf(notYet).getNextStartedActivity().getComponent().getClassName());
 
         AccountInfoActivity done = accountInfo("13510000104", "03");
-        assertTrue(MeTabHost.texts(done).contains("已实名"));
+        assertTrue(AppStartTest.texts(done).contains("已实名"));
         TestHost.tap(done.findViewById(R.id.al_identity_verify));
         OrcIdPersoninfoActivity person = MeTabHost.follow(done);
-        assertTrue(MeTabHost.texts(person).contains("姓名：李四"));
-        assertTrue(MeTabHost.texts(person).contains("身份证号：110************715"));
+        assertTrue(AppStartTest.texts(person).contains("姓名：李四"));
+        assertTrue(AppStartTest.texts(person).contains("身份证号：110************715"));
     }
 }

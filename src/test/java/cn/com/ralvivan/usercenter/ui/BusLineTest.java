@@ -1,5 +1,6 @@
 package cn.com.ralvivan.usercenter.ui;
 
+import static cn.com.ralvivan.AppStartTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -23,10 +24,6 @@ import cn.com.ralvivan.about_buscode.BusCodeTest;
 /** Bus lines: search a line, see its stations both ways; the lines that take the bus code. */
 @RunWith(RobolectricTestRunner.class)
 public class BusLineTest {
-
-    private static List<String> texts(Activity activity) {
-        return AppStartTest.texts(activity.getWindow().getDecorView());
-    }
 
     @Test
     public void aFoundLineShowsItsStationsBothWays() throws Exception {

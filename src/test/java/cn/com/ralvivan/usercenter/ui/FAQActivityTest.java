@@ -25,6 +25,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import cn.com.ralvivan.AppStartTest;
 import cn.com.ralvivan.MeTabHost;
 import cn.com.ralvivan.R;
 import cn.com.ralvivan.TestHost;
@@ -82,7 +83,7 @@ public class FAQActivityTest {
     @Test
     public void allQuestionsComeTenAPageAndAnAnswerOpens() throws Exception {
         FAQActivity faq = faq();
-        assertTrue(MeTabHost.texts(faq).contains("自行车"));
+        assertTrue(AppStartTest.texts(faq).contains("自行车"));
         FAQAllListFragment all = fragment(faq, FAQAllListFragment.class, 0);
         TestHost.await(() -> count(all) == 10);
         questions(all).setRefreshing();

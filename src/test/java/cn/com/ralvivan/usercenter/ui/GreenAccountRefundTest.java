@@ -17,6 +17,7 @@ import java.util.Map;
 
 import backend.BackendServer;
 import backend.GreenAccountArea;
+import cn.com.ralvivan.AppStartTest;
 import cn.com.ralvivan.R;
 import cn.com.ralvivan.TestHost;
 
@@ -40,7 +41,7 @@ public class GreenAccountRefundTest {
     public void refundToABankCardLowersTheBalanceAndShowsInTheRefundRecords() throws Exception {
         BackendServer.User user = GreenAccountScreens.openedUser("13530000031", 3000);
         WithdrawNewActivity refund = refundScreen();
-        TestHost.await(() -> GreenAccountScreens.texts(refund).contains("银行卡退款")
+        TestHost.await(() -> AppStartTest.texts(refund).contains("银行卡退款")
                 && ((EditText) refund.findViewById(R.id.et_amt)).getHint().toString().contains("30.0"));
 
         type(refund, R.id.et_input_username, "张三");
@@ -62,8 +63,8 @@ public class GreenAccountRefundTest {
         TestHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.registerTxt));
         Intent toRecords = shadowOf(refund).getNextStartedActivity();
         WithdrawRecordActivity records = GreenAccountScreens.show(WithdrawRecordActivity.class, toRecords);
-        TestHost.await(() -> GreenAccountScreens.texts(records).contains("12.34"));
-        assertTrue(GreenAccountScreens.texts(records).contains("处理中"));
+        TestHost.await(() -> AppStartTest.texts(records).contains("12.34"));
+        assertTrue(AppStartTest.texts(records).contains("处理中"));
     }
 
     @Test

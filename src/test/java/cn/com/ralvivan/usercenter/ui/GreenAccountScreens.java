@@ -3,10 +3,7 @@ package cn.com.ralvivan.usercenter.ui;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -50,35 +47,9 @@ public final class GreenAccountScreens {
         return activity;
     }
 
-    public static List<String> texts(Activity activity) {
-        return AppStartTest.texts(activity.getWindow().getDecorView());
-    }
 
     public static List<String> dialogTexts() {
         return AppStartTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-    }
-
-    /** Taps the view under this one that shows this text (a dialog's button). */
-    public static boolean tapText(View view, String label) {
-        if (view instanceof TextView && label.equals(((TextView) view).getText().toString())) {
-            TestHost.tap(view);
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (tapText(((ViewGroup) view).getChildAt(i), label)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    /** Taps the button of the latest dialog that shows this text. */
-    public static void tapInDialog(String label) {
-        if (!tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label)) {
-            throw new AssertionError("no " + label + " in " + dialogTexts());
-        }
     }
 
     /** Types the pay password into the pay-password dialog and confirms it. */

@@ -28,6 +28,7 @@ import java.util.Map;
 
 import backend.BackendServer;
 import backend.GreenAccountArea;
+import cn.com.ralvivan.AppStartTest;
 import cn.com.ralvivan.R;
 import cn.com.ralvivan.TestHost;
 import cn.com.ralvivan.usercenter.utils.UserSp;
@@ -41,7 +42,7 @@ public class GreenAccountTopUpTest {
     public void topUpThroughUnionPayStaysUnpaidAndShowsInTheRecords() throws Exception {
         BackendServer.User user = GreenAccountScreens.openedUser("13530000011", 1250);
         GreenAccountActiveActivity account = GreenAccountScreens.show(GreenAccountActiveActivity.class, null);
-        TestHost.await(() -> GreenAccountScreens.texts(account).contains("￥12.50"));
+        TestHost.await(() -> AppStartTest.texts(account).contains("￥12.50"));
         TestHost.await(() -> "100元".equals(((TextView) account.findViewById(R.id.tweentyBtn)).getText().toString()));
 
         TestHost.tap(account.findViewById(R.id.tweentyBtn));
@@ -73,8 +74,8 @@ public class GreenAccountTopUpTest {
         assertEquals("10000", order.get("tradeAmout"));
 
         TestHost.tap(account.findViewById(R.id.recordTxt));
-        TestHost.await(() -> GreenAccountScreens.texts(account).contains("待支付"));
-        List<String> shown = GreenAccountScreens.texts(account);
+        TestHost.await(() -> AppStartTest.texts(account).contains("待支付"));
+        List<String> shown = AppStartTest.texts(account);
         assertTrue(shown.contains("+100.00"));
         assertTrue(shown.contains("+12.50"));
     }
@@ -83,7 +84,7 @@ public class GreenAccountTopUpTest {
     public void recordsFilterByTypeAndAnAmountOverTheTopIsRefused() throws Exception {
         GreenAccountScreens.openedUser("13530000012", 95000);
         GreenAccountActiveActivity account = GreenAccountScreens.show(GreenAccountActiveActivity.class, null);
-        TestHost.await(() -> GreenAccountScreens.texts(account).contains("￥950.00"));
+        TestHost.await(() -> AppStartTest.texts(account).contains("￥950.00"));
         TestHost.await(() -> "100元".equals(((TextView) account.findViewById(R.id.tweentyBtn)).getText().toString()));
         TestHost.tap(account.findViewById(R.id.tweentyBtn));
         TestHost.tap(account.findViewById(R.id.rechargeBtn));
@@ -101,15 +102,15 @@ public class GreenAccountTopUpTest {
         assertEquals("3500", cn.com.ralvivan.usercenter.ui.fragment.RechargeFragment.amt);
 
         TestHost.tap(account.findViewById(R.id.recordTxt));
-        TestHost.await(() -> GreenAccountScreens.texts(account).contains("+950.00"));
+        TestHost.await(() -> AppStartTest.texts(account).contains("+950.00"));
         TestHost.tap(account.findViewById(R.id.al_type));
         View filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         RecyclerView types = filter.findViewById(R.id.service_list_recyclerview);
         TestHost.await(() -> types.getChildCount() == 4);
         TestHost.tap(types.findViewHolderForAdapterPosition(3).itemView);
         TestHost.tap(filter.findViewById(R.id.bt_query));
-        TestHost.await(() -> !GreenAccountScreens.texts(account).contains("+950.00"));
-        assertTrue(GreenAccountScreens.texts(account).contains("退款"));
+        TestHost.await(() -> !AppStartTest.texts(account).contains("+950.00"));
+        assertTrue(AppStartTest.texts(account).contains("退款"));
     }
 
     /** The pay screen for the first amount (50 yuan), its channels shown. */

@@ -13,6 +13,8 @@ import java.util.Map;
 
 import backend.BackendServer;
 import backend.GreenAccountArea;
+import cn.com.ralvivan.CardsHost;
+import cn.com.ralvivan.AppStartTest;
 import cn.com.ralvivan.R;
 import cn.com.ralvivan.TestHost;
 import cn.com.ralvivan.about_cardtradesth.OnlineFinishTradeActivity;
@@ -27,7 +29,7 @@ public class LibraryAndTradesTest {
     public void libraryOpensOnAValidCardWithThePayPassword() throws Exception {
         BackendServer.User user = GreenAccountScreens.openedUser("13530000061", 0);
         OpenBookStoreActivity library = GreenAccountScreens.show(OpenBookStoreActivity.class, null);
-        assertTrue(GreenAccountScreens.texts(library).contains("张三"));
+        assertTrue(AppStartTest.texts(library).contains("张三"));
         EditText card = library.findViewById(R.id.et_cardNo);
         card.setText("9210000000000000010");
         TestHost.tap(library.findViewById(R.id.bt_bind));
@@ -36,13 +38,13 @@ public class LibraryAndTradesTest {
         String valid = IDCard.CalCardParityBit("921000000000000001");
         card.setText(valid);
         TestHost.tap(library.findViewById(R.id.bt_bind));
-        GreenAccountScreens.tapInDialog("确定");
+        CardsHost.tapDialogText("确定");
         GreenAccountScreens.enterPayPassword(GreenAccountScreens.PAY_PWD);
         TestHost.await(() -> valid.equals(GreenAccountArea.account(user.phonenum).libraryCard));
         TestHost.await(() -> GreenAccountScreens.dialogTexts().contains("交易成功"));
 
         TestHost.tap(library.findViewById(R.id.bt_bind));
-        GreenAccountScreens.tapInDialog("确定");
+        CardsHost.tapDialogText("确定");
         GreenAccountScreens.enterPayPassword(GreenAccountScreens.PAY_PWD);
         TestHost.await(() -> GreenAccountScreens.dialogTexts().contains("该市民卡已开通借阅功能"));
     }
@@ -51,8 +53,8 @@ public class LibraryAndTradesTest {
     public void onlineAndOfflineTradesAreListed() throws Exception {
         BackendServer.User user = GreenAccountScreens.openedUser("13530000062", 4200);
         OnlineFinishTradeActivity online = GreenAccountScreens.show(OnlineFinishTradeActivity.class, null);
-        TestHost.await(() -> GreenAccountScreens.texts(online).contains("+42.00"));
-        assertTrue(GreenAccountScreens.texts(online).contains("线上交易记录-已完成"));
+        TestHost.await(() -> AppStartTest.texts(online).contains("+42.00"));
+        assertTrue(AppStartTest.texts(online).contains("线上交易记录-已完成"));
 
         Map<String, String> ride = new LinkedHashMap<>();
         ride.put("tradeAmout", "200");
@@ -62,7 +64,7 @@ public class LibraryAndTradesTest {
         ride.put("plus", "-");
         GreenAccountArea.account(user.phonenum).offlineTrades.add(ride);
         UnOnlineFinishTradeActivity offline = GreenAccountScreens.show(UnOnlineFinishTradeActivity.class, null);
-        TestHost.await(() -> GreenAccountScreens.texts(offline).contains("公交消费"));
-        assertTrue(GreenAccountScreens.texts(offline).contains("已完成"));
+        TestHost.await(() -> AppStartTest.texts(offline).contains("公交消费"));
+        assertTrue(AppStartTest.texts(offline).contains("已完成"));
     }
 }

@@ -25,6 +25,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import cn.com.ralvivan.AppStartTest;
 import cn.com.ralvivan.MeTabHost;
 import cn.com.ralvivan.R;
 import cn.com.ralvivan.TestHost;
@@ -98,7 +99,7 @@ public class MessageActivityTest {
         home("13510000402");
         MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
         TestHost.await(() -> messages.findViewById(R.id.view_novalue).getVisibility() == View.VISIBLE);
-        assertTrue(MeTabHost.texts(messages).contains("暂无消息"));
+        assertTrue(AppStartTest.texts(messages).contains("暂无消息"));
     }
 
     @Test

@@ -30,6 +30,7 @@ import java.util.Map;
 
 import backend.BackendServer;
 import backend.GreenAccountArea;
+import cn.com.ralvivan.AppStartTest;
 import cn.com.ralvivan.R;
 import cn.com.ralvivan.TestHost;
 
@@ -51,9 +52,9 @@ public class ProxyTest {
         account.commission = 2000;
 
         ProxyRechargeActivity agent = GreenAccountScreens.show(ProxyRechargeActivity.class, null);
-        TestHost.await(() -> GreenAccountScreens.texts(agent).contains("20.00 元")
-                && GreenAccountScreens.texts(agent).contains("市民卡充值佣金"));
-        assertTrue(GreenAccountScreens.texts(agent).contains("充值笔数:4"));
+        TestHost.await(() -> AppStartTest.texts(agent).contains("20.00 元")
+                && AppStartTest.texts(agent).contains("市民卡充值佣金"));
+        assertTrue(AppStartTest.texts(agent).contains("充值笔数:4"));
         TestHost.tap(agent.findViewById(R.id.withDraw));
         WithdrawBankActivity withdraw = GreenAccountScreens.show(WithdrawBankActivity.class, shadowOf(agent).getNextStartedActivity());
         ((EditText) withdraw.findViewById(R.id.et_input_username)).setText("张三");
@@ -81,8 +82,8 @@ public class ProxyTest {
         GreenAccountArea.account(user.phonenum).proxyApply = apply;
 
         ProxyApplyActivity application = GreenAccountScreens.show(ProxyApplyActivity.class, null);
-        TestHost.await(() -> GreenAccountScreens.texts(application).contains("宁波市海曙区鼓楼街道中山西路1号"));
-        assertTrue(GreenAccountScreens.texts(application).contains("张三"));
+        TestHost.await(() -> AppStartTest.texts(application).contains("宁波市海曙区鼓楼街道中山西路1号"));
+        assertTrue(AppStartTest.texts(application).contains("张三"));
     }
 
     @Test
@@ -110,7 +111,7 @@ public class ProxyTest {
             shadowOf(application).receiveResult(shadowOf(application).getNextStartedActivity(), Activity.RESULT_OK, null);
         }
         TestHost.tap(application.findViewById(R.id.bt_confirm));
-        TestHost.await(() -> GreenAccountScreens.texts(application).contains("宁波市江北区孔浦街道人民路8号"));
+        TestHost.await(() -> AppStartTest.texts(application).contains("宁波市江北区孔浦街道人民路8号"));
         assertEquals("00", GreenAccountArea.account(user.phonenum).proxyApply.get("applyState"));
     }
 

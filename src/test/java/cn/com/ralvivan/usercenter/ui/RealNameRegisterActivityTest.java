@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
+import cn.com.ralvivan.AppStartTest;
 import cn.com.ralvivan.MeTabHost;
 import cn.com.ralvivan.R;
 import cn.com.ralvivan.TestHost;
@@ -55,7 +56,7 @@ public class RealNameRegisterActivityTest {
         TestHost.await(() -> "03".equals(user.identityStatus));
         TestHost.await(() -> screen.isFinishing());
         SMSuccessActivity success = MeTabHost.follow(screen);
-        assertTrue(MeTabHost.texts(success).contains("王五"));
+        assertTrue(AppStartTest.texts(success).contains("王五"));
         UserSp sp = new UserSp(success);
         assertEquals("03", sp.getIdentityStatus());
         assertEquals("330203198506150026", sp.getIdnum());
@@ -90,7 +91,7 @@ public class RealNameRegisterActivityTest {
         sp.setRealname("王五");
         sp.setIdnum("33020319900101123X");
         RealNameInfoActivity info = Robolectric.buildActivity(RealNameInfoActivity.class, new Intent()).setup().get();
-        assertTrue(MeTabHost.texts(info).contains("王五"));
-        assertTrue(MeTabHost.texts(info).contains("330***********23X"));
+        assertTrue(AppStartTest.texts(info).contains("王五"));
+        assertTrue(AppStartTest.texts(info).contains("330***********23X"));
     }
 }

@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 
 import backend.BackendServer;
+import cn.com.ralvivan.AppStartTest;
 import cn.com.ralvivan.MeTabHost;
 import cn.com.ralvivan.R;
 import cn.com.ralvivan.TestHost;
@@ -52,7 +53,7 @@ public class SettingsActivityTest {
     @Test
     public void versionCheckSaysTheAppIsUpToDate() throws Exception {
         SettingsActivity settings = settings("13510000001");
-        assertTrue(MeTabHost.texts(settings).contains("V_1.0"));
+        assertTrue(AppStartTest.texts(settings).contains("V_1.0"));
         TestHost.tap(settings.findViewById(R.id.versionLay));
         MeTabHost.awaitDialog("版本已更新到最新版本");
     }
@@ -85,8 +86,8 @@ public class SettingsActivityTest {
         SettingsActivity settings = settings("13510000003");
         TestHost.tap(settings.findViewById(R.id.aboutUsLay));
         AboutUsActivity about = MeTabHost.follow(settings);
-        assertTrue(MeTabHost.texts(about).contains("V_1.0"));
-        assertTrue(MeTabHost.texts(about).contains(about.getString(R.string.app_name)));
+        assertTrue(AppStartTest.texts(about).contains("V_1.0"));
+        assertTrue(AppStartTest.texts(about).contains(about.getString(R.string.app_name)));
     }
 
     @Test
@@ -114,7 +115,7 @@ public class SettingsActivityTest {
         assertFalse(new UserSp(settings).getLogin());
         assertEquals(1, SqApplication.ISLOGIN);
         main.getSupportFragmentManager().findFragmentById(R.id.content).onResume();
-        TestHost.await(() -> MeTabHost.texts(main).contains("登录/注册"));
+        TestHost.await(() -> AppStartTest.texts(main).contains("登录/注册"));
         TestHost.tap(main.findViewById(R.id.rl_my_userinfo));
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }

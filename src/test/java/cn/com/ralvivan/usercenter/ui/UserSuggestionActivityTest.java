@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 import backend.MeArea;
+import cn.com.ralvivan.AppStartTest;
 import cn.com.ralvivan.MeTabHost;
 import cn.com.ralvivan.R;
 import cn.com.ralvivan.TestHost;
@@ -45,14 +46,14 @@ public class UserSuggestionActivityTest {
         ActivityController<UserSuggestionActivity> controller = Robolectric.buildActivity(UserSuggestionActivity.class, toList).setup();
         UserSuggestionActivity list = controller.get();
         TestHost.await(() -> list.findViewById(R.id.view_novalue).getVisibility() == View.VISIBLE);
-        assertTrue(MeTabHost.texts(list).contains("暂无用户留言"));
+        assertTrue(AppStartTest.texts(list).contains("暂无用户留言"));
 
         TestHost.tap(list.findViewById(R.id.tv_add));
         AddSuggestionActivity add = MeTabHost.follow(list);
         controller.pause().stop();
         ((EditText) add.findViewById(R.id.et_title)).setText("公交卡充值");
         ((EditText) add.findViewById(R.id.et_detail)).setText("希望增加夜间补登网点");
-        assertTrue(MeTabHost.texts(add).contains("10/150"));
+        assertTrue(AppStartTest.texts(add).contains("10/150"));
         TestHost.tap(add.findViewById(R.id.bt_submit));
         Dialog done = MeTabHost.awaitDialog("提交成功");
         TestHost.tap(MeTabHost.withText(done.getWindow().getDecorView(), "确认"));
@@ -63,11 +64,11 @@ public class UserSuggestionActivityTest {
         ListView rows = ((PullToRefreshListView) list.findViewById(R.id.lv_suggestion)).getRefreshableView();
         TestHost.await(() -> MessageActivityTest.shown(rows) != null && MessageActivityTest.shown(rows).getCount() == 1);
         View row = MessageActivityTest.shown(rows).getView(0, null, rows);
-        assertTrue(MeTabHost.texts(row).contains("公交卡充值"));
+        assertTrue(AppStartTest.texts(row).contains("公交卡充值"));
         TestHost.tap(row.findViewById(R.id.al_usersuggestion));
         UserSuggeationDetailActivity detail = MeTabHost.follow(list);
-        assertTrue(MeTabHost.texts(detail).contains("希望增加夜间补登网点"));
-        assertTrue(MeTabHost.texts(detail).contains("已在北仑新增夜间网点"));
+        assertTrue(AppStartTest.texts(detail).contains("希望增加夜间补登网点"));
+        assertTrue(AppStartTest.texts(detail).contains("已在北仑新增夜间网点"));
     }
 
     @Test

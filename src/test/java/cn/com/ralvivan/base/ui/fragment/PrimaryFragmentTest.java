@@ -59,7 +59,7 @@ public class PrimaryFragmentTest {
     }
 
     private List<String> texts() {
-        return AppStartTest.texts(activity.getWindow().getDecorView());
+        return AppStartTest.texts(activity);
     }
 
     @Test
