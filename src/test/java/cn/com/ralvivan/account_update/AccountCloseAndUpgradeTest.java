@@ -59,7 +59,7 @@ public class AccountCloseAndUpgradeTest {
         BackendServer.User user = user("13530000041", "01", 2050);
         GreenAccountManageActivity manage = moreSettings();
         TestHost.tap(manage.findViewById(R.id.tv_logoff_account));
-        assertTrue(GreenAccountScreens.dialogTexts().toString().contains("预计7个工作日后完成注销审批"));
+        assertTrue(CardsHost.dialogTexts().toString().contains("预计7个工作日后完成注销审批"));
         CardsHost.tapDialogText("申请注销");
         TestHost.await(() -> "05".equals(user.greenStatus));
         TestHost.await(() -> shadowOf(manage).peekNextStartedActivity() != null);
@@ -77,7 +77,7 @@ public class AccountCloseAndUpgradeTest {
         GreenAccountManageActivity manage = moreSettings();
         TestHost.tap(manage.findViewById(R.id.tv_logoff_account));
         CardsHost.tapDialogText("申请注销");
-        TestHost.await(() -> GreenAccountScreens.dialogTexts().contains("绿色账户未激活或已申请注销"));
+        TestHost.await(() -> CardsHost.dialogTexts().contains("绿色账户未激活或已申请注销"));
         assertEquals(null, shadowOf(manage).getNextStartedActivity());
     }
 
@@ -123,7 +123,7 @@ public class AccountCloseAndUpgradeTest {
         TestHost.tap(refund.findViewById(R.id.bt_confirm));
         CardsHost.tapDialogText("确定");
         GreenAccountScreens.enterPayPassword(GreenAccountScreens.PAY_PWD);
-        TestHost.await(() -> GreenAccountScreens.dialogTexts().toString().contains("退款成功"));
+        TestHost.await(() -> CardsHost.dialogTexts().toString().contains("退款成功"));
         GreenAccountArea.Account account = GreenAccountArea.account(user.phonenum);
         assertEquals(0, account.balance);
         assertEquals("alipay", account.withdrawals.get(0).get("payBankName"));

@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
 import backend.GreenAccountArea;
+import cn.com.ralvivan.CardsHost;
 import cn.com.ralvivan.R;
 import cn.com.ralvivan.TestHost;
 
@@ -46,7 +47,7 @@ public class GreenAccountManageTest {
 
         TestHost.tap(manage.findViewById(R.id.auto_pay_btn));
         GreenAccountScreens.enterPayPassword("000000");
-        TestHost.await(() -> GreenAccountScreens.dialogTexts().contains("支付密码错误"));
+        TestHost.await(() -> CardsHost.dialogTexts().contains("支付密码错误"));
         assertEquals("0", GreenAccountArea.account(user.phonenum).autoPay);
 
         TestHost.tap(manage.findViewById(R.id.auto_pay_btn));
@@ -61,7 +62,7 @@ public class GreenAccountManageTest {
         AutoPayLimitActivity limit = GreenAccountScreens.show(AutoPayLimitActivity.class, null);
         TestHost.tap(limit.findViewById(R.id.secLay));
         GreenAccountScreens.enterPayPassword(GreenAccountScreens.PAY_PWD);
-        TestHost.await(() -> GreenAccountScreens.dialogTexts().contains("设置金额成功"));
+        TestHost.await(() -> CardsHost.dialogTexts().contains("设置金额成功"));
         assertEquals("30", GreenAccountArea.account(user.phonenum).autoAmt);
         assertEquals("1", GreenAccountArea.account(user.phonenum).autoPay);
     }
@@ -77,12 +78,12 @@ public class GreenAccountManageTest {
         type(change, R.id.newPwdEdt, "246802");
         type(change, R.id.secPwdEdt, "246802");
         TestHost.tap(change.findViewById(R.id.finishBtn));
-        TestHost.await(() -> GreenAccountScreens.dialogTexts().contains("支付密码错误"));
+        TestHost.await(() -> CardsHost.dialogTexts().contains("支付密码错误"));
 
         typeSmsCode(change, user);
         type(change, R.id.originalEdt, GreenAccountScreens.PAY_PWD);
         TestHost.tap(change.findViewById(R.id.finishBtn));
-        TestHost.await(() -> GreenAccountScreens.dialogTexts().contains("设置成功"));
+        TestHost.await(() -> CardsHost.dialogTexts().contains("设置成功"));
         assertEquals("246802", GreenAccountArea.account(user.phonenum).payPwd);
     }
 
@@ -93,19 +94,19 @@ public class GreenAccountManageTest {
         TestHost.tap(manage.findViewById(R.id.resetPayPwd));
         ResetPayPwdActivity reset = GreenAccountScreens.show(ResetPayPwdActivity.class, shadowOf(manage).getNextStartedActivity());
         TestHost.tap(reset.findViewById(R.id.finishBtn));
-        assertTrue(GreenAccountScreens.dialogTexts().contains("验证码不能为空"));
+        assertTrue(CardsHost.dialogTexts().contains("验证码不能为空"));
 
         typeSmsCode(reset, user);
         type(reset, R.id.originalEdt, "330203199001019999");
         type(reset, R.id.newPwdEdt, "864200");
         type(reset, R.id.secPwdEdt, "864200");
         TestHost.tap(reset.findViewById(R.id.finishBtn));
-        TestHost.await(() -> GreenAccountScreens.dialogTexts().contains("身份证号码与实名信息不符"));
+        TestHost.await(() -> CardsHost.dialogTexts().contains("身份证号码与实名信息不符"));
 
         typeSmsCode(reset, user);
         type(reset, R.id.originalEdt, user.idnum);
         TestHost.tap(reset.findViewById(R.id.finishBtn));
-        TestHost.await(() -> GreenAccountScreens.dialogTexts().contains("设置成功"));
+        TestHost.await(() -> CardsHost.dialogTexts().contains("设置成功"));
         assertEquals("864200", GreenAccountArea.account(user.phonenum).payPwd);
     }
 }

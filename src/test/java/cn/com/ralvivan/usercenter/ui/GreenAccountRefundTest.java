@@ -17,6 +17,7 @@ import java.util.Map;
 
 import backend.BackendServer;
 import backend.GreenAccountArea;
+import cn.com.ralvivan.CardsHost;
 import cn.com.ralvivan.AppStartTest;
 import cn.com.ralvivan.R;
 import cn.com.ralvivan.TestHost;
@@ -48,12 +49,12 @@ public class GreenAccountRefundTest {
         type(refund, R.id.et_input_cardnum, "6217000010001234567");
         type(refund, R.id.et_amt, "40");
         TestHost.tap(refund.findViewById(R.id.bt_confirm));
-        assertTrue(GreenAccountScreens.dialogTexts().contains("金额超过绿色账户余额"));
+        assertTrue(CardsHost.dialogTexts().contains("金额超过绿色账户余额"));
 
         type(refund, R.id.et_amt, "12.34");
         TestHost.tap(refund.findViewById(R.id.bt_confirm));
         GreenAccountScreens.enterPayPassword(GreenAccountScreens.PAY_PWD);
-        TestHost.await(() -> GreenAccountScreens.dialogTexts().contains("退款成功，预计3-7个工作日到账，请到退款列表中查看退款进度"));
+        TestHost.await(() -> CardsHost.dialogTexts().contains("退款成功，预计3-7个工作日到账，请到退款列表中查看退款进度"));
         GreenAccountArea.Account account = GreenAccountArea.account(user.phonenum);
         assertEquals(3000 - 1234, account.balance);
         Map<String, String> withdrawal = account.withdrawals.get(0);
@@ -78,7 +79,7 @@ public class GreenAccountRefundTest {
         type(refund, R.id.et_amt, "5");
         TestHost.tap(refund.findViewById(R.id.bt_confirm));
         GreenAccountScreens.enterPayPassword("123123");
-        TestHost.await(() -> GreenAccountScreens.dialogTexts().contains("支付密码错误"));
+        TestHost.await(() -> CardsHost.dialogTexts().contains("支付密码错误"));
         assertEquals(500, GreenAccountArea.account(user.phonenum).balance);
         assertTrue(GreenAccountArea.account(user.phonenum).withdrawals.isEmpty());
     }
@@ -95,7 +96,7 @@ public class GreenAccountRefundTest {
         TestHost.tap(alipay.findViewById(R.id.bt_withdraw_all));
         TestHost.tap(alipay.findViewById(R.id.bt_confirm));
         GreenAccountScreens.enterPayPassword(GreenAccountScreens.PAY_PWD);
-        TestHost.await(() -> GreenAccountScreens.dialogTexts().toString().contains("退款成功"));
+        TestHost.await(() -> CardsHost.dialogTexts().toString().contains("退款成功"));
         GreenAccountArea.Account account = GreenAccountArea.account(user.phonenum);
         assertEquals(0, account.balance);
         assertEquals("alipay", account.withdrawals.get(0).get("payBankName"));
@@ -112,7 +113,7 @@ public class GreenAccountRefundTest {
         type(refund, R.id.et_amt, "2.5");
         TestHost.tap(refund.findViewById(R.id.bt_confirm));
         GreenAccountScreens.enterPayPassword(GreenAccountScreens.PAY_PWD);
-        TestHost.await(() -> GreenAccountScreens.dialogTexts().toString().contains("退款成功"));
+        TestHost.await(() -> CardsHost.dialogTexts().toString().contains("退款成功"));
         assertEquals(750, GreenAccountArea.account(user.phonenum).balance);
         assertEquals("CCB", GreenAccountArea.account(user.phonenum).withdrawals.get(0).get("payBankName"));
     }

@@ -8,11 +8,8 @@ import android.widget.EditText;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.List;
-
 import backend.BackendServer;
 import backend.GreenAccountArea;
-import cn.com.ralvivan.AppStartTest;
 import cn.com.ralvivan.R;
 import cn.com.ralvivan.TestHost;
 
@@ -47,10 +44,6 @@ public final class GreenAccountScreens {
         return activity;
     }
 
-
-    public static List<String> dialogTexts() {
-        return AppStartTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-    }
 
     /** Types the pay password into the pay-password dialog and confirms it. */
     public static void enterPayPassword(String pwd) {

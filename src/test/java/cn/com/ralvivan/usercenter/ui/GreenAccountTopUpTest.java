@@ -28,6 +28,7 @@ import java.util.Map;
 
 import backend.BackendServer;
 import backend.GreenAccountArea;
+import cn.com.ralvivan.CardsHost;
 import cn.com.ralvivan.AppStartTest;
 import cn.com.ralvivan.R;
 import cn.com.ralvivan.TestHost;
@@ -88,7 +89,7 @@ public class GreenAccountTopUpTest {
         TestHost.await(() -> "100元".equals(((TextView) account.findViewById(R.id.tweentyBtn)).getText().toString()));
         TestHost.tap(account.findViewById(R.id.tweentyBtn));
         TestHost.tap(account.findViewById(R.id.rechargeBtn));
-        assertTrue(GreenAccountScreens.dialogTexts().contains("总金额上限不得超过1000"));
+        assertTrue(CardsHost.dialogTexts().contains("总金额上限不得超过1000"));
         assertEquals(null, shadowOf(account).getNextStartedActivity());
 
         TestHost.tap(account.findViewById(R.id.moreChoose));

@@ -33,7 +33,7 @@ public class LibraryAndTradesTest {
         EditText card = library.findViewById(R.id.et_cardNo);
         card.setText("9210000000000000010");
         TestHost.tap(library.findViewById(R.id.bt_bind));
-        assertTrue(GreenAccountScreens.dialogTexts().contains("卡号不正确，请确认后输入"));
+        assertTrue(CardsHost.dialogTexts().contains("卡号不正确，请确认后输入"));
 
         String valid = IDCard.CalCardParityBit("921000000000000001");
         card.setText(valid);
@@ -41,12 +41,12 @@ public class LibraryAndTradesTest {
         CardsHost.tapDialogText("确定");
         GreenAccountScreens.enterPayPassword(GreenAccountScreens.PAY_PWD);
         TestHost.await(() -> valid.equals(GreenAccountArea.account(user.phonenum).libraryCard));
-        TestHost.await(() -> GreenAccountScreens.dialogTexts().contains("交易成功"));
+        TestHost.await(() -> CardsHost.dialogTexts().contains("交易成功"));
 
         TestHost.tap(library.findViewById(R.id.bt_bind));
         CardsHost.tapDialogText("确定");
         GreenAccountScreens.enterPayPassword(GreenAccountScreens.PAY_PWD);
-        TestHost.await(() -> GreenAccountScreens.dialogTexts().contains("该市民卡已开通借阅功能"));
+        TestHost.await(() -> CardsHost.dialogTexts().contains("该市民卡已开通借阅功能"));
     }
 
     @Test

@@ -30,6 +30,7 @@ import java.util.Map;
 
 import backend.BackendServer;
 import backend.GreenAccountArea;
+import cn.com.ralvivan.CardsHost;
 import cn.com.ralvivan.AppStartTest;
 import cn.com.ralvivan.R;
 import cn.com.ralvivan.TestHost;
@@ -60,13 +61,13 @@ public class ProxyTest {
         ((EditText) withdraw.findViewById(R.id.et_input_username)).setText("张三");
         ((EditText) withdraw.findViewById(R.id.et_input_cardNum)).setText("621700001000123");
         TestHost.tap(withdraw.findViewById(R.id.bt_confirm));
-        assertTrue(GreenAccountScreens.dialogTexts().contains("银行卡号长度错误！"));
+        assertTrue(CardsHost.dialogTexts().contains("银行卡号长度错误！"));
 
         ((EditText) withdraw.findViewById(R.id.et_input_cardNum)).setText("6217000010001234567");
         TestHost.tap(withdraw.findViewById(R.id.bt_confirm));
         GreenAccountScreens.enterPayPassword(GreenAccountScreens.PAY_PWD);
         TestHost.await(() -> account.commission == 0);
-        TestHost.await(() -> GreenAccountScreens.dialogTexts().toString().contains("提现请求受理成功"));
+        TestHost.await(() -> CardsHost.dialogTexts().toString().contains("提现请求受理成功"));
         assertEquals("2010", account.proxyRecords.get(1).get("type"));
     }
 
@@ -97,7 +98,7 @@ public class ProxyTest {
         ((Spinner) application.findViewById(R.id.s_street)).setSelection(2);
         TestHost.tap(application.findViewById(R.id.checkImg));
         TestHost.tap(application.findViewById(R.id.bt_confirm));
-        assertTrue(GreenAccountScreens.dialogTexts().contains("请输入详细地址"));
+        assertTrue(CardsHost.dialogTexts().contains("请输入详细地址"));
 
         ((EditText) application.findViewById(R.id.address2Edt)).setText("人民路8号");
         Robolectric.setupContentProvider(MediaScan.class, "media");
