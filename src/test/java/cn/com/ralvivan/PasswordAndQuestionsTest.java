@@ -95,7 +95,8 @@ public class PasswordAndQuestionsTest {
         }
         new UserHttpManager(RuntimeEnvironment.getApplication(), new Handler(Looper.getMainLooper()))
                 .sendQuestionAnserList(phone, list);
-        TestHost.await(() -> server.received.contains("0205"));
+        // stored once the user counts as having set them: the request's arrival at the server is not its answer
+        TestHost.await(() -> server.users.get(phone).questionsSet);
         TestHost.await(() -> true);
     }
 

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -49,7 +50,8 @@ public class AccountCloseAndUpgradeTest {
 
     private static GreenAccountManageActivity moreSettings() throws Exception {
         GreenAccountManageActivity manage = show(GreenAccountManageActivity.class, null);
-        TestHost.await(() -> TestHost.start().received.contains("0113"));
+        // 0113's answer is in once the screen holds its days: the request's arrival at the server is not its answer
+        TestHost.await(() -> ReflectionHelpers.getField(manage, "days") != null);
         TestHost.tap(manage.findViewById(R.id.rl_more_setting_click));
         return manage;
     }

@@ -107,7 +107,9 @@ public class GreenAccountRefundTest {
     public void theBankCardRefundScreenRefundsAPartOfTheBalance() throws Exception {
         BackendServer.User user = GreenAccountScreens.openedUser("13530000034", 1000);
         WithdrawActivity refund = GreenAccountScreens.show(WithdrawActivity.class, null);
-        TestHost.await(() -> TestHost.start().received.lastIndexOf("0304") > TestHost.start().received.lastIndexOf("0000"));
+        // the balance is in once its limit shows: the request's arrival at the server is not its answer
+        TestHost.await(() -> ((EditText) refund.findViewById(R.id.et_amt)).getHint() != null
+                && ((EditText) refund.findViewById(R.id.et_amt)).getHint().toString().contains("10.0"));
         type(refund, R.id.et_input_username, "张三");
         type(refund, R.id.et_input_cardnum, "6217000010001234567");
         type(refund, R.id.et_amt, "2.5");
