@@ -63,6 +63,8 @@ public class BackendServer {
     public final Map<String, User> users = Collections.synchronizedMap(new LinkedHashMap<String, User>());
     /** The last SMS code sent to each phone number (the stand-in has no SMS gateway). */
     public final Map<String, String> smsCodes = Collections.synchronizedMap(new HashMap<String, String>());
+    /** Who invited whom: invitee's userId to the inviter's userId (a user's invite code is the userId). */
+    public final Map<String, String> invitedBy = Collections.synchronizedMap(new HashMap<String, String>());
     private final Set<String> devicesSeen = Collections.synchronizedSet(new HashSet<String>());
     /** Every msgType received, in order. */
     public final List<String> received = Collections.synchronizedList(new ArrayList<String>());
@@ -315,11 +317,18 @@ public class BackendServer {
         if (users.containsKey(phone)) {
             return "该手机号已注册";
         }
+        String inviteCode = str(body, "inviteCode");
+        if (!inviteCode.isEmpty() && userById(inviteCode) == null) {
+            return "邀请码不存在";
+        }
         User user = new User();
         user.phonenum = phone;
         user.password = str(body, "password");
         user.userId = String.valueOf(100000 + users.size() + 1);
         users.put(phone, user);
+        if (!inviteCode.isEmpty()) {
+            invitedBy.put(user.userId, inviteCode);
+        }
         smsCodes.remove(phone);
         reply.put("userInfo", userInfo(user));
         return null;
@@ -372,15 +381,20 @@ public class BackendServer {
         String type = str(body, "type");
         int from = Math.max(0, parseInt(str(body, "currentNumber")) - 1) * 10;
         List<Object> records = new ArrayList<>();
-        int index = 0;
+        List<JsonObject> notices = new ArrayList<>();
         for (JsonElement element : data.getAsJsonArray("notices")) {
-            JsonObject notice = element.getAsJsonObject();
+            notices.add(element.getAsJsonObject());
+        }
+        notices.sort((a, b) -> str(b, "publishTimePhone").compareTo(str(a, "publishTimePhone")));
+        int index = 0;
+        for (JsonObject notice : notices) {
             if (!type.isEmpty() && !type.equals(str(notice, "type"))) {
                 continue;
             }
             if (index++ >= from && records.size() < 10) {
                 Map<String, Object> record = gson.fromJson(notice, Map.class);
-                record.put("publishTimePhone", notLaterThanNow(str(notice, "publishTimePhone")));
+                // yyyyMMddHHmmss, as the news rows parse it
+                record.put("publishTimePhone", notLaterThanNow(str(notice, "publishTimePhone")) + "00");
                 records.add(record);
             }
         }

@@ -34,8 +34,6 @@ final class SignInArea {
     private final Set<String> mayChangePhone = Collections.synchronizedSet(new HashSet<String>());
     /** Password resets today, by phone number and date. */
     private final Map<String, Integer> resets = Collections.synchronizedMap(new HashMap<String, Integer>());
-    /** Who invited whom: invitee's userId to the inviter's userId (a user's invite code is the userId). */
-    private final Map<String, String> invitedBy = Collections.synchronizedMap(new HashMap<String, String>());
 
     private static final String SESSION_GONE = "登录已失效，请重新登录";
 
@@ -249,10 +247,10 @@ final class SignInArea {
             if (server.userById(code) == null || code.equals(user.userId)) {
                 return "邀请码不存在";
             }
-            if (invitedBy.containsKey(user.userId)) {
+            if (server.invitedBy.containsKey(user.userId)) {
                 return "已填写过邀请码";
             }
-            invitedBy.put(user.userId, code);
+            server.invitedBy.put(user.userId, code);
         }
         if (newPassword) {
             user.password = password;

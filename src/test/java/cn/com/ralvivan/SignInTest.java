@@ -175,6 +175,26 @@ public class SignInTest {
     }
 
     @Test
+    public void anInviteCodeAtRegisterMustNameAUser() throws Exception {
+        String inviter = registered("13500000020").userId;
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        type(register, R.id.userInputEdt, "13500000021");
+        type(register, R.id.idnumEdt, code(register, R.id.getVerifynumBtn, "13500000021"));
+        type(register, R.id.pwdInputEdt, "abc123");
+        type(register, R.id.qrpwdInputEdt, "abc123");
+        type(register, R.id.inviteCodeEdt, "999999");
+        TestHost.tap(register.findViewById(R.id.checkImg));
+        TestHost.tap(register.findViewById(R.id.finishBtn));
+        TestHost.await(() -> dialogText().contains("邀请码不存在"));
+        assertFalse(server.users.containsKey("13500000021"));
+
+        type(register, R.id.inviteCodeEdt, inviter);
+        TestHost.tap(register.findViewById(R.id.finishBtn));
+        TestHost.await(() -> sp.getLogin());
+        assertEquals(inviter, server.invitedBy.get(server.users.get("13500000021").userId));
+    }
+
+    @Test
     public void forgottenPasswordIsResetWithTheCode() throws Exception {
         registered("13500000005");
         ForgetActivity forget = Robolectric.buildActivity(ForgetActivity.class).setup().get();

@@ -116,4 +116,15 @@ public class FaceBusTest {
         openFaceApp(home);
         TestHost.await(() -> "请先开通乘车码".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
     }
+
+    @Test
+    public void withoutABusCodeMoreAppsSaysToOpenItFirst() throws Exception {
+        TestHost.signIn("13550000014", BusCodeTest::realName);
+        SqApplication.ISLOGIN = 2;
+        MyAppEditActivity more = Robolectric.buildActivity(MyAppEditActivity.class).setup().get();
+        RecyclerView all = more.findViewById(R.id.toBeSelectedRecyclerView);
+        TestHost.await(() -> all.getChildCount() > 0);
+        TestHost.tap(MyAppEditActivityTest.tile(all, "刷脸乘车"));
+        TestHost.await(() -> "请先开通乘车码".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+    }
 }

@@ -50,7 +50,7 @@ public class RequestEnvelopeTest {
         assertEquals(1, messages.get(0).what);
         List<InfoBean> notices = (List<InfoBean>) messages.get(0).obj;
         assertEquals(3, notices.size());
-        assertEquals("市民卡线上服务全面开通", notices.get(0).getTitle());
+        assertEquals("公交乘车码优惠活动通知", notices.get(0).getTitle());
     }
 
     @Test
