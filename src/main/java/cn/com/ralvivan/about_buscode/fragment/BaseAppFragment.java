@@ -69,18 +69,19 @@ public class BaseAppFragment extends Fragment {
 
     public void showEnsureTipDialog(String result) {
         ensureDialog = new EnsureDialog(getActivity()).builder();
-        // Both listeners read the field when clicked, so they dismiss whichever dialog was shown
-        // last.
+        // Both listeners keep their own reference, so they dismiss this tip dialog even if the
+        // field is replaced later.
+        final EnsureDialog tipDialog = ensureDialog;
         ensureDialog.setPositiveButton("确定", Color.parseColor("#FF6467"), new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ensureDialog.dismiss();
+                tipDialog.dismiss();
             }
         });
         ensureDialog.setNegativeButton("取消", Color.parseColor("#CACACA"), new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ensureDialog.dismiss();
+                tipDialog.dismiss();
             }
         });
         ensureDialog.setCancelVisble(false);
