@@ -154,8 +154,11 @@ public class BusCodeFragment extends NBSMKPageBaseFragment{
         // Location, the balance query and full brightness start only while the submit code is
         // "01". A "9720" reply sets it to "02", so later shows skip this block.
         if ("01".equals(sp.getSubmitCode())) {
-            // A new LocationClient is built on every page show. onDestroy stops only the last one
-            // assigned.
+            // A new LocationClient is built on every page show. The previous one is stopped first,
+            // and onDestroy stops the last one assigned.
+            if (mLocationClient != null) {
+                mLocationClient.stop();
+            }
             mLocationClient = new LocationClient(getActivity());     //声明LocationClient类
             mLocationClient.registerLocationListener(myListener);    //注册监听函数
             setLocationClientOption();
@@ -423,6 +426,10 @@ public class BusCodeFragment extends NBSMKPageBaseFragment{
                 } catch (Exception e) {
                     // 解析失败
                     System.out.print(e);
+                    Message msg = new Message();
+                    msg.what = JTYKSDKWORONG;
+                    msg.obj = "解析失败";
+                    mHandler.sendMessage(msg);
                 }
             }
 
