@@ -247,6 +247,7 @@ public class BusCodeOpenFragment extends NBSMKPageBaseFragment {
             @Override
             public void run() {
                 builder.showKeyboard();
+                timer.cancel();
             }
         }, 200);
     }
@@ -298,12 +299,19 @@ public class BusCodeOpenFragment extends NBSMKPageBaseFragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Message msg = new Message();
+                    msg.what = JTYKSDKWORONG;
+                    msg.obj = "请求出错";
+                    mHandler.sendMessage(msg);
                 }
             }
 
             @Override
             public void Failure(String retmsg) {
-                Toast.makeText(getActivity(), retmsg, Toast.LENGTH_SHORT).show();
+                Message msg = new Message();
+                msg.what = JTYKSDKWORONG;
+                msg.obj = retmsg;
+                mHandler.sendMessage(msg);
             }
         });
     }
@@ -354,6 +362,9 @@ public class BusCodeOpenFragment extends NBSMKPageBaseFragment {
                     // requires the host to be an AllCodeActivity.
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
+                            if (getActivity() == null) {
+                                return;
+                            }
                             tv_openbuscode.setEnabled(false);
                             tv_openbuscode.setClickable(false);
                             ((AllCodeActivity) getActivity()).changeJTYK();
