@@ -391,6 +391,7 @@ public class SubWayCodeFragment<T> extends NBSMKPageBaseFragment {
                     });
 
                     //定时重新获取二维码
+                    mHandler.removeCallbacks(refreshSubwayCodeRunnable);
                     mHandler.postDelayed(refreshSubwayCodeRunnable, 250000L);
                 }
             }
@@ -405,6 +406,7 @@ public class SubWayCodeFragment<T> extends NBSMKPageBaseFragment {
                     EventBus.getDefault().post(new SubwayEvent(SubwayEvent.OperType.SUBWAYREQUESTQRCODE, true, null));
 
                     //定时刷新二维码
+                    mHandler.removeCallbacks(refreshSubwayCodeRunnable);
                     mHandler.postDelayed(refreshSubwayCodeRunnable, 250000L);
                 });
             }
