@@ -103,6 +103,7 @@ public class CardListRecyclerViewAdapter extends RecyclerView.Adapter<CardListRe
      */
     public void setList(List<BindCardInfo> dataList) {
         // A null dataList leaves the adapter empty. Every row starts collapsed after a reset.
+        if (dataList != null) dataList = new ArrayList<>(dataList);
         this.bindCardInfos.clear();
         list.clear();
         if (dataList != null) {
@@ -223,6 +224,7 @@ public class CardListRecyclerViewAdapter extends RecyclerView.Adapter<CardListRe
                 @Override
                 public void onClick(View view) {
                     int selectpositon =getAdapterPosition();
+                    if (selectpositon == RecyclerView.NO_POSITION) return;
                     // clickListener is only tested for non-null and never called. Expansion works
                     // only while one is set.
                     if (clickListener!=null) {
@@ -243,6 +245,7 @@ public class CardListRecyclerViewAdapter extends RecyclerView.Adapter<CardListRe
                 @Override
                 public void onClick(View v) {
                     int selectpositon =getAdapterPosition();
+                    if (selectpositon == RecyclerView.NO_POSITION) return;
                     if (onBDClickListener!=null) {
                         onBDClickListener.onClick(selectpositon);
                         // After the action is forwarded, all menus collapse. The gs, jycx and bike
@@ -258,6 +261,7 @@ public class CardListRecyclerViewAdapter extends RecyclerView.Adapter<CardListRe
                 @Override
                 public void onClick(View v) {
                     int selectpositon =getAdapterPosition();
+                    if (selectpositon == RecyclerView.NO_POSITION) return;
                     if (onGSClickListener!=null) {
                         onGSClickListener.onClick(selectpositon);
                         for (int i = 0; i < list.size(); i++) {
@@ -271,6 +275,7 @@ public class CardListRecyclerViewAdapter extends RecyclerView.Adapter<CardListRe
                 @Override
                 public void onClick(View v) {
                     int selectpositon =getAdapterPosition();
+                    if (selectpositon == RecyclerView.NO_POSITION) return;
                     // Unlike the other actions, this one leaves the expanded menu open.
                     if (onJBClickListener!=null) {
                         onJBClickListener.onClick(selectpositon);
@@ -281,6 +286,7 @@ public class CardListRecyclerViewAdapter extends RecyclerView.Adapter<CardListRe
                 @Override
                 public void onClick(View v) {
                     int selectpositon =getAdapterPosition();
+                    if (selectpositon == RecyclerView.NO_POSITION) return;
                     if (onJYClickListener!=null) {
                         onJYClickListener.onClick(selectpositon);
                         for (int i = 0; i < list.size(); i++) {
@@ -294,6 +300,7 @@ public class CardListRecyclerViewAdapter extends RecyclerView.Adapter<CardListRe
                 @Override
                 public void onClick(View v) {
                     int selectpositon =getAdapterPosition();
+                    if (selectpositon == RecyclerView.NO_POSITION) return;
                     if (onBikeClickListener!=null) {
                         onBikeClickListener.onClick(selectpositon);
                         for (int i = 0; i < list.size(); i++) {
