@@ -326,6 +326,9 @@ public class BDCardFragment extends NBSMKPageBaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (getActivity() == null) {
+                return;
+            }
             int what = msg.what;
 
             switch (what) {
