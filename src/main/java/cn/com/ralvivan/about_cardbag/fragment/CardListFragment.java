@@ -201,7 +201,7 @@ public class CardListFragment extends NBSMKPageBaseFragment {
         @Override
         public void handleMessage(Message msg) {
             // Any exception in a case is printed and swallowed. A missing "idCardNum" in case 89
-            // ends the same way, with no toast.
+            // is treated as a mismatch and shows the toast.
             super.handleMessage(msg);
             try {
                 switch (msg.what) {
@@ -262,7 +262,7 @@ public class CardListFragment extends NBSMKPageBaseFragment {
                         }
                         // The trade record opens only if the card's ID number equals the logged-in
                         // user's.
-                        if(idCardNumVer.equals(sp.getIdnum())){
+                        if(idCardNumVer != null && idCardNumVer.equals(sp.getIdnum())){
                             Intent intent_gs = new Intent(getActivity(), GSCardTradeRecordActivity.class);
                             intent_gs.putExtra("cardNo", cardNo);
                             intent_gs.putExtra("cardType", cardType);
