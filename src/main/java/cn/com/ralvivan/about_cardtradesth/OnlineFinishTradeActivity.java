@@ -140,7 +140,11 @@ public class OnlineFinishTradeActivity extends NBSMKPageBaseActivity {
                     cancelLoadingDialog();
                     // Trade types for the filter popup; the item click handler reads this field by
                     // position.
-                    listChoose = (ArrayList<GaChooseFindBean>) msg.obj;
+                    listChoose.clear();
+                    listChoose.addAll((ArrayList<GaChooseFindBean>) msg.obj);
+                    if (filterWindow != null) {
+                        ((ServiceModeColumnAdapter1) ((RecyclerView) filterWindow.getContentView().findViewById(R.id.service_list_recyclerview)).getAdapter()).refreshData(listChoose);
+                    }
                     break;
                 case 54:
                     cancelLoadingDialog();

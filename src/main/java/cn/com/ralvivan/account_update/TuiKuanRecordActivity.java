@@ -202,9 +202,11 @@ public class TuiKuanRecordActivity extends BaseActivity {
                     if (progressDialog != null) {
                         progressDialog.dismiss();
                     }
-                    // The filter choices are replaced here, but the popup adapter created earlier
-                    // is not updated.
+                    // The filter choices are replaced here, and a popup built earlier is refreshed.
                     listChoose = (ArrayList<GaChooseFindBean>)msg.obj;
+                    if (filterWindow != null) {
+                        ((ServiceModeColumnAdapter1) ((RecyclerView) filterWindow.getContentView().findViewById(R.id.service_list_recyclerview)).getAdapter()).refreshData(listChoose);
+                    }
                     break;
                 default:
                     break;

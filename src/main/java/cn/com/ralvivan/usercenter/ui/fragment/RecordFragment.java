@@ -213,6 +213,9 @@ public class RecordFragment extends Fragment {
                         progressDialog.dismiss();
                     }
                     listChoose = (ArrayList<GaChooseFindBean>) msg.obj;
+                    if (filterWindow != null) {
+                        ((ServiceModeColumnAdapter1) ((RecyclerView) filterWindow.getContentView().findViewById(R.id.service_list_recyclerview)).getAdapter()).refreshData(listChoose);
+                    }
                     break;
                 case 54://绿色账户记录查询列表
                     if (progressDialog != null) {
