@@ -55,8 +55,10 @@ public class TradeCardListRecyclerViewAdapter extends RecyclerView.Adapter<Trade
 
   public void updateDatas(List<BindCardInfo> dataList) {
     // The contents are replaced in place and then every row is redrawn.
-    this.dataList.clear();
-    this.dataList.addAll(dataList);
+    if (this.dataList != dataList) {
+      this.dataList.clear();
+      this.dataList.addAll(dataList);
+    }
     notifyDataSetChanged();
   }
 
