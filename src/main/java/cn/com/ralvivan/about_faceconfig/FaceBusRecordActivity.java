@@ -238,9 +238,7 @@ public class FaceBusRecordActivity extends BaseActivity implements OnConfirmeLis
                                 JSONArray jsa = jsb.getJSONArray("list");
                                 // Refresh and date changes replace the list, and loadMore appends
                                 // to it.
-                                if (newsPullDown) {
-                                    listShow.clear();
-                                }
+                                final ArrayList<BusCodeListBean> page = new ArrayList<>();
                                 for (int i = 0; i < jsa.length(); i++) {
                                     BusCodeListBean blbean = new BusCodeListBean();
                                     JSONObject ob = jsa.getJSONObject(i);
@@ -264,7 +262,7 @@ public class FaceBusRecordActivity extends BaseActivity implements OnConfirmeLis
                                     }
                                     // price and industrycode are read without has(). A record
                                     // missing either throws JSONException, which is caught below:
-                                    // it shows a toast and posts no message for this page. Price
+                                    // it shows a toast and this page is not shown. Price
                                     // is in hundredths, e.g. "250" gives 2.5.
                                     if(!StringUtils2.isNull(ob.getString("price")))
                                     {
@@ -292,19 +290,30 @@ public class FaceBusRecordActivity extends BaseActivity implements OnConfirmeLis
                                         industrycode = "自行车";
                                     }
                                     blbean.setIndustrycode(industrycode);
-                                    listShow.add(blbean);
+                                    page.add(blbean);
                                 }
                                 // Views are touched only from mHandler, never from this callback.
-                                Message msg = new Message();
-                                msg.what = 0;
-                                mHandler.sendMessage(msg);
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        if (newsPullDown) {
+                                            listShow.clear();
+                                        }
+                                        listShow.addAll(page);
+                                        Message msg = new Message();
+                                        msg.what = 0;
+                                        mHandler.sendMessage(msg);
+                                    }
+                                });
                             }
                             else if ("9700".equals(retcode)) {
                                 // A 9700 reply triggers a token refresh (case 1) while changenum
                                 // is at most 5. Otherwise it only shows a toast.
                                 if (changenum > 5) {
-                                    ToastUtils.showToast(FaceBusRecordActivity.this,
-                                            "网络连接失败", 0);
+                                    Message msg = new Message();
+                                    msg.what = 2;
+                                    msg.obj = "网络连接失败";
+                                    mHandler.sendMessage(msg);
                                 } else {
                                     changenum++;
                                     Message msg = new Message();
@@ -318,20 +327,20 @@ public class FaceBusRecordActivity extends BaseActivity implements OnConfirmeLis
                                 mHandler.sendMessage(msg);
                             }
                         } catch (Exception e) {
-                            ToastUtils.showToast(FaceBusRecordActivity.this, e + "", 0);
-
+                            Message msg = new Message();
+                            msg.what = 2;
+                            msg.obj = e + "";
+                            mHandler.sendMessage(msg);
                         }
                     }
 
                     @Override
                     public void Failure(final String s) {
-                        // IncreatorApply calls back on its worker thread; the toast needs the main one.
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                ToastUtils.showToast(FaceBusRecordActivity.this, s, 0);
-                            }
-                        });
+                        // IncreatorApply calls back on its worker thread; mHandler shows the toast on the main one.
+                        Message msg = new Message();
+                        msg.what = 2;
+                        msg.obj = s;
+                        mHandler.sendMessage(msg);
                     }
                 });
             } catch (Exception e) {
@@ -374,6 +383,8 @@ public class FaceBusRecordActivity extends BaseActivity implements OnConfirmeLis
                                 if (!listShow.isEmpty()){
                                     listShow.clear();
                                 }
+                                size = 0;
+                                newsPullDown = true;
 
                                 getBusCodeList(tv_record_date.getTag().toString());
 
