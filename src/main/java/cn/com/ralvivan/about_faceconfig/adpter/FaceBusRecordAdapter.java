@@ -49,6 +49,9 @@ public class FaceBusRecordAdapter extends RecyclerView.Adapter<FaceBusRecordAdap
      * Edits the held list in place, so a list handed to a constructor changes too.
      */
     public void updateDatas(List<BusCodeListBean> dataList1) {
+        if (buscodelist == null) {
+            buscodelist = new ArrayList<BusCodeListBean>();
+        }
       buscodelist.clear();
         buscodelist.addAll(dataList1);
         notifyDataSetChanged();
@@ -68,6 +71,11 @@ public class FaceBusRecordAdapter extends RecyclerView.Adapter<FaceBusRecordAdap
         // Each field is set only when non-null, so a row shows only the values present in its
         // record.
         BusCodeListBean infoBean = buscodelist.get(position);
+        holder.tv_facebusline.setText("");
+        holder.tv_facetime.setText("");
+        holder.tv_fbmoney.setText("");
+        holder.tv_facestatus.setText("");
+        holder.tv_facebusqf.setText("");
         if (!StringUtils2.isNull(infoBean.getBusline())) {
             // Shown as industry code, line number and the 路 suffix, e.g. "X 12 路".
             holder.tv_facebusline.setText(infoBean.getIndustrycode() + " " + infoBean.getBusline() + " 路");
