@@ -168,6 +168,7 @@ public class SettingPwdActivity extends BaseActivity {
                             showResult("请正确填写邀请码");
                             return;
                         }
+                    confirmPwd = newPwd;
                     httpManager.settingPwd(phonenum, newPwd, yaoqingma);
                 }
                 break;
@@ -198,7 +199,9 @@ public class SettingPwdActivity extends BaseActivity {
                     break;
 
                 case 105:
-                    sp.setPassword(sp.getUsername(), confirmPwd);
+                    if (!StringUtils2.isNull(confirmPwd)) {
+                        sp.setPassword(sp.getUsername(), confirmPwd);
+                    }
                     showResultAndDosomething(SettingPwdActivity.this, "设置成功！", new DioLogListener() {
                         @Override
                         public void doSomething(AlertDialog dialog_do) {
