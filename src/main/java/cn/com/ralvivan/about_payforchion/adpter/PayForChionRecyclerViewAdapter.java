@@ -35,8 +35,8 @@ public class PayForChionRecyclerViewAdapter extends RecyclerView.Adapter<PayForC
 
 
     /**
-     * dataList is kept by reference, not copied. booleanList is filled only here, so its length
-     * follows the list size at construction. An empty list starts with nothing selected.
+     * dataList is kept by reference, not copied. booleanList is filled here and rebuilt by
+     * updateDatas, so its length follows the list size. An empty list starts with nothing selected.
      */
     public PayForChionRecyclerViewAdapter(Context context,List<payforchionBean> dataList) {
         this.dataList = dataList;
@@ -62,12 +62,18 @@ public class PayForChionRecyclerViewAdapter extends RecyclerView.Adapter<PayForC
 
 
     /**
-     * Clears and refills the list given to the constructor. Passing that same list object empties
-     * it, because it is cleared before it is read.
+     * Clears and refills the list given to the constructor. Passing that same list object keeps
+     * its contents and only resets the selection.
      */
     public void updateDatas(List<payforchionBean> dataList) {
-        this.dataList.clear();
-        this.dataList.addAll(dataList);
+        if (this.dataList != dataList) {
+            this.dataList.clear();
+            this.dataList.addAll(dataList);
+        }
+        booleanList.clear();
+        for (int i = 0; i < this.dataList.size(); i++) {
+            booleanList.add(i == 0);
+        }
         notifyDataSetChanged();
     }
     @Override
@@ -122,6 +128,7 @@ public class PayForChionRecyclerViewAdapter extends RecyclerView.Adapter<PayForC
                 @Override
                 public void onClick(View v) {
                     int selectedPosition = getAdapterPosition();
+                    if (selectedPosition == RecyclerView.NO_POSITION) return;
                     // Without a listener the click is ignored entirely, and the selection does not
                     // move either.
                     if(clickListener != null){
