@@ -82,6 +82,14 @@ public class BOCSMSActivity extends NBSMKPageBaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (smsCountDownTimer != null) {
+            smsCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected ViewGroup onInitContentView() {
         return inflateViewGroup(this, R.layout.activity_bocsms);
     }
