@@ -87,12 +87,16 @@ public class TTAccountRecordsActivity extends NBSMKPageBaseActivity {
                             String amount = result.getString("amount");//    交易金额
                             // The amount carries a one-character sign at the end, e.g. "500+"
                             // gives plus "+" and amt "500", and "0050-" gives "-" and "50". A
-                            // non-integer body such as "12.50+", or a bare "+", makes parseInt
-                            // throw. The catch below then ends the loop before the list is shown.
+                            // non-integer body such as "12.50+", or a bare "+", leaves amt unset,
+                            // and the row shows no amount.
                             String plus = amount.substring(amount.length() - 1, amount.length());//截取金额的最后一位（正负号）
                             String amt = amount.substring(0, amount.length() - 1);//截取正负号
                             gaRecordBean.setPlus(plus);
-                            gaRecordBean.setAmt("" + Integer.parseInt(amt));
+                            try {
+                                gaRecordBean.setAmt("" + Integer.parseInt(amt));
+                            } catch (NumberFormatException e) {
+                                e.printStackTrace();
+                            }
 
                         }
 
@@ -176,7 +180,7 @@ public class TTAccountRecordsActivity extends NBSMKPageBaseActivity {
         @Override
         public void onClick(GaRecordBean bean) {
             Intent intent = new Intent(TTAccountRecordsActivity.this, TTAccountRecordsDetailActivity.class);
-            intent.putExtra("traceNo","T051452365826349");
+            intent.putExtra("traceNo", bean.getTranceNo());
             startActivity(intent);
         }
     };
