@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -69,6 +70,7 @@ public class TTInfoActivity extends NBSMKPageBaseActivity {
         }
       } catch (Exception e) {
         e.printStackTrace();
+        Toast.makeText(TTInfoActivity.this, "提交失败，请重试", Toast.LENGTH_SHORT).show();
       }
     }
   };
@@ -100,6 +102,12 @@ public class TTInfoActivity extends NBSMKPageBaseActivity {
         }
       }
     });
+  }
+
+  @Override
+  protected void onDestroy() {
+    WorksSizeCheckUtil.setChangeListener(null);
+    super.onDestroy();
   }
 
   /**
