@@ -60,24 +60,32 @@ public class TTAccountRecordsAdapter extends RecyclerView.Adapter<TTAccountRecor
     public void onBindViewHolder(RecViewholder holder, int position) {
         if(!StringUtils2.isNull(data.get(position).getTradeStatus())){
             holder.statusTv.setText(data.get(position).getTradeStatus());
+        }else{
+            holder.statusTv.setText("");
         }
         if(!StringUtils2.isNull(data.get(position).getTradeType())){
             String Tradename = data.get(position).getTradeType();
             holder.nameTv.setText(Tradename);
-            // Only an exact "+" counts as income; any other value, null included, takes the
-            // failure colour.
-            if("+".equals(data.get(position).getPlus())) {
-                holder.amountTv.setTextColor(context.getResources().getColor(R.color.green_success));
-            }else{
-                holder.amountTv.setTextColor(context.getResources().getColor(R.color.red_failed));
-            }
+        }else{
+            holder.nameTv.setText("");
+        }
+        // Only an exact "+" counts as income; any other value, null included, takes the
+        // failure colour.
+        if("+".equals(data.get(position).getPlus())) {
+            holder.amountTv.setTextColor(context.getResources().getColor(R.color.green_success));
+        }else{
+            holder.amountTv.setTextColor(context.getResources().getColor(R.color.red_failed));
         }
         String timeStr=data.get(position).getTradeTime();
         timeStr= Utils.formatTimeStr(timeStr);
         holder.timeTv.setText(timeStr);
-        // Amt must be a numeric string in cents; parseDouble throws on anything else. For example,
-        // "1234" becomes 12.34 and shows as "+12.34".
+        // Amt is a numeric string in cents, or unset when the reply's amount was not one. For
+        // example, "1234" becomes 12.34 and shows as "+12.34".
         String amount=data.get(position).getAmt();
+        if(StringUtils2.isNull(amount)){
+            holder.amountTv.setText("");
+            return;
+        }
         DecimalFormat df = new DecimalFormat("0.00");
         double amtD = 0;
         amtD = Double.parseDouble(amount) / 100;
@@ -114,6 +122,9 @@ public class TTAccountRecordsAdapter extends RecyclerView.Adapter<TTAccountRecor
                     // The listener is read at click time, so setting it after rows are bound still
                     // takes effect.
                     int position = getAdapterPosition();
+                    if(position == RecyclerView.NO_POSITION){
+                        return;
+                    }
                     GaRecordBean bean =(GaRecordBean) data.get(position);
 
                     if(onJumpClickListener!=null){
