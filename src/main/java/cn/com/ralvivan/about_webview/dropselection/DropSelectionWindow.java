@@ -86,6 +86,7 @@ public class DropSelectionWindow<T> implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.map_cancel_btn) {
+            isSelectedItem = true;
             if (listener != null) {
                 listener.windowItemClickListener("取消");
             }
