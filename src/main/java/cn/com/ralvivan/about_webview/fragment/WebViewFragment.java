@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -252,10 +253,10 @@ public abstract class WebViewFragment extends PageBaseFragment {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {// api>=19
             webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled((getActivity().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
         if (Build.VERSION.SDK_INT >= 21) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         // 添加长按图片点击事件给JS中的图片
@@ -637,6 +638,10 @@ public abstract class WebViewFragment extends PageBaseFragment {
         } catch (Exception e) {
             if (takePhotoBitmap != null && !takePhotoBitmap.isRecycled()) {
                 takePhotoBitmap.recycle();
+            }
+            if (uploadMessageAboveL != null) {
+                uploadMessageAboveL.onReceiveValue(null);
+                uploadMessageAboveL = null;
             }
         }
     }
