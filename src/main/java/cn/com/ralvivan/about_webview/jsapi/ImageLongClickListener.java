@@ -78,9 +78,16 @@ public class ImageLongClickListener {
                                     UIHandler.post(() -> {
                                         ToastUtil.showToast(context, "保存成功");
                                     });
+                                } else {
+                                    UIHandler.post(() -> {
+                                        ToastUtil.showToast(context, "保存失败");
+                                    });
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                UIHandler.post(() -> {
+                                    ToastUtil.showToast(context, "保存失败");
+                                });
                             }
                         }).start());
             }
