@@ -733,12 +733,20 @@ public class InnerRegisterHandler {
                                             saveImageToPhone( bitmap, function, paramsJSON );
                                         }catch ( Exception e ){
                                             e.printStackTrace();
+
+                                            UIHandler.post( () -> {
+                                                if( function != null ){
+                                                    function.onCallBack( "{\"result\":\"fail\"}" );
+                                                }
+                                            } );
                                         }
                                     } ).start();
                                 }else{
                                     //Base64 图片数据
+                                    String imageData = paramsJSON.optString( "imageDataResource", "" );
+
                                     byte[] imageBytes = Base64.decode(
-                                            paramsJSON.optString( "imageDataResource", "" ).split( "," )[1],
+                                            imageData.substring( imageData.indexOf( ',' ) + 1 ),
                                             Base64.DEFAULT );
 
                                     Bitmap bitmap = BitmapFactory.decodeByteArray( imageBytes, 0, imageBytes.length );
@@ -746,8 +754,14 @@ public class InnerRegisterHandler {
                                     saveImageToPhone( bitmap, function, paramsJSON );
                                 }
                             }
-                        }catch ( JSONException e ){
+                        }catch ( Exception e ){
                             e.printStackTrace();
+
+                            UIHandler.post( () -> {
+                                if( function != null ){
+                                    function.onCallBack( "{\"result\":\"fail\"}" );
+                                }
+                            } );
                         }
                     } );
                 }catch ( Exception e ){
@@ -827,7 +841,8 @@ public class InnerRegisterHandler {
                                     try{
                                         JSONObject resultJSON = new JSONObject();
 
-                                        String unionPayResult = resultData.getExtras().getString( "pay_result" );
+                                        String unionPayResult = resultData == null || resultData.getExtras() == null
+                                                ? "cancel" : resultData.getExtras().getString( "pay_result", "cancel" );
 
                                         if( unionPayResult.equalsIgnoreCase( "success" ) ){
                                             resultJSON.put( "result", "success" );
