@@ -10,8 +10,11 @@ public class MetaDataUtil {
         ApplicationInfo appInfo = null;
         try {
             appInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            String msg = appInfo.metaData.get(key).toString();
-            return msg;
+            Object value = appInfo.metaData == null ? null : appInfo.metaData.get(key);
+            if (value != null) {
+                String msg = value.toString();
+                return msg;
+            }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
