@@ -158,6 +158,9 @@ public class WeiXinLoginAction {
 
                     // 请求失败时结束登录流程
                     if (null == resut) {
+                        if (null != wxUserInfoListener) {
+                            wxUserInfoListener.onReceiveWXUserInfo(null);
+                        }
                         removeListener();
                         return;
                     }
