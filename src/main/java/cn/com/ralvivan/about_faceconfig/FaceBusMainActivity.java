@@ -55,7 +55,7 @@ public class FaceBusMainActivity extends BaseActivity{
     String FaceBusImage_base64;
     String faceCheck;
     /**
-     * Set in onCreate so other screens can finish this one. Nothing in this class clears it.
+     * Set in onCreate so other screens can finish this one. Cleared again in onDestroy.
      */
     public static FaceBusMainActivity instance;
     String fiveFrozen;
@@ -103,6 +103,14 @@ public class FaceBusMainActivity extends BaseActivity{
                 dialog.dismiss();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     public void initToken() {

@@ -65,6 +65,14 @@ public class AccountUpdateActivity extends AppCompatActivity {
         tv_update_check.setText(spannableString);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.tv_go_update, R.id.tv_no_update, R.id.backBtn, R.id.tv_update_check})
     public void OnClik(View view) {
         if (view.getId() == R.id.tv_go_update) {
