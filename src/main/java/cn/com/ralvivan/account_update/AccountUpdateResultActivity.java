@@ -116,6 +116,12 @@ public class AccountUpdateResultActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
 
     /**
      * Shows a one-button dialog with no title. Either choice only dismisses it.
