@@ -797,6 +797,7 @@ public class BDChargeActivity extends NBSMKPageBaseActivity {
             @Override
             public void run() {
                 builder.showKeyboard();
+                timer.cancel();
             }
         }, 200);
     }

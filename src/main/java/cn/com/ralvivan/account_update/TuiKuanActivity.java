@@ -235,12 +235,12 @@ public class TuiKuanActivity<T> extends BaseActivity {
                     case R.id.tv_confirm:
 
                         // The bank-card text carries the display spaces added by the watcher, so
-                        // they are removed before sending. Alipay accounts are only trimmed.
+                        // they are removed before sending. Alipay accounts get the same spaces and are cleaned the same way.
                         if (StringUtils2.isNull(et_bank.getText())) {
                             showEnsureTipDialog("输入内容不能为空");
                         } else {
                             if (ALIPAY.equals(bankName)) {
-                                cardNum = et_bank.getText().toString().trim();
+                                cardNum = et_bank.getText().toString().trim().replace(" ", "");
                             } else {
                                 cardNum = et_bank.getText().toString().trim().replace(" ", "");
                             }
@@ -288,6 +288,7 @@ public class TuiKuanActivity<T> extends BaseActivity {
             @Override
             public void run() {
                 builder.showKeyboard();
+                timer.cancel();
             }
         }, 200);
     }

@@ -140,4 +140,18 @@ public class AccountCloseAndUpgradeTest {
         TestHost.await(() -> texts(records).contains("-20.50"));
         assertTrue(texts(records).contains("+20.50"));
     }
+
+    @Test
+    public void anAlipayAccountIsRefundedToAsTyped() throws Exception {
+        BackendServer.User user = user("13530000045", "01", 1000);
+        user.greenStatus = "05";
+        TuiKuanActivity refund = show(TuiKuanActivity.class, null);
+        TestHost.await(() -> texts(refund).contains("10.00"));
+        ((EditText) refund.findViewById(R.id.et_bank)).setText("13800001111");
+        TestHost.tap(refund.findViewById(R.id.bt_confirm));
+        CardsHost.tapDialogText("确定");
+        GreenAccountScreens.enterPayPassword(GreenAccountScreens.PAY_PWD);
+        TestHost.await(() -> CardsHost.dialogTexts().toString().contains("退款成功"));
+        assertEquals("13800001111", GreenAccountArea.account(user.phonenum).withdrawals.get(0).get("payAccount"));
+    }
 }

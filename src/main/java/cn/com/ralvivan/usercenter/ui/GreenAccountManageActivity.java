@@ -406,6 +406,7 @@ public class GreenAccountManageActivity extends BaseActivity {
         timer.schedule(new TimerTask() {
             public void run() {
                 builder.showKeyboard();
+                timer.cancel();
             }
         }, 200);
 
