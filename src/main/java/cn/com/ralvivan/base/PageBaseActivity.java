@@ -155,9 +155,9 @@ public abstract class PageBaseActivity extends NewBaseActivity {
      * Fits the title between the left and right button areas, keeping at least safeSpace (12dp) on
      * each side. A gap of exactly safeSpace is left alone. With screen 1080, safeSpace 36, left
      * area ending at 150 and right area starting at 930: if both gaps exceed 36, the title is
-     * first treated as full width with gaps -150 and -150, so its width becomes 1080 - max(186,
-     * 186) = 894. If only the left gap is short, say 20, the current width shrinks by 36 - 20 =
-     * 16.
+     * first treated as full width with gaps -150 and -150, so its width becomes 1080 - 2 *
+     * max(186, 186) = 708. If only the left gap is short, say 20, the current width shrinks by
+     * 36 - 20 = 16.
      */
     private void correctPageTitleWidth(LinearLayout frameworkLeftButtonArea, TextView pageTitle, LinearLayout frameworkRightButtonArea) {
         int pageTitleLeft = pageTitle.getLeft();
@@ -174,7 +174,7 @@ public abstract class PageBaseActivity extends NewBaseActivity {
             isRelayoutRight = true;
             leftSpace = 0 - frameworkLeftButtonArea.getRight();
             rightSpace = frameworkRightButtonArea.getLeft() - screenWidth;
-            pageTitleWidth = screenWidth;
+            pageTitleWidth = screenWidth - Math.max((safeSpace - leftSpace), (safeSpace - rightSpace));
         } else {
             if (leftSpace < safeSpace) {
                 isRelayoutLeft = true;
@@ -252,7 +252,7 @@ public abstract class PageBaseActivity extends NewBaseActivity {
 
     public void showSoftKeyboard(final View view) {
         // 延迟打开键盘
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         // The keyboard opens after 900 ms. The task runs on the Timer's own thread, not the UI
         // thread.
         timer.schedule(new TimerTask() {
@@ -262,6 +262,7 @@ public abstract class PageBaseActivity extends NewBaseActivity {
                 if (inputManager != null) {
                     inputManager.showSoftInput(view, 0);
                 }
+                timer.cancel();
             }
         }, 900);
     }
