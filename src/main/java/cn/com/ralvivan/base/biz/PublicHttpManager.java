@@ -42,9 +42,9 @@ public class PublicHttpManager extends BaseResponseManager {
 	private Context mContext;
 	private JsonHelper helper = new JsonHelper();
 	/**
-	 * Holds the list position of the most recent station detail request. Case 5 stamps it onto the
-	 * parsed site, so only one detail request should be in flight at a time or a reply can be
-	 * tagged with the wrong row.
+	 * Holds the list position of the station detail request sent with this instance. Case 5 stamps
+	 * it onto the parsed site, and each detail request uses its own instance so that every reply
+	 * keeps its own row.
 	 */
 	private int pos;
 
@@ -158,10 +158,11 @@ public class PublicHttpManager extends BaseResponseManager {
 	public void getNetStationDetail(String serviceSiteId, int position) {
 		GetNetStationCmd cmd = new GetNetStationCmd(serviceSiteId, mContext);
 		// Set before the request is sent so that pos is already in place when the reply arrives.
-		pos = position;
+		PublicHttpManager reqManager = new PublicHttpManager(mContext, mHandler);
+		reqManager.pos = position;
 		String header_sent = cmd.toSendString();
 		UserCenterHttpAsyncTask asyncTask = new UserCenterHttpAsyncTask(
-				5, this,
+				5, reqManager,
 				mContext);
 		asyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
 				new String[] { header_sent });
@@ -171,12 +172,13 @@ public class PublicHttpManager extends BaseResponseManager {
 			int position) {
 		GetNetStationNewCmd cmd = new GetNetStationNewCmd(siteName, key, type,
 				mContext);
-		pos = position;
+		PublicHttpManager reqManager = new PublicHttpManager(mContext, mHandler);
+		reqManager.pos = position;
 		String header_sent = cmd.toSendString();
 		// Shares opt 5 with getNetStationDetail, so both replies are parsed by the same case and
 		// the handler cannot tell which method sent the request.
 		UserCenterHttpAsyncTask asyncTask = new UserCenterHttpAsyncTask(
-				5, this,
+				5, reqManager,
 				mContext);
 		asyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
 				new String[] { header_sent });
@@ -360,8 +362,7 @@ public class PublicHttpManager extends BaseResponseManager {
 						.get("record");
 				ServiceSite serviceSite = helper
 						.parseServiceSiteDetail(map);
-				// Uses the shared pos value, which belongs to the most recent detail request, not
-				// necessarily to this reply.
+				// Uses the pos value of the instance that sent this detail request.
 				serviceSite.setPosition(pos);
 				msg.what = 5;
 				msg.obj = serviceSite;
