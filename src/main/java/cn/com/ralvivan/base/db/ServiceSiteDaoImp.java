@@ -110,7 +110,7 @@ public class ServiceSiteDaoImp implements ServiceSiteDao {
 	}
 
 	@Override
-	public void delete(ServiceSite item, Context mContext) {
+	public synchronized void delete(ServiceSite item, Context mContext) {
 		try {
 			dataBase = helper.getWritableDatabase();
 			// Removes every row with this servicesiteId; a null id is matched as the text "null".
@@ -135,7 +135,8 @@ public class ServiceSiteDaoImp implements ServiceSiteDao {
 			while (!cursor.isAfterLast()) {
 				String str = cursor.getString(cursor.getColumnIndexOrThrow("servicesiteId"));
 				if (ss.getServiceSiteId().equals(str)) {
-					return true;
+					flag = true;
+					break;
 				}
 				cursor.moveToNext();
 			}
