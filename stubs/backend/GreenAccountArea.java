@@ -405,6 +405,7 @@ public final class GreenAccountArea {
             apply.put("cardNum", user.idnum != null ? user.idnum : "");
             apply.put("cardType", "01");
             apply.put("idBurl", "/upload/proxy/" + user.userId + "_b.jpg");
+            apply.put("idFurl", "/upload/proxy/" + user.userId + "_f.jpg");
             apply.put("name", user.name != null ? user.name : "");
             apply.put("phoneNum", user.phonenum);
             account.proxyApply = apply;

@@ -646,7 +646,7 @@ public class JsonHelper {
         proxyApplyInfo.setCardNum(info.get("cardNum"));
         proxyApplyInfo.setCardType(info.get("cardType"));
         proxyApplyInfo.setIdburl(info.get("idBurl"));
-        proxyApplyInfo.setIdfurl(info.get("idBurl"));
+        proxyApplyInfo.setIdfurl(info.get("idFurl"));
         proxyApplyInfo.setName(info.get("name"));
         proxyApplyInfo.setPhoneNum(info.get("phoneNum"));
 
