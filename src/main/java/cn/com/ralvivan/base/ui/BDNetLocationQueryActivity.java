@@ -353,6 +353,11 @@ public class BDNetLocationQueryActivity extends CheckPermissionsActivity {
             itemClick = true;
             // position indexes the adapter's list, where collected sites come first.
             final ServiceSite serviceSite = stations.get(position);
+            if (StringUtils2.isNull(serviceSite.getServiceSiteLat())
+                    || StringUtils2.isNull(serviceSite.getServiceSiteLng())) {
+                itemClick = false;
+                return;
+            }
 
             ll_teshu = new LatLng(
                     Double.parseDouble(serviceSite.getServiceSiteLat()),
@@ -429,10 +434,9 @@ public class BDNetLocationQueryActivity extends CheckPermissionsActivity {
                 manager.getNetStationListNew("FWWDLX",
                         "BDWD", userlat, userlon, "", userlat, userlon);
                 builder.target(ll).zoom(18);
+                mBaiduMap.animateMapStatus(MapStatusUpdateFactory
+                        .newMapStatus(builder.build()));
             }
-
-            mBaiduMap.animateMapStatus(MapStatusUpdateFactory
-                    .newMapStatus(builder.build()));
         }
     }
 
@@ -541,6 +545,9 @@ public class BDNetLocationQueryActivity extends CheckPermissionsActivity {
                     if (!isDestroy) {
                         if (siteList.size() <= 0) {
                             lvNetStationList.setVisibility(View.GONE);
+                            mBaiduMap.clear();
+                            addCenterMarkOverlay(centerLat);
+                            isSearch = false;
                             break;
                         }
                         List<OverlayOptions> options = new ArrayList<OverlayOptions>();
@@ -551,11 +558,6 @@ public class BDNetLocationQueryActivity extends CheckPermissionsActivity {
                                 return;
                             }
 
-                            // At most 26 sites get a marker; the list below still shows every
-                            // site.
-                            if (i >= 26) {
-                                break;
-                            }
                             // stationList_show holds only sites found in the local database, and
                             // only when logged in. Each entry keeps its position in siteList
                             // through setIndex.
@@ -567,6 +569,11 @@ public class BDNetLocationQueryActivity extends CheckPermissionsActivity {
                                     stationList_show.add(serviceSiteShow);
                                 }
 
+                            }
+                            // At most 26 sites get a marker; the list below still shows every
+                            // site.
+                            if (i >= 26) {
+                                continue;
                             }
 
                             LogUtil.e("mBaiduMap", "第" + i + "次循环");
