@@ -375,6 +375,9 @@ public class BDNetStationDetailActivity extends BaseActivity {
 			case R.id.tv_business_scope://业务范围
 				// Only image URLs open anything. A text scope does nothing on click. Site class
 				// "1" opens a full page, "2" opens a popup, and any other class does nothing.
+				if (info == null) {
+					break;
+				}
 				if (info.getSiteServiceRangeUrl() == null) {
 					showResult("业务范围正在调整中");
 				} else if (info.getSiteServiceRangeUrl().contains(".jpg") || info.getSiteServiceRangeUrl().contains(".png")) {
