@@ -98,10 +98,10 @@ public class BDServiceStationListActivity extends NBSMKPageBaseActivity {
     @BindView(R.id.tv_click_where)
     TextView tv_click_where;
     /**
-     * Starts at 0, so the first query from onCreate sends page "0" with size "20"; a pull-down
-     * then sends page "1" and size "20".
+     * Starts at 1, so the first query sends page "1" with size "20", as a pull-down does; each
+     * pull-up then asks for the page after it.
      */
-    private int currentNumber;
+    private int currentNumber = 1;
     private int pagesize = 20;
 
     @Override
@@ -130,8 +130,9 @@ public class BDServiceStationListActivity extends NBSMKPageBaseActivity {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // The page number is not changed here; it only advances in mHandler when a
-                // response arrives and stationList_show already has entries.
+                // The next page is requested; mHandler keeps earlier entries for any page other
+                // than 1.
+                currentNumber++;
                 manager.queryBDServiceStationNew(boardRechargeTypeKey, regionParameterKey, iLongitude, iLatitude, currentNumber+"", pagesize+"");
 
             }
@@ -161,7 +162,7 @@ public class BDServiceStationListActivity extends NBSMKPageBaseActivity {
                     // "rtlist"; if either is absent this throws NullPointerException.
                     LogUtil.e("UserCenterHttpAsyncTask",body.get("tplist").toString());
                     LogUtil.e("UserCenterHttpAsyncTask",body.get("rtlist").toString());
-                    if(sites.size()>0){
+                    if(currentNumber==1 && sites.size()>0){
                         sites.clear();
                     }
                     // Page 1 means a pull-down refresh, so earlier entries are dropped; for any
@@ -173,17 +174,12 @@ public class BDServiceStationListActivity extends NBSMKPageBaseActivity {
 
 
                     }
-                    // sites now holds only this page, so the adapter never holds earlier pages'
-                    // sites, while stationList_show can grow across pages.
-                    sites = new JsonHelper().parseServiceStation(ssis);
-                    if(stationList_show.size()>0){
-                        // 如果本地集合有数据，则说明在执行加载更多<默认第一次进来什么都没有数据但是执行了当前方法>所以当前集合有则当前页++
-                        currentNumber++;
-                    }
-                    for (int i = 0; i < sites.size(); i++) {
+                    // sites and stationList_show both grow across pages.
+                    int start = sites.size();
+                    sites.addAll(new JsonHelper().parseServiceStation(ssis));
+                    for (int i = start; i < sites.size(); i++) {
                         // A site gets a ServiceSiteShow only when ISLOGIN is 2 and whetherExsist
-                        // accepts it; its index is its position within this page, not within the
-                        // whole list.
+                        // accepts it; its index is its position within the whole list.
                         if (SqApplication.ISLOGIN == 2) {
                             if(sdi.whetherExsist(sites.get(i))){
                                 ServiceSiteShow show = new ServiceSiteShow(sites.get(i));
@@ -237,9 +233,20 @@ public class BDServiceStationListActivity extends NBSMKPageBaseActivity {
         sp = new UserSp(this);
         sdi = ServiceSiteDaoImp.getInstance(this, sp.getUsername());
         showLoadingDialog();
-        // This query is sent right away with the coordinates set now. A fix from
-        // MyLocationListener arrives later and only affects queries made after it.
-        manager.queryBDServiceStationNew(boardRechargeTypeKey, regionParameterKey, iLongitude, iLatitude, currentNumber+"", pagesize+"");
+        // This query is sent right away when no location lookup is needed; otherwise
+        // MyLocationListener sends it with the first fix.
+        if (mLocClient == null) {
+            manager.queryBDServiceStationNew(boardRechargeTypeKey, regionParameterKey, iLongitude, iLatitude, currentNumber+"", pagesize+"");
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mLocClient != null) {
+            mLocClient.unRegisterLocationListener(myLocationListener);
+            mLocClient.stop();
+        }
+        super.onDestroy();
     }
 
 
@@ -281,8 +288,7 @@ public class BDServiceStationListActivity extends NBSMKPageBaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        // stationList_show is rebuilt from sites, which holds only the last page, so entries from
-        // earlier pages are dropped. The handler's page advance then sees only this list. On the
+        // stationList_show is rebuilt from sites, which holds every page loaded so far. On the
         // first onStart, sites is still empty.
         if (SqApplication.ISLOGIN == 2) {
             stationList_show = new ArrayList<ServiceSiteShow>();
@@ -472,13 +478,15 @@ public class BDServiceStationListActivity extends NBSMKPageBaseActivity {
     public class MyLocationListener implements BDLocationListener {
         @Override
         public void onReceiveLocation(BDLocation location) {
-            // Only the first fix is stored; later callbacks are ignored.
+            // Only the first fix is stored and used for the station query; later callbacks are
+            // ignored.
             if (isFirLoc) {
                 isFirLoc = false;
                 iLatitude = String.valueOf(location.getLatitude());
                 iLongitude = String.valueOf(location.getLongitude());
                 LogUtil.i("TAG","经度="+iLongitude);
                 LogUtil.i("TAG","纬度="+iLatitude);
+                manager.queryBDServiceStationNew(boardRechargeTypeKey, regionParameterKey, iLongitude, iLatitude, currentNumber+"", pagesize+"");
             }
         }
     }
