@@ -53,6 +53,7 @@ public class BillboardActivity extends BaseActivity implements AdapterView.OnIte
      * Next page to request, starting at 1; it is reset on tab change and on pull-down.
      */
     private int currentNumber = 1;
+    private boolean loading;
     private String type;
     private static final String TAG = "BillboardActivity";
     private ArrayList<InfoBean> infoList_notice = new ArrayList<>();
@@ -70,7 +71,11 @@ public class BillboardActivity extends BaseActivity implements AdapterView.OnIte
             @Override
             public void onClick(View view) {
                 // A footer tap loads the next page of the currently selected tab, the same as
-                // pull-up.
+                // pull-up. It is ignored while a page request is still pending.
+                if (loading) {
+                    return;
+                }
+                loading = true;
                 manager.queryBillboardList("01", currentNumber + "", type);
             }
         });
@@ -93,6 +98,7 @@ public class BillboardActivity extends BaseActivity implements AdapterView.OnIte
                 // what 0 carries an error message in obj; what 1 carries a page of InfoBean
                 // results.
                 case 0:
+                    loading = false;
                     if (billboardLv != null) {
                         billboardLv.onRefreshComplete();
                     }
@@ -101,6 +107,7 @@ public class BillboardActivity extends BaseActivity implements AdapterView.OnIte
                     showResult(errMsg);
                     break;
                 case 1:
+                    loading = false;
 
                     if (billboardLv != null) {
                         billboardLv.onRefreshComplete();
@@ -194,6 +201,7 @@ public class BillboardActivity extends BaseActivity implements AdapterView.OnIte
                 }
                 // Page 1 is requested after all lists are cleared, so a refresh replaces the items
                 // rather than appending duplicates.
+                loading = true;
                 manager.queryBillboardList("01", currentNumber + "", type);
             }
 
@@ -201,6 +209,7 @@ public class BillboardActivity extends BaseActivity implements AdapterView.OnIte
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 //上拉
+                loading = true;
                 manager.queryBillboardList("01", currentNumber + "", type);
             }
 
