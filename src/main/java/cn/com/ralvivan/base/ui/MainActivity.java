@@ -204,7 +204,7 @@ public class MainActivity extends NewCheckPermissionsActivity implements HttpReq
 
         // This runs 1800000 ms (30 minutes) after the view is bound. ISLOGIN is set to 2 before
         // the login call, and any exception while logging in sets it back to 1.
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (sp.getLogin()) {
@@ -550,10 +550,9 @@ public class MainActivity extends NewCheckPermissionsActivity implements HttpReq
                     values.put("code", code);
                     values.put("type", type);
                     values.put("orgNum", orgNum);
-                    // mainType and childType are stored lowercased, so both must be non-null for
-                    // every card.
-                    values.put("mainType", mainType.toLowerCase());
-                    values.put("childType", childType.toLowerCase());
+                    // mainType and childType are stored lowercased when present, otherwise null.
+                    values.put("mainType", mainType == null ? null : mainType.toLowerCase());
+                    values.put("childType", childType == null ? null : childType.toLowerCase());
                     values.put("areaCode", areaCode);
                     values.put("payTag", payTag);
                     values.put("queryTag", queryTag);
@@ -610,6 +609,10 @@ public class MainActivity extends NewCheckPermissionsActivity implements HttpReq
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
+        if (instance == this) {
+            instance = null;
+        }
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }

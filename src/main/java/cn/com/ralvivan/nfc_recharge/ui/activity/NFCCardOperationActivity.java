@@ -435,10 +435,9 @@ public class NFCCardOperationActivity extends CheckPermissionsActivity implement
                     values.put("type", type);
                     values.put("orgNum", orgNum);
                     // Types are stored lowercase, the same form the "a4" checks in initView
-                    // compare against. A record without mainType or childType throws
-                    // NullPointerException here.
-                    values.put("mainType", mainType.toLowerCase());
-                    values.put("childType", childType.toLowerCase());
+                    // compare against; a record without one stores null.
+                    values.put("mainType", mainType == null ? null : mainType.toLowerCase());
+                    values.put("childType", childType == null ? null : childType.toLowerCase());
                     values.put("areaCode", areaCode);
                     values.put("payTag", payTag);
                     values.put("queryTag", queryTag);
