@@ -225,7 +225,7 @@ public class MyAppEditActivity extends BaseActivity
     }
 
     /**
-     * Finds the first candidate in toBeSelectedDatas with the same app code, clears its flag and
+     * Finds the first candidate with the same app code in each candidate list, clears its flag and
      * redraws only that cell. If nothing matches, no flag and no cell change.
      */
     public void notifyToBeSelectedRecyclerViewAdapterDelChange(AppModuleDto cell)
@@ -244,6 +244,19 @@ public class MyAppEditActivity extends BaseActivity
         if (position != -1)
         {
             myAppEditToBeSelectedRecyclerViewAdapter.notifyItemChanged(position);
+        }
+        for (int i = 0; i < toBeSelectedDatas2.size(); i++)
+        {
+            AppModuleDto element = toBeSelectedDatas2.get(i);
+            if (element != null && cell.getAppCode().equals(element.getAppCode()))
+            {
+                element.isSelected = false;
+                if (myAppEditToBeSelectedRecyclerViewAdapter2 != null)
+                {
+                    myAppEditToBeSelectedRecyclerViewAdapter2.notifyItemChanged(i);
+                }
+                break;
+            }
         }
     }
 
@@ -311,6 +324,10 @@ public class MyAppEditActivity extends BaseActivity
                 }else if (msg.what==409){
                     // Code 409 fetches the token again through the same path used at startup.
                     initToken();
+                }else if (msg.what==FaceBusUtil.JTYKSDKWORONG){
+                    // Any other face status code: FaceBusStatus's loading ends with the server's text.
+                    rotateImageLoadingDialog.hidde();
+                    Toast.makeText(MyAppEditActivity.this, msg.obj + "", Toast.LENGTH_SHORT).show();
                 }else if (msg.what==39){//乘车码token
                     // The token is stored under today's date as the key. FaceBusStatus reads it
                     // back with the same key, so a token saved on an earlier day is not found.
@@ -400,6 +417,16 @@ public class MyAppEditActivity extends BaseActivity
         // Runs alongside the app-list query. Its reply either stores today's token (39) or reports
         // user info (145).
         initToken();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        if (instance == this)
+        {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     /**
@@ -924,7 +951,12 @@ public class MyAppEditActivity extends BaseActivity
         @Override
         public void handleException(RequestResultException e)
         {
-
+            MyAppEditActivity.this.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    showProgress(false);
+                }
+            });
         }
     };
 
@@ -1029,11 +1061,20 @@ public class MyAppEditActivity extends BaseActivity
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    rotateImageLoadingDialog.hidde();
                 }
             }
         }, new FaceBusUtil.OnFail() {
             @Override
-            public void onFail(String reason) {
+            public void onFail(final String reason) {
+                // Called on the request's own thread, so the dialog and toast go to the UI thread.
+                MyAppEditActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        rotateImageLoadingDialog.hidde();
+                        Toast.makeText(MyAppEditActivity.this, reason, Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         },mHandler);
     }
