@@ -160,7 +160,7 @@ public class NetStationDetailActivity extends BaseActivity {
 			String typeName = StringUtils2.isNull(info.getTypeName()) ? "" : info.getTypeName();
 			tvSiteOrg.setText(typeName);
 		} else {
-			tvSiteOrg.setVisibility(View.GONE);
+			ll_siteOrg.setVisibility(View.GONE);
 		}
 
 		if (info.getServiceSiteAddr() != null) {
@@ -368,6 +368,9 @@ public class NetStationDetailActivity extends BaseActivity {
 		    	startActivity(intentmap);
 				break;
 			case R.id.tv_business_scope:
+				if (info == null) {
+					break;
+				}
 				if (info.getSiteServiceRangeUrl() == null) {
 					showResult("业务范围正在调整中");
 				} else if(info.getSiteServiceRangeUrl().contains(".jpg")||info.getSiteServiceRangeUrl().contains(".png")){
