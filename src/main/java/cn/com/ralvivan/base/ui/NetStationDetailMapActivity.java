@@ -165,9 +165,9 @@ public class NetStationDetailMapActivity<T> extends BaseActivity implements Drop
         mLocClient.setLocOption(option);
         mLocClient.start();
 
-        // Geocoding runs only when both coordinates are absent. The address is looked up within
+        // Geocoding runs when either coordinate is absent or empty. The address is looked up within
         // the city of Ningbo, and the marker is drawn later from the result callback.
-        if (serviceSiteLat == null && serviceSiteLng == null) {
+        if (StringUtils2.isNull(serviceSiteLat) || StringUtils2.isNull(serviceSiteLng)) {
             //初始化搜索模块，注册事件监听
             mSearch = GeoCoder.newInstance();
             mSearch.setOnGetGeoCodeResultListener(listener);
@@ -335,10 +335,11 @@ public class NetStationDetailMapActivity<T> extends BaseActivity implements Drop
         String title = (String) obj;
         String startPt = null, endPt = null;
         double[] txDesLatLng = null, txNowLatLng = null;
-        // Points are written as "lat,lon". userlat/userlon stay 0.0 until the first fix, so an
-        // early tap sends "0.0,0.0" as the start. Amap and Tencent get coordinates passed through
+        // Points are written as "lat,lon". userlat/userlon stay 0.0 until the first fix, so no
+        // route is built before it arrives. Amap and Tencent get coordinates passed through
         // map_bd2hx, while Baidu gets the raw bd09ll values.
-        if (!StringUtils2.isNull(serviceSiteLng) && !StringUtils2.isNull(serviceSiteLat)) {
+        if (!StringUtils2.isNull(serviceSiteLng) && !StringUtils2.isNull(serviceSiteLat)
+                && (userlat != 0 || userlon != 0)) {
             startPt = userlat + "," + userlon;
             endPt = serviceSiteLat + "," + serviceSiteLng;
             txDesLatLng = MapTranslateUtils.map_bd2hx(Double.parseDouble(serviceSiteLat),
@@ -360,7 +361,7 @@ public class NetStationDetailMapActivity<T> extends BaseActivity implements Drop
 
                 commomDialog.setLeftButton("取消");
                 commomDialog.setRightButton("确认");
-            } else {
+            } else if (startPt != null) {
                 // 加载百度地图
                 Intent intent = new Intent();
                 intent.setData(Uri.parse("baidumap://map/direction?" +
