@@ -41,6 +41,7 @@ public class ServiceSiteListActivity extends BaseActivity {
     private UserSp sp;
     private ServiceSiteDaoImp sdi;
     private List<ServiceSite> serviceSites;
+    private List<ServiceSite> requestSites;
     private PublicHttpManager manager;
     private ProgressDialog progressDialog;
 
@@ -76,6 +77,7 @@ public class ServiceSiteListActivity extends BaseActivity {
                 String stationName = serviceSites.get(position).getServiceSiteName();
                 // The list position is sent with the request and comes back on the result, so the
                 // reply can be matched to its row.
+                requestSites = serviceSites;
                 manager.getNetStationDetail(stationName, position);
                 // A single non-cancellable spinner is created once and reused for every tap, so it
                 // stays until the handler dismisses it.
@@ -98,8 +100,8 @@ public class ServiceSiteListActivity extends BaseActivity {
         super.onResume();
         if (sdi != null) {
             // The list is reloaded on every return, so favourites removed or added elsewhere show
-            // up. This replaces serviceSites, so a position from an earlier tap indexes the new
-            // list.
+            // up. This replaces serviceSites; a position from an earlier tap still indexes the
+            // list it was tapped in.
             serviceSites = sdi.fetchAll(this);
             ServiceSiteListAdapter adapter = new ServiceSiteListAdapter(this, serviceSites);
             lvServicesite.setAdapter(adapter);
@@ -128,7 +130,7 @@ public class ServiceSiteListActivity extends BaseActivity {
                         progressDialog.dismiss();
                     }
                     ServiceSite site = (ServiceSite) msg.obj;
-                    ServiceSite site1 = serviceSites.get(site.getPosition());
+                    ServiceSite site1 = requestSites.get(site.getPosition());
                     site.setServiceSiteAddr(site1.getServiceSiteAddr());
                     Intent intent = new Intent(ServiceSiteListActivity.this, NetStationDetailActivity.class);
                     intent.putExtra("site", site);
