@@ -3,6 +3,12 @@ package com.baidu.location;
 
 public class BDLocation {
 
+    // Location SDK result codes of a usable fix.
+    public static final int TypeGpsLocation = 61;
+    public static final int TypeCacheLocation = 65;
+    public static final int TypeOffLineLocation = 66;
+    public static final int TypeNetWorkLocation = 161;
+
     private final double latitude;
     private final double longitude;
     private final float radius;

@@ -137,7 +137,7 @@ public class ServiceStationListActivity extends CheckPermissionsActivity {
                     arrayList_seccond = (ArrayList<Map<String, String>>) body.get("rplist");
                     LogUtil.e("UserCenterHttpAsyncTask", body.get("tplist").toString());
                     LogUtil.e("UserCenterHttpAsyncTask", body.get("rplist").toString());
-                    if (sites.size() > 0) {
+                    if (currentNumber == 1 && sites.size() > 0) {
                         sites.clear();
                     }
                     // Page 1 replaces the shown rows. Any other page appends to them.
@@ -146,17 +146,17 @@ public class ServiceStationListActivity extends CheckPermissionsActivity {
                             stationList_show.clear();
                         }
                     }
-                    sites = new JsonHelper().parseServiceStation(ssis);
+                    int offset = sites.size();
+                    sites.addAll(new JsonHelper().parseServiceStation(ssis));
                     // The page number advances when the page held sites. If a response adds
                     // nothing, the next pull-up asks for the same page again.
-                    if (sites.size() > 0) {
+                    if (sites.size() > offset) {
                         currentNumber++;
                     }
 
                     // A row is shown only while ISLOGIN is 2 and sdi.whetherExsist accepts the
-                    // site. The index is the position within this response, so the first site of
-                    // every page gets index 0.
-                    for (int i = 0; i < sites.size(); i++) {
+                    // site. The index is the position within all loaded sites.
+                    for (int i = offset; i < sites.size(); i++) {
                         if (SqApplication.ISLOGIN == 2) {
                             if (sdi.whetherExsist(sites.get(i))) {
                                 ServiceSiteShow serviceSitenShow = new ServiceSiteShow(sites.get(i));
@@ -188,8 +188,8 @@ public class ServiceStationListActivity extends CheckPermissionsActivity {
         iLatitude = intent.getStringExtra("iLatitude");
         iLongitude = intent.getStringExtra("iLongitude");
 
-        // The location client is started only when a coordinate extra is missing. The query below
-        // does not wait for a fix, and later queries use whatever fix has arrived by then.
+        // The location client is started only when a coordinate extra is missing. The first query
+        // then waits for a fix, and later queries use whatever fix has arrived by then.
         if (TextUtils.isEmpty(iLatitude) || TextUtils.isEmpty(iLongitude)) {
             //定位的请求
             mLocClient = new LocationClient(this);
@@ -209,9 +209,11 @@ public class ServiceStationListActivity extends CheckPermissionsActivity {
         manager = new PublicHttpManager(this, mHandler);
 
         rotateImageLoadingDialog.show();
-        // currentNumber is still 0 here, so the first request asks for page "0" with null type and
-        // region keys.
-        manager.queryServiceStationNew(typeParameterKey, regionParameterKey, iLongitude, iLatitude, currentNumber + "", pagesize + "");
+        // The first request asks for page 1 with null type and region keys.
+        currentNumber = 1;
+        if (mLocClient == null) {
+            manager.queryServiceStationNew(typeParameterKey, regionParameterKey, iLongitude, iLatitude, currentNumber + "", pagesize + "");
+        }
         sp = new UserSp(this);
         //上拉加载更多
         lvSite.setMode(PullToRefreshBase.Mode.BOTH);
@@ -248,6 +250,15 @@ public class ServiceStationListActivity extends CheckPermissionsActivity {
         if (adapter != null) {
             setAdapter(sites, stationList_show);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mLocClient != null) {
+            mLocClient.unRegisterLocationListener(myLocationListener);
+            mLocClient.stop();
+        }
+        super.onDestroy();
     }
 
     @OnClick({R.id.backBtn, R.id.tv_type,R.id.ll_sslaclick1,R.id.ll_sslaclick2})
@@ -294,7 +305,7 @@ public class ServiceStationListActivity extends CheckPermissionsActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        // Rebuilds the shown rows from the latest page only. contains relies on ServiceSiteShow's
+        // Rebuilds the shown rows from all loaded sites. contains relies on ServiceSiteShow's
         // equals to skip duplicates. Unlike the handler, isfuwuClick is not set here.
         if (SqApplication.ISLOGIN == 2) {
             stationList_show = new ArrayList<>();
@@ -468,19 +479,24 @@ public class ServiceStationListActivity extends CheckPermissionsActivity {
     }
 
     /**
-     * Only the first fix is stored. Later callbacks are ignored while the client keeps running.
+     * Only the first successful fix is stored, and it loads page 1. Later callbacks are ignored
+     * while the client keeps running.
      */
     private boolean isFirLoc = true;// 是否首次定位
 
     public class MyLocationListener implements BDLocationListener {
         @Override
         public void onReceiveLocation(BDLocation location) {
-            if (isFirLoc) {
+            int locType = location.getLocType();
+            if (isFirLoc && (locType == BDLocation.TypeGpsLocation || locType == BDLocation.TypeNetWorkLocation
+                    || locType == BDLocation.TypeOffLineLocation || locType == BDLocation.TypeCacheLocation)) {
                 isFirLoc = false;
                 iLatitude = String.valueOf(location.getLatitude());
                 iLongitude = String.valueOf(location.getLongitude());
                 LogUtil.i("TAG", "经度=" + iLongitude);
                 LogUtil.i("TAG", "纬度=" + iLatitude);
+                currentNumber = 1;
+                manager.queryServiceStationNew(typeParameterKey, regionParameterKey, iLongitude, iLatitude, currentNumber + "", pagesize + "");
 
             }
         }
