@@ -162,6 +162,8 @@ public class BillboardAdapter extends BaseAdapter {
                 } else {
                     holder.timeTv.setText(time);
                 }
+            } else {
+                holder.timeTv.setText(time);
             }
 
         } else if (systemYear > infoYear) {
@@ -185,6 +187,8 @@ public class BillboardAdapter extends BaseAdapter {
             } else {
                 holder.timeTv.setText(time);
             }
+        } else {
+            holder.timeTv.setText(time);
         }
 
         holder.titleTv.setText(bean.getTitle());
