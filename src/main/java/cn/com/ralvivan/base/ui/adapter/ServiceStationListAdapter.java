@@ -40,7 +40,8 @@ public class ServiceStationListAdapter extends BaseAdapter {
 	private int clickposition;
 
 	/**
-	 * Login state is read once here. sdi exists only if ISLOGIN was 2 when the adapter was built.
+	 * Login state is read once here. sdi is created here if ISLOGIN is 2, otherwise on the first
+	 * collect tap after login.
 	 */
 	public ServiceStationListAdapter(List<ServiceSite> siteList, Context context, ArrayList<ServiceSiteShow> siteListCollect) {
 		this.context = context;
@@ -130,6 +131,9 @@ public class ServiceStationListAdapter extends BaseAdapter {
 				if (SqApplication.ISLOGIN != 2) {
 					showLoginDialog();
 				} else {
+					if (sdi == null) {
+						sdi = ServiceSiteDaoImp.getInstance(context, new UserSp(context).getUsername());
+					}
 					if (sdi.whetherExsist(site)) {
 						sdi.delete(site, context);
 						((ImageView) view).setImageResource(R.drawable.icon_star_new);
