@@ -73,8 +73,8 @@ public class ServiceStationNewAdapter extends BaseAdapter {
     }
 
     /**
-     * Building the list modifies and keeps siteListCollect. The collect DAO is only set up when
-     * ISLOGIN is 2 at construction time.
+     * Building the list modifies and keeps siteListCollect. The collect DAO is set up here when
+     * ISLOGIN is 2 at construction time, otherwise on the first star tap after login.
      */
     public ServiceStationNewAdapter(Context context,ArrayList<ServiceSite> siteList,ArrayList<ServiceSiteShow> siteListCollect) {
         mContext = context;
@@ -86,7 +86,8 @@ public class ServiceStationNewAdapter extends BaseAdapter {
     }
 
     /**
-     * Same as above, but the given DAO is only kept when ISLOGIN is 2; otherwise sdi stays null.
+     * Same as above, but the given DAO is only kept when ISLOGIN is 2; otherwise sdi stays null
+     * until the first star tap after login.
      */
     public ServiceStationNewAdapter(Context context,ArrayList<ServiceSite> siteList,ArrayList<ServiceSiteShow> siteListCollect,ServiceSiteDaoImp sdi) {
         mContext = context;
@@ -247,6 +248,10 @@ public class ServiceStationNewAdapter extends BaseAdapter {
                 if(SqApplication.ISLOGIN != 2){
                     showLoginDialog();
                 }else{
+                    if (sdi == null) {
+                        sp = new UserSp(mContext);
+                        sdi = ServiceSiteDaoImp.getInstance(mContext, sp.getUsername());
+                    }
                     // The star toggles the local collected record and its icon, then reports the
                     // row position so the owner can rebuild or reorder the list.
                     if (sdi.whetherExsist(bean)) {
