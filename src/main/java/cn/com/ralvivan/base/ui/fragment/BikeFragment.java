@@ -110,6 +110,7 @@ public class BikeFragment extends PageBaseFragment implements AdapterView.OnItem
     public MyLocationListener myLocationListener;
     BitmapDescriptor mCurrentMarker;
     public boolean isFirstLoc = true; // 是否首次定位
+    private boolean isFirstGaInfo = true;
     public static double myLongitude;
     public static double myLatitude;
     private LatLng centerLat;// 地图中心的经纬度
@@ -120,7 +121,11 @@ public class BikeFragment extends PageBaseFragment implements AdapterView.OnItem
     private ArrayList<StationShow> stations;
     private UserSp sp;
     private int[] overLay = {R.drawable.icon_marka, R.drawable.icon_markb, R.drawable.icon_markc, R.drawable.icon_markd, R.drawable.icon_marke,
-            R.drawable.icon_markf, R.drawable.icon_markg, R.drawable.icon_markh, R.drawable.icon_marki, R.drawable.icon_markj};
+            R.drawable.icon_markf, R.drawable.icon_markg, R.drawable.icon_markh, R.drawable.icon_marki, R.drawable.icon_markj,
+            R.drawable.icon_markk, R.drawable.icon_markl, R.drawable.icon_markm, R.drawable.icon_markn, R.drawable.icon_marko,
+            R.drawable.icon_markp, R.drawable.icon_markq, R.drawable.icon_markr, R.drawable.icon_marks, R.drawable.icon_markt,
+            R.drawable.icon_marku, R.drawable.icon_markv, R.drawable.icon_markw, R.drawable.icon_markx, R.drawable.icon_marky,
+            R.drawable.icon_markz};
     private boolean isSearch = false;
     private boolean isDestroy = false;
     private String rentStatus;
@@ -287,13 +292,13 @@ public class BikeFragment extends PageBaseFragment implements AdapterView.OnItem
                     GaInfoBean bean = (GaInfoBean) msg.obj;
                     if (!StringUtils2.isNull(bean.getAmt())) {
                         Float balance = Float.parseFloat(bean.getAmt());
-                        // The balance check acts only while isFirstLoc is still true. A balance
-                        // below 5 shows dialog 4 once. Otherwise the first-visit tip is shown
-                        // once, guarded by the flag in sp.
-                        if (isFirstLoc) {
+                        // The balance check acts only while isFirstGaInfo is still true. A
+                        // balance below 5 shows dialog 4 once. Otherwise the first-visit tip is
+                        // shown once, guarded by the flag in sp.
+                        if (isFirstGaInfo) {
                             if (balance < 5) {
                                 showActiveDialog(4);
-                                isFirstLoc = false;
+                                isFirstGaInfo = false;
                             }else {
                                 if (sp.isFirstBikeMap()){
                                     DialogsHelper.showEnsureTipDialog(getActivity(),"如要租车，请选择站点");
@@ -356,7 +361,7 @@ public class BikeFragment extends PageBaseFragment implements AdapterView.OnItem
                                 OverlayOptions option = new MarkerOptions().position(lat).icon(BitmapDescriptorFactory.fromResource(overLay[i]));
                                 options.add(option);
                             } else {
-                                return;
+                                break;
                             }
                         }
 
