@@ -351,12 +351,23 @@ public class PrimaryFragment extends NBSMKPageBaseFragment {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                PrimaryFragment.this.getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        showProgress(false);
+                    }
+                });
             }
         }
 
         @Override
         public void handleException(RequestResultException e) {
-
+            PrimaryFragment.this.getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    showProgress(false);
+                }
+            });
         }
     };
 
@@ -680,6 +691,9 @@ public class PrimaryFragment extends NBSMKPageBaseFragment {
             }
         } else if (view.getId() == R.id.textSwitcher) {//跳转 公告.
 
+            if (notifications.isEmpty()) {
+                return;
+            }
             Intent intent;
             // Opens the notice currently displayed, since notificationIndex is the index the
             // rotation last showed. The URL is preferred, and the info id is used when the URL is
@@ -746,12 +760,20 @@ public class PrimaryFragment extends NBSMKPageBaseFragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ((NBSMKPageBaseActivity) getActivity()).cancelLoadingDialog();
                 }
             }
         }, new FaceBusUtil.OnFail() {
             @Override
-            public void onFail(String s) {
-
+            public void onFail(final String s) {
+                // This callback runs on the SDK's worker thread.
+                getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ((NBSMKPageBaseActivity) getActivity()).cancelLoadingDialog();
+                        ToastUtil.showToast(getActivity(), s);
+                    }
+                });
             }
         }, mHandler);
     }

@@ -14,6 +14,8 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 
+import com.google.gson.JsonArray;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -92,6 +94,24 @@ public class PrimaryFragmentTest {
         TestHost.await(() -> page.findViewById(R.id.framework_webview) != null
                 && "http://service.example:18080/Business/info/1008.html".equals(
                 shadowOf((android.webkit.WebView) page.findViewById(R.id.framework_webview)).getLastLoadedUrl()));
+    }
+
+    @Test
+    public void theNoticeBarWithNoNoticesOpensNothing() throws Exception {
+        JsonArray notices = server.data.getAsJsonArray("notices");
+        JsonArray all = notices.deepCopy();
+        notices.asList().removeIf(
+                notice -> "01".equals(notice.getAsJsonObject().get("position").getAsString()));
+        try {
+            activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            ViewPager banner = activity.findViewById(R.id.banner);
+            TestHost.await(() -> banner.getAdapter() != null && banner.getAdapter().getCount() > 0);
+            TestHost.tap(activity.findViewById(R.id.textSwitcher));
+            assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        } finally {
+            notices.asList().clear();
+            notices.addAll(all);
+        }
     }
 
     @Test
