@@ -99,6 +99,7 @@ public class PrimaryPageFragment extends Fragment{
 	private UserHttpManager operation;
 	private MainActivity activity;
 	private GuideViewHelper helper;
+	private Runnable sysParamsRunnable;
 
 	@BindView(R.id.al_default_text)
 	AutoLinearLayout alDefaultText;
@@ -122,12 +123,13 @@ public class PrimaryPageFragment extends Fragment{
 		utils = ImageLoaderUtils.getInstance(activity);
 		// System parameters are requested once more two minutes (2 * 60000 ms) after creation, on
 		// top of the request made in every onResume.
-		new Handler().postDelayed(new Runnable() {
+		sysParamsRunnable = new Runnable() {
 			@Override
 			public void run() {
 				manager.getSysParams();
 			}
-		}, 2*60000);
+		};
+		mHandler.postDelayed(sysParamsRunnable, 2*60000);
 	}
 
 	@Override
@@ -294,6 +296,12 @@ public class PrimaryPageFragment extends Fragment{
 		isDestroy = true;
 		Connectivity.unregisterReceiver(activity, cr);
 	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		mHandler.removeCallbacks(sysParamsRunnable);
+	}
 	private boolean isDestroy = false;
 	/**
 	 * 0 re-arms the billboard request, 1 carries the billboard list, 12 carries system parameters,
@@ -341,6 +349,8 @@ public class PrimaryPageFragment extends Fragment{
 							}else if("02".equals(position)){
 								isflag = true;
 								MainActivity.infoBeanAA=infoList_all.get(i);
+								img_adother.setVisibility(View.VISIBLE);
+								v_line.setVisibility(View.GONE);
 								img_adother.setScaleType(ImageView.ScaleType.FIT_XY);
 								String url = MainActivity.infoBeanAA.getPicTitle();
 
@@ -412,6 +422,7 @@ public class PrimaryPageFragment extends Fragment{
 					// Each entry carries sysParaKey and sysParaValue. Each known key is stored in
 					// UserSp and unknown keys are ignored.
 					List<Map<String, String>> sysParam = (List<Map<String, String>>) msg.obj;
+					boolean menuChanged = false;
 					for (int i = 0; i < sysParam.size(); i++) {
 						Map<String, String> sysmap = sysParam.get(i);
 						if("open_cloudcard".equals(sysmap.get("sysParaKey"))){
@@ -431,11 +442,11 @@ public class PrimaryPageFragment extends Fragment{
 							LogUtil.e("MsgCodeLoginNum",sp.getMsgCodeLoginNum());
 							LogUtil.e("MsgCodeLoginNum",sysmap.get("sysParaValue"));
 						}
-						// columnshow parses getColumnNew(), which holds "androidmenusurl". It sees
-						// that key's new value only if that entry came earlier in the list.
+						// columnshow parses getColumnNew(), which holds "androidmenusurl", so it
+						// runs after the whole list has been stored.
 						if("androidmenulist".equals(sysmap.get("sysParaKey"))){
 							sp.setColumn(sysmap.get("sysParaValue"));
-							columnshow();
+							menuChanged = true;
 						}
 						if("androidmenusurl".equals(sysmap.get("sysParaKey"))){
 							sp.setColumnNew(sysmap.get("sysParaValue"));
@@ -457,15 +468,21 @@ public class PrimaryPageFragment extends Fragment{
 						}
 
 					}
+					if (menuChanged) {
+						columnshow();
+						adapter1.notifyDataSetChanged();
+					}
 					break;
 				case 103:
 					// The dialog below appears at most once per day. Its flag is keyed by the
 					// current date plus "wbdnum" and set to "1" before the dialog opens.
-					wbdcount=msg.obj+"";
+					wbdcount=msg.obj == null ? "" : msg.obj+"";
 					adapter1.notifyDataSetChanged();
 					String isOpenDialog = SharedPreferencesTools.getPreferenceValue(activity,Utils.getCurrentDate()+"wbdnum",2);
 					// parseInt expects the count to be a plain decimal integer string.
-					BadgeUtil.setBadgeCount(getActivity(),Integer.parseInt(wbdcount), R.mipmap.ic_launcher);
+					if (!StringUtils2.isNull(wbdcount)) {
+						BadgeUtil.setBadgeCount(getActivity(),Integer.parseInt(wbdcount), R.mipmap.ic_launcher);
+					}
 					if (StringUtils2.isNull(isOpenDialog) && !StringUtils2.isNull(wbdcount)&&Integer.parseInt(wbdcount)>0) {
 						SharedPreferencesTools.setPreferenceValue(activity,Utils.getCurrentDate()+"wbdnum","1",2);
 						final CommomDialog2 commomDialog = new CommomDialog2(activity, R.style.alertStyle,"您还有补登交易未完成，请尽快前往补登点进行贴卡充值", new CommomDialog2.OnCloseListener() {
