@@ -23,6 +23,11 @@ public class CommomDialog extends Dialog implements View.OnClickListener {
     private boolean showEdit;
     private OnCloseListener2 listener;
     private String title;
+    private String content;
+    private String hint;
+    private Integer editBgResId;
+    private String submitName;
+    private Integer submitBgResId;
 
     public CommomDialog(Context context, int themeResId, boolean showEdit, OnCloseListener2 listener) {
         super(context, themeResId);
@@ -47,24 +52,37 @@ public class CommomDialog extends Dialog implements View.OnClickListener {
     }
 
     public CommomDialog setContentTxt(String content) {
-        contentEdt.setText(content);
-        contentEdt.setSelection(contentEdt.getText().length());
+        this.content = content;
+        if (contentEdt != null) {
+            contentEdt.setText(content);
+            contentEdt.setSelection(contentEdt.getText().length());
+        }
         return this;
     }
 
     public CommomDialog setedHint(String hint) {
-        contentEdt.setHint(hint);
+        this.hint = hint;
+        if (contentEdt != null) {
+            contentEdt.setHint(hint);
+        }
         return this;
     }
 
     public CommomDialog setEditBackground(int resId) {
-        contentEdt.setBackgroundResource(resId);
+        this.editBgResId = resId;
+        if (contentEdt != null) {
+            contentEdt.setBackgroundResource(resId);
+        }
         return this;
     }
 
     public CommomDialog setsubmitTxtBackground(String name, int resId) {
-        submitTxt.setText(name);
-        submitTxt.setBackgroundResource(resId);
+        this.submitName = name;
+        this.submitBgResId = resId;
+        if (submitTxt != null) {
+            submitTxt.setText(name);
+            submitTxt.setBackgroundResource(resId);
+        }
         return this;
     }
 
@@ -82,6 +100,20 @@ public class CommomDialog extends Dialog implements View.OnClickListener {
         contentEdt.setVisibility(showEdit ? View.VISIBLE : View.GONE);
         if (title != null) {
             titleTxt.setText(title);
+        }
+        if (content != null) {
+            contentEdt.setText(content);
+            contentEdt.setSelection(contentEdt.getText().length());
+        }
+        if (hint != null) {
+            contentEdt.setHint(hint);
+        }
+        if (editBgResId != null) {
+            contentEdt.setBackgroundResource(editBgResId);
+        }
+        if (submitBgResId != null) {
+            submitTxt.setText(submitName);
+            submitTxt.setBackgroundResource(submitBgResId);
         }
     }
 
