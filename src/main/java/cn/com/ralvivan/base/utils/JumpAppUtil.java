@@ -280,13 +280,14 @@ public class JumpAppUtil {
     RequestResultHandler requestResultHandler = new RequestResultHandler() {
         @Override
         public void handleException(RequestResultException exception) {
+            baseActivity.runOnUiThread(() -> baseActivity.cancelLoadingDialog());
         }
 
         // Only a GETSIGN reply acts; a SENDRECORD reply is parsed and then dropped.
         @Override
         public void handleResultMessage(RequestResult result) {
             // A failure reading or parsing the body, or a missing "body" key, is printed and
-            // otherwise ignored.
+            // closes the loading dialog.
             try {
                 String response = result.responseBody.string();
                 JSONObject responseJSONObject = new JSONObject(response);
@@ -304,7 +305,7 @@ public class JumpAppUtil {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-
+                baseActivity.runOnUiThread(() -> baseActivity.cancelLoadingDialog());
             }
         }
     };
@@ -425,9 +426,13 @@ public class JumpAppUtil {
                             // This callback runs on the SDK's worker thread.
                             baseActivity.runOnUiThread(() -> ToastUtil.showToast(baseActivity, retmsg));
                         }
+                    } else {
+                        baseActivity.cancelLoadingDialog();
+                        baseActivity.runOnUiThread(() -> ToastUtil.showToast(baseActivity, retmsg));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    baseActivity.cancelLoadingDialog();
                 }
             }
         }, new FaceBusUtil.OnFail() {
