@@ -137,7 +137,7 @@ public class PopWindowDialog {
     public PopWindowDialog setShowImg(String tyleType, final View.OnClickListener listener) {
         // The image gets a click action only for type "C"; any other value leaves it without one.
         if ("C".equals(tyleType)) {
-            img_showpop.setOnClickListener(new View.OnClickListener() {
+            img_showpop2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dismiss();
