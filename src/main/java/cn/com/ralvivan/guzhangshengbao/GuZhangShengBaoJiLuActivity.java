@@ -78,9 +78,11 @@ public class GuZhangShengBaoJiLuActivity extends NBSMKPageBaseActivity {
                             shengbaojiluRecycleView.setVisibility(View.GONE);
                         }
                     } catch (Exception e) {
-                        // A parse or cast failure is only printed. Neither view's visibility
-                        // changes, and the earlier content stays on screen.
+                        // A parse or cast failure is printed and the empty-state layout is shown
+                        // instead of the list.
                         e.printStackTrace();
+                        ll_shengbao_no.setVisibility(View.VISIBLE);
+                        shengbaojiluRecycleView.setVisibility(View.GONE);
                     }
 
                     break;
