@@ -84,11 +84,13 @@ public class GuZhangJILURecyclerViewAdapter
         }
         // Images 2 and 3 each hide only their own view when empty.
         if (!StringUtils2.isNull(shengBaoJiLuBean.getImg2())) {
+            holder.img_jilupic2.setVisibility(View.VISIBLE);
             Glide.with(context).load(shengBaoJiLuBean.getImg2()).dontAnimate().into(holder.img_jilupic2);
         } else {
             holder.img_jilupic2.setVisibility(View.GONE);
         }
         if (!StringUtils2.isNull(shengBaoJiLuBean.getImg3())) {
+            holder.img_jilupic3.setVisibility(View.VISIBLE);
             Glide.with(context).load(shengBaoJiLuBean.getImg3()).dontAnimate().into(holder.img_jilupic3);
         } else {
             holder.img_jilupic3.setVisibility(View.GONE);
