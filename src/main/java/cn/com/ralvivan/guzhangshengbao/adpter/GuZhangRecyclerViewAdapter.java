@@ -106,6 +106,9 @@ public class GuZhangRecyclerViewAdapter
             @Override
             public void onClick(View v) {
                 int selectedPosition = getAdapterPosition();
+                if (selectedPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 if (clickListener != null) {
                     if (dataList.get(selectedPosition).isChecked()) {
                         dataList.get(selectedPosition).setChecked(false);
