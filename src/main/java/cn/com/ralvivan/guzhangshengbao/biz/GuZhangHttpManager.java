@@ -158,7 +158,7 @@ public class GuZhangHttpManager extends BaseResponseManager {
             //消息头部
             String dataMap = responseJson;
             // A reply missing msgHeader, msgBody, rspnMsg, sts, rjctInfo or endFlag throws here.
-            // The catch below only prints it, and the handler gets no message.
+            // The catch below prints it and sends the handler a what 0 error message.
             JSONObject jsonObject = new JSONObject(dataMap);
             JSONObject msgHeader = jsonObject.getJSONObject("msgHeader");
             //响应消息体
@@ -201,7 +201,7 @@ public class GuZhangHttpManager extends BaseResponseManager {
 
                     // The login reply is written to UserSp before the message is posted. If a
                     // required field is missing, the write stops partway: the fields set before it
-                    // stay stored and no message is sent.
+                    // stay stored and the catch sends a what 0 error message.
                     if(opt == 0x100){
                         //保存用户信息
                         UserSp sp = new UserSp(mContext);
@@ -268,6 +268,10 @@ public class GuZhangHttpManager extends BaseResponseManager {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            Message errMsg = new Message();
+            errMsg.obj = "服务器开小差了，请稍后再试。";
+            errMsg.what = 0;
+            mHandler.sendMessage(errMsg);
         }
     }
 }
