@@ -76,6 +76,8 @@ public class NetworkManager {
                 RequestResult requestResult = dealRequestResult(what, response);
                 if (requestResultHandler != null) {
                     requestResultHandler.handleResultMessage(requestResult);
+                } else {
+                    response.close();
                 }
             } catch (Exception e) {
                 if (requestResultHandler != null) {
@@ -121,6 +123,8 @@ public class NetworkManager {
                     RequestResult requestResult = dealRequestResult(what, response);
                     if (requestResultHandler != null) {
                         requestResultHandler.handleResultMessage(requestResult);
+                    } else {
+                        response.close();
                     }
                 }
             });
