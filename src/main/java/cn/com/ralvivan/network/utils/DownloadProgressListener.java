@@ -57,7 +57,7 @@ public class DownloadProgressListener {
                 sum += len;
                 // Float division of bytes so far by the total, then scaled to percent. For
                 // example, 1024 of 4096 bytes gives 25.
-                int progress = (int) (sum * 1.0f / total * 100);
+                int progress = total > 0 ? (int) (sum * 1.0f / total * 100) : 0;
                 if (downloadListener != null) {
                     downloadListener.onDownloading(progress, sum * 1.0f, total);
                 }
