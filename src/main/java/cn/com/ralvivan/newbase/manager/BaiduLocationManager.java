@@ -25,7 +25,7 @@ public class BaiduLocationManager {
         public void onReceiveLocation(BDLocation location) {
             Handler handler;
             synchronized (BaiduLocationManager.this) {
-                if (location != null) {
+                if (location != null && isValidFix(location)) {
                     lastLocation = location;
                 }
                 handler = pendingHandler;
@@ -39,6 +39,14 @@ public class BaiduLocationManager {
     };
 
     private BaiduLocationManager() {
+    }
+
+    private static boolean isValidFix(BDLocation location) {
+        int type = location.getLocType();
+        return type == BDLocation.TypeGpsLocation
+                || type == BDLocation.TypeNetWorkLocation
+                || type == BDLocation.TypeOffLineLocation
+                || type == BDLocation.TypeCacheLocation;
     }
 
     public static void init(Context context) {
