@@ -13,9 +13,9 @@ public class ToastUtil {
 
     public static void showToast(Context context,String msg,int time){
         if(instance==null){
-            // The context and duration of the first call are kept, and later time values are
-            // ignored.
-            instance=Toast.makeText(context, null, time);
+            // The application context and duration of the first call are kept, and later time
+            // values are ignored.
+            instance=Toast.makeText(context.getApplicationContext(), null, time);
         }
         instance.setText(msg);
         instance.setGravity(Gravity.CENTER, 0, 0);
@@ -24,7 +24,7 @@ public class ToastUtil {
 
     public static void showToast(Context context,String msg){
         if(instance==null){
-            instance=Toast.makeText(context, null, Toast.LENGTH_SHORT);
+            instance=Toast.makeText(context.getApplicationContext(), null, Toast.LENGTH_SHORT);
         }
         instance.setText(msg);
         instance.setGravity(Gravity.CENTER, 0, 0);
