@@ -122,6 +122,9 @@ public class AllSearchActivity extends BaseActivity {
 						// The list is cleared first so that a new keyword's results never mix with
 						// the pages of an earlier one.
 						newsList.clear();
+						if (searchNewsRecyclerViewAdapter != null) {
+							searchNewsRecyclerViewAdapter.notifyDataSetChanged();
+						}
 						//隐藏软键盘
 						InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 						imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
@@ -172,11 +175,18 @@ public class AllSearchActivity extends BaseActivity {
 		manager.FindInfo(keyword,pageNo+"");
 	}
 
+	/** Steps the page back after a load-more that brought no page. */
+	private void undoLoadMorePage() {
+		if (!newsPullDown && pageNo > 1) {
+			pageNo -= 1;
+		}
+	}
+
 	private List<NewsSearchBean> newsList = new ArrayList<NewsSearchBean>();
 
 	/**
 	 * what 0 carries error text to show. what 146 carries the search reply as a JSONObject, and
-	 * any exception while reading it is printed and otherwise ignored.
+	 * any exception while reading it is printed and shows the no-result panel if nothing is shown.
 	 */
 	private Handler mHandler = new Handler() {
 		@Override
@@ -185,6 +195,9 @@ public class AllSearchActivity extends BaseActivity {
 			int what = msg.what;
 			switch (what) {
 			case 0:
+				ptrl_search.finishRefresh();
+				ptrl_search.finishLoadMore();
+				undoLoadMorePage();
 				String s = msg.obj + "";
 				showEnsureTipDialog(s);
 				break;
@@ -240,10 +253,16 @@ public class AllSearchActivity extends BaseActivity {
 						// results.
 						nealySearchTxt();
 					} else {
+						undoLoadMorePage();
 						showEnsureTipDialog(rspnMsg.getString("rjctInfo"));
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					undoLoadMorePage();
+					if(newsList.size()==0){
+						ll_nosearch.setVisibility(View.VISIBLE);
+						ptrl_search.setVisibility(View.GONE);
+					}
 				}
 				break;
 			}
@@ -371,6 +390,9 @@ public class AllSearchActivity extends BaseActivity {
 						public void onClick(View v) {
 							// 历史搜索
 							newsList.clear();
+							if (searchNewsRecyclerViewAdapter != null) {
+								searchNewsRecyclerViewAdapter.notifyDataSetChanged();
+							}
 							pageNo = 1;
 							searchTitleEditTextView.setText(NearlySearch);
 							allSearch();
