@@ -136,6 +136,9 @@ public class AllSearchAppActivity extends BaseActivity {
                         // This path leaves newsPullDown as it is. Clearing first means an append
                         // onto the empty list has the same effect as a replace.
                         newsList.clear();//清空保存的数据
+                        if (searchNewsRecyclerViewAdapter != null) {
+                            searchNewsRecyclerViewAdapter.updateDatas(newsList, keyword);
+                        }
                         //隐藏软键盘
                         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                         imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
@@ -193,6 +196,13 @@ public class AllSearchAppActivity extends BaseActivity {
     }
 
     String keyword;
+
+    /** Steps the page back after a load-more that brought no page. */
+    private void undoLoadMorePage() {
+        if (!newsPullDown && pageNo > 1) {
+            pageNo -= 1;
+        }
+    }
 
 
     private void showNewsRecyclerView(List<AppSearchModuleDto> newsList) {
@@ -253,7 +263,7 @@ public class AllSearchAppActivity extends BaseActivity {
         // result is "c,". split drops that trailing empty part, so one chip is shown.
         if (StringUtils2.isNull(sp.getNearlyAppSearchTxt())) {
             sp.setNearlyAppSearchTxt(searchTitleEditTextView.getText().toString());
-        } else {
+        } else if (!StringUtils2.isNull(searchTitleEditTextView.getText())) {
             String[] rCity = sp.getNearlyAppSearchTxt().split(",");
             String s = "";
             int snum = 0;
@@ -291,6 +301,9 @@ public class AllSearchAppActivity extends BaseActivity {
                     @Override
                     public void onClick(View view) {
                         newsList.clear();
+                        if (searchNewsRecyclerViewAdapter != null) {
+                            searchNewsRecyclerViewAdapter.updateDatas(newsList, keyword);
+                        }
                         pageNo = 1;
 
                         // The text is set before allSearch because allSearch reads the keyword
@@ -315,6 +328,9 @@ public class AllSearchAppActivity extends BaseActivity {
                 case 0:
                     // Concatenation turns a null obj into the text "null" instead of throwing.
                     String errMsg = "" + msg.obj;
+                    ptrl_search.finishRefresh();
+                    ptrl_search.finishLoadMore();
+                    undoLoadMorePage();
                     showEnsureTipDialog(errMsg);
                     break;
                 case 146:
@@ -357,10 +373,16 @@ public class AllSearchAppActivity extends BaseActivity {
                             // records the current EditText text in history.
                             nealySearchTxt();
                         } else {
+                            undoLoadMorePage();
                             showEnsureTipDialog(rspnMsg.getString("rjctInfo"));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        undoLoadMorePage();
+                        if (newsList.size() == 0) {
+                            ll_nosearch.setVisibility(View.VISIBLE);
+                            ptrl_search.setVisibility(View.GONE);
+                        }
                     }
                     break;
                 default:
