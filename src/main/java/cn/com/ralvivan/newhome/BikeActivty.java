@@ -108,10 +108,14 @@ public class BikeActivty extends BaseActivity implements AdapterView.OnItemClick
     private BaiduMap                      mBaiduMap;
     private MapView                       mMapView;
     /**
-     * Cleared by the first location fix after it queries and recenters. Case 51 also reads it, and
-     * clears it once the low-balance dialog is shown, so that dialog appears at most once.
+     * Cleared by the first location fix after it queries and recenters.
      */
     public boolean                        isFirstLoc          = true;
+    /**
+     * Read by case 51, and cleared once the low-balance dialog is shown, so that dialog appears at
+     * most once.
+     */
+    private boolean                       isFirstGaInfo       = true;
     private ProgressDialog                progressDialog;
     private ArrayList<StationShow> stations;
     LocationClient                        mLocClient;
@@ -687,8 +691,8 @@ public class BikeActivty extends BaseActivity implements AdapterView.OnItemClick
                             // i is both the list position and the index into overLay. Marker i
                             // therefore uses icon i, keeping map markers in step with list rows.
                             for (int i = 0; i < stationList.size(); i++) {
-                                // Each return below leaves the map and the list untouched for this
-                                // reply.
+                                // The return below leaves the map and the list untouched for this
+                                // reply. Stations past the 26th are skipped.
                                 if (!isDestroy) {
                                     if (i < 26) {
                                         // stationList_show only holds stations that tdi reports
@@ -706,7 +710,7 @@ public class BikeActivty extends BaseActivity implements AdapterView.OnItemClick
                                         option = new MarkerOptions().position(point).icon(BitmapDescriptorFactory.fromResource(overLay[i]));
                                         options.add(option);
                                     } else {
-                                        return;
+                                        break;
                                     }
                                 } else {
                                     return;
@@ -793,17 +797,17 @@ public class BikeActivty extends BaseActivity implements AdapterView.OnItemClick
                         progressDialog.dismiss();
                     }
                     GaInfoBean bean = (GaInfoBean) msg.obj;
-                    // The balance check only runs while isFirstLoc is still true. A balance below
+                    // The balance check only runs while isFirstGaInfo is still true. A balance below
                     // 5 shows dialog 4 and clears the flag. Otherwise the one-time hint is shown,
                     // and sp records that it has been shown.
                     if (!StringUtils2.isNull(bean.getAmt())) {
                         Float balance = Float.parseFloat(bean.getAmt());
-                        if (isFirstLoc) {
+                        if (isFirstGaInfo) {
                             if (balance < 5) {
 
                                 showActiveDialog(4);
 
-                                isFirstLoc = false;
+                                isFirstGaInfo = false;
                                 break;
                             }else if(sp.isFirstBikeMap()){
                                 activity.showResult("如要租车，请选择站点");
