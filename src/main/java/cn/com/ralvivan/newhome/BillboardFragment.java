@@ -52,6 +52,8 @@ public class BillboardFragment extends BaseAppFragment implements AdapterView.On
     private ArrayList<InfoBean> infoList_notice = new ArrayList<>();
     private ArrayList<InfoBean> infoList_infor = new ArrayList<>();
     private ArrayList<InfoBean> infoList_media = new ArrayList<>();
+    // Handler of the manager for the tab now shown. Replies arriving on an earlier one are dropped.
+    private Handler tabHandler;
 
     @BindView(R.id.backBtn)
     ImageView backBtn;
@@ -157,6 +159,7 @@ public class BillboardFragment extends BaseAppFragment implements AdapterView.On
 
         removeAllView();
         currentNumber = 1;
+        manager = new PublicHttpManager(activity, newTabHandler());
         switch (checkedId) {
             case R.id.rb_notice:
                 rbNotice.setBackgroundColor(getResources().getColor(R.color.orange));
@@ -203,6 +206,18 @@ public class BillboardFragment extends BaseAppFragment implements AdapterView.On
         }
     }
 
+    private Handler newTabHandler() {
+        tabHandler = new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                if (tabHandler == this) {
+                    mHandler.handleMessage(msg);
+                }
+            }
+        };
+        return tabHandler;
+    }
+
     private void removeAllView() {
         rbNotice.setBackgroundColor(getResources().getColor(R.color.white));
         rbNotice.setTextColor(getResources().getColor(R.color.gray_text));
@@ -242,8 +257,8 @@ public class BillboardFragment extends BaseAppFragment implements AdapterView.On
                     if (addList.size() > 0) {
                         currentNumber ++;
                     }
-                    // Rows go to the list of the tab active when the reply is handled, not when it
-                    // was requested.
+                    // Only replies to requests made for the tab now shown reach here, so rows go
+                    // to that tab's list.
                     if ("00".equals(type)) {
                         infoList_notice.addAll(addList);
                         setAdapter(infoList_notice);
