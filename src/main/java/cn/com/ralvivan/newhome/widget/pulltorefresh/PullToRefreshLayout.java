@@ -127,11 +127,17 @@ public class PullToRefreshLayout extends FrameLayout {
             case MotionEvent.ACTION_MOVE:
                 float dy = ev.getY() - downY;
                 if (dy > touchSlop && !childView.canScrollVertically(-1)) {
+                    if (animator != null) {
+                        animator.cancel();
+                    }
                     dragState = State.REFRESH;
                     headView.begin();
                     return true;
                 }
                 if (dy < -touchSlop && canLoadMore && !childView.canScrollVertically(1)) {
+                    if (animator != null) {
+                        animator.cancel();
+                    }
                     dragState = State.LOADMORE;
                     footerView.begin();
                     return true;
