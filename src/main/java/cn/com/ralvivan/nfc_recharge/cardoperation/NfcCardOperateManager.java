@@ -619,7 +619,7 @@ public class NfcCardOperateManager {
             data.setAppInteractFeature(gpoRes.substring(4, 8));
             String firstGacRes = getFirstGacRes(qcMoney);
             LogUtil.e("NfcCardOperateManager", "firstGacRes:" + firstGacRes);
-            if (!firstGacRes.isEmpty()) {
+            if (firstGacRes.length() >= 64) {
                 // Hex-character offsets into the first GAC response: chars 6-10 hold the online
                 // trade number (2 bytes), 10-26 MAC1 (8 bytes) and 26-64 the issuer data (19
                 // bytes). The response must be at least 64 chars long.
