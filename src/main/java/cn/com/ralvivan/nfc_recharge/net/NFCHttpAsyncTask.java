@@ -45,6 +45,7 @@ public class NFCHttpAsyncTask extends AsyncTask<String, Integer, String[]> {
         try {
             Response response = new NFCOkHttpUtil(context).postString(String.valueOf(opt), url, params[0]);
             if (!response.isSuccessful()) {
+                response.body().close();
                 return new String[]{"error", "网络连接不上或服务器异常！"};
             }
             String result = response.body().string();
