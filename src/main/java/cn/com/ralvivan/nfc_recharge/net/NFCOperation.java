@@ -101,6 +101,7 @@ public class NFCOperation {
 		Response response = new NFCOkHttpUtil(context).postString("0502", url,
 				requestString);
 		if (!response.isSuccessful()) {
+			response.close();
 			throw new IOException("Unexpected code:" + response);
 		}
 
@@ -180,12 +181,11 @@ public class NFCOperation {
 				pwd, phoneNum, cardNo, amt, areaCode, mainCardCode,
 				childCardCode, currentAmt);
 
-		LogUtil.e(TAG, "NFC支付预处理：" + nfcPrePayRequest.toString());
+		LogUtil.e(TAG, "NFC支付预处理：" + phoneNum + " " + cardNo + " " + amt);
 
 		Request request = new Request(header, nfcPrePayRequest);
 
 		String requestString = JSON.toJSONString(request);
-		LogUtil.e(TAG, "NFC支付预处理：" + requestString);
 
 		new NFCHttpAsyncTask(url,
 				Integer.parseInt("0505"), listener,
