@@ -205,19 +205,19 @@ public abstract class NFCBaseActivity extends AppCompatActivity {
      * @param result
      */
     public void showEnsureTipDialog(String result) {
-        ensureDialog = new EnsureDialog(this).builder();
-        // Both buttons dismiss whatever the field holds when clicked, which is the newest dialog
-        // if another was shown since.
+        final EnsureDialog tipDialog = new EnsureDialog(this).builder();
+        ensureDialog = tipDialog;
+        // Both buttons dismiss this tip dialog, even if another dialog was shown since.
         ensureDialog.setPositiveButton("确定", Color.parseColor("#FF6467"), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ensureDialog.dismiss();
+                tipDialog.dismiss();
             }
         });
         ensureDialog.setNegativeButton("取消", Color.parseColor("#CACACA"), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ensureDialog.dismiss();
+                tipDialog.dismiss();
             }
         });
         ensureDialog.setCancelVisble(false);
@@ -262,6 +262,18 @@ public abstract class NFCBaseActivity extends AppCompatActivity {
         super.onDestroy();
         // Checked by the showResult methods before calling show().
         isDestroy = true;
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        if (dialog_finish != null) {
+            dialog_finish.dismiss();
+        }
+        if (dialog_do1 != null) {
+            dialog_do1.dismiss();
+        }
+        if (ensureDialog != null) {
+            ensureDialog.dismiss();
+        }
     }
 
     //获取布局ID
