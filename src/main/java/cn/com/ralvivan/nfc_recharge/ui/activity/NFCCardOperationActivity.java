@@ -283,11 +283,11 @@ public class NFCCardOperationActivity extends CheckPermissionsActivity implement
         // is shown again.
         super.onStart();
         if(cardType.equals("01")){
-            tvBalance.setText("￥" + NFCCardInfo.cardBalance_cash);        //卡内应用余额展示
+            tvBalance.setText((double) -1 == NFCCardInfo.cardBalance_cash ? "余额获取失败" : "￥" + NFCCardInfo.cardBalance_cash);        //卡内应用余额展示
         } else if(cardType.equals("02")){
-            tvBalance.setText("￥" + NFCCardInfo.cardBalance_wallet);        //卡内应用余额展示
+            tvBalance.setText((double) -1 == NFCCardInfo.cardBalance_wallet ? "余额获取失败" : "￥" + NFCCardInfo.cardBalance_wallet);        //卡内应用余额展示
         } else if(cardType.equals("03")){
-            tvBalance.setText("￥" + NFCCardInfo.cardBalance_wallet);        //卡内应用余额展示
+            tvBalance.setText((double) -1 == NFCCardInfo.cardBalance_wallet ? "余额获取失败" : "￥" + NFCCardInfo.cardBalance_wallet);        //卡内应用余额展示
         }
     }
 
