@@ -150,8 +150,8 @@ public class NFCHistoryRecordActivity extends CheckPermissionsActivity implement
             }
             try {
                 JSONObject jsonObject = new JSONObject(response);
-                // The reply must hold a "records" field. Otherwise the JSONException is only
-                // logged and the list stays as it was.
+                // The reply must hold a "records" field. Otherwise the JSONException is logged,
+                // the user is told, and the list stays as it was.
                 String recordsStr = jsonObject.getString("records");
                 List<UserHistoryRecord> list_result = JSON.parseArray(recordsStr, UserHistoryRecord.class);
                 //若返回的条数大于0，则把页数增加1.若返回结果等于0，说明之前的页数已经把结果全部返回了.
@@ -163,6 +163,7 @@ public class NFCHistoryRecordActivity extends CheckPermissionsActivity implement
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                showResult("数据解析失败");
             }
         }
         // Opt 503 restarts the listing from page 1, with the same steps as onResume.
