@@ -1,6 +1,8 @@
 package cn.com.ralvivan.nfc_recharge.ui.activity;
 
 import android.content.Intent;
+
+import java.math.BigDecimal;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -130,7 +132,7 @@ public class NFCRechargeResultActivity extends NFCBaseActivity {
                 // "25.5" and "20" give "5.5". Both must parse as numbers or onCreate throws.
                 info_cash = bundle.getParcelable("cardInfo");
                 //更新有充值记录的本地缓存
-                ECashRechargeRecord rechargeRecord = new ECashRechargeRecord(Double.parseDouble(latestBalance) - Double.parseDouble(rechargeMoney) + "", latestBalance, payDate, payTime);
+                ECashRechargeRecord rechargeRecord = new ECashRechargeRecord(new BigDecimal(latestBalance).subtract(new BigDecimal(rechargeMoney)).toPlainString(), latestBalance, payDate, payTime);
                 // The cache is updated only if it is already loaded. New records go to index 0 so
                 // the latest comes first.
                 if (NFCCardInfo.rechargeRecords_cash != null) {
