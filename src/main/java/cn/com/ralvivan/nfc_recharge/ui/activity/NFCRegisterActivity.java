@@ -109,6 +109,14 @@ public class NFCRegisterActivity extends NFCBaseActivity implements HttpReqListe
         ButterKnife.bind(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mc != null) {
+            mc.cancel();
+        }
+        super.onDestroy();
+    }
+
 
     @OnClick({R.id.backBtn, R.id.getVerifynumBtn, R.id.finishBtn, R.id.iv_showpwd, R.id.protocolTxt})
     public void onClick(View view) {
@@ -180,7 +188,7 @@ public class NFCRegisterActivity extends NFCBaseActivity implements HttpReqListe
         // class with the password variation so characters are masked.
         if (showPwd) {
             ivShowpwd.setImageResource(R.drawable.showpwd_on);
-            pwdInputEdt.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            pwdInputEdt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
             ivShowpwd.setImageResource(R.drawable.showpwd_off);
             pwdInputEdt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
