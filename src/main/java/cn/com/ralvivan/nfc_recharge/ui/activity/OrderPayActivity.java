@@ -232,7 +232,7 @@ public class OrderPayActivity extends NFCBaseActivity implements HttpReqListener
         double pay = Integer.parseInt(rechargeMoney) + payFeeD;
         payType = bean.getPayType();
         String btn_String_chion = "确认支付￥" + df.format(pay);
-        payAmt = "" + (Integer.parseInt(rechargeMoney) * 100 + (int) (Double.parseDouble(bean.getPayFee()) * 100));
+        payAmt = "" + (Integer.parseInt(rechargeMoney) * 100 + (int) Math.round(Double.parseDouble(bean.getPayFee()) * 100));
         btPay.setText(btn_String_chion);
     }
 
@@ -281,6 +281,10 @@ public class OrderPayActivity extends NFCBaseActivity implements HttpReqListener
                         JSONObject jsonObject = (JSONObject) msg.obj;
                         if (jsonObject.has("channelRateDtos") && jsonObject.optJSONArray("channelRateDtos").length() > 0) {
                             payforchionList = JSON.parseArray(jsonObject.optString("channelRateDtos", ""), payforchionBean.class);
+                            if (account_balance < Float.parseFloat(rechargeMoney)) {
+                                initPayMoneyChion(payforchionList.get(0));
+                                showPayForChionRecyclerView(payforchionList);
+                            }
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -308,6 +312,8 @@ public class OrderPayActivity extends NFCBaseActivity implements HttpReqListener
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
                         IsAlipayBack = true;
+                        rotateImageLoadingDialog.show();
+                        httpManager.queryGaInfo(NFCUserInfo.phoneNum);
                     } else {
                         ToastUtils.showToast(OrderPayActivity.this, "支付失败", 3000);
                     }
@@ -346,6 +352,12 @@ public class OrderPayActivity extends NFCBaseActivity implements HttpReqListener
                                     CommonMethods.moneyTo12String(Double.parseDouble(rechargeMoney), 12), info_wallet.getAreaNum(),
                                     info_wallet.getMainCardType(), info_wallet.getChildCardType(), CommonMethods.moneyTo12String(NFCCardInfo.cardBalance_wallet, 12),
                                     OrderPayActivity.this, OrderPayActivity.this);
+                        } else if (cardType.equals("03")) {//交通卡
+                            NFCOperation.nfcPrePayRequest("02", payPwd, NFCUserInfo.phoneNum, info_jtwallet.getCardNum(),
+                                    CommonMethods.moneyTo12String(Double.parseDouble(rechargeMoney), 12),
+                                    info_jtwallet.getAreaNum(), info_jtwallet.getMainCardType(),
+                                    info_jtwallet.getChildCardType(), CommonMethods.moneyTo12String(NFCCardInfo.cardBalance_wallet, 12),
+                                    OrderPayActivity.this, OrderPayActivity.this);
                         }
                     }
                     if (IsWeChatBack) {
@@ -362,6 +374,12 @@ public class OrderPayActivity extends NFCBaseActivity implements HttpReqListener
                                     CommonMethods.moneyTo12String(Double.parseDouble(rechargeMoney), 12), info_wallet.getAreaNum(),
                                     info_wallet.getMainCardType(), info_wallet.getChildCardType(), CommonMethods.moneyTo12String(NFCCardInfo.cardBalance_wallet, 12),
                                     OrderPayActivity.this, OrderPayActivity.this);
+                        } else if (cardType.equals("03")) {//交通卡
+                            NFCOperation.nfcPrePayRequest("02", payPwd, NFCUserInfo.phoneNum, info_jtwallet.getCardNum(),
+                                    CommonMethods.moneyTo12String(Double.parseDouble(rechargeMoney), 12),
+                                    info_jtwallet.getAreaNum(), info_jtwallet.getMainCardType(),
+                                    info_jtwallet.getChildCardType(), CommonMethods.moneyTo12String(NFCCardInfo.cardBalance_wallet, 12),
+                                    OrderPayActivity.this, OrderPayActivity.this);
                         }
                     }
                     if (IsCHBack) {
@@ -377,6 +395,12 @@ public class OrderPayActivity extends NFCBaseActivity implements HttpReqListener
                             NFCOperation.nfcPrePayRequest(cardType, payPwd, NFCUserInfo.phoneNum, info_wallet.getCardNum(),
                                     CommonMethods.moneyTo12String(Double.parseDouble(rechargeMoney), 12), info_wallet.getAreaNum(),
                                     info_wallet.getMainCardType(), info_wallet.getChildCardType(), CommonMethods.moneyTo12String(NFCCardInfo.cardBalance_wallet, 12),
+                                    OrderPayActivity.this, OrderPayActivity.this);
+                        } else if (cardType.equals("03")) {//交通卡
+                            NFCOperation.nfcPrePayRequest("02", payPwd, NFCUserInfo.phoneNum, info_jtwallet.getCardNum(),
+                                    CommonMethods.moneyTo12String(Double.parseDouble(rechargeMoney), 12),
+                                    info_jtwallet.getAreaNum(), info_jtwallet.getMainCardType(),
+                                    info_jtwallet.getChildCardType(), CommonMethods.moneyTo12String(NFCCardInfo.cardBalance_wallet, 12),
                                     OrderPayActivity.this, OrderPayActivity.this);
                         }
                     }
@@ -399,7 +423,7 @@ public class OrderPayActivity extends NFCBaseActivity implements HttpReqListener
                                     info_wallet.getMainCardType(), info_wallet.getChildCardType(), CommonMethods.moneyTo12String(NFCCardInfo.cardBalance_wallet, 12),
                                     OrderPayActivity.this, OrderPayActivity.this);
                         } else if (cardType.equals("03")) {//交通卡
-                            NFCOperation.nfcPrePayRequest(cardType, payPwd, NFCUserInfo.phoneNum, info_jtwallet.getCardNum(),
+                            NFCOperation.nfcPrePayRequest("02", payPwd, NFCUserInfo.phoneNum, info_jtwallet.getCardNum(),
                                     CommonMethods.moneyTo12String(Double.parseDouble(rechargeMoney), 12),
                                     info_jtwallet.getAreaNum(), info_jtwallet.getMainCardType(),
                                     info_jtwallet.getChildCardType(), CommonMethods.moneyTo12String(NFCCardInfo.cardBalance_wallet, 12),
@@ -508,6 +532,7 @@ public class OrderPayActivity extends NFCBaseActivity implements HttpReqListener
             finish();
         } catch (JSONException e) {
             e.printStackTrace();
+            showResult("充值失败，请稍后再试");
         }
     }
 
@@ -559,6 +584,9 @@ public class OrderPayActivity extends NFCBaseActivity implements HttpReqListener
     protected void onDestroy() {
         super.onDestroy();
         sp.setPayFromeC("");
+        if (instence == this) {
+            instence = null;
+        }
     }
 
     /**
