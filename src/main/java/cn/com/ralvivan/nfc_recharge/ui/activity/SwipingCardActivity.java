@@ -264,8 +264,8 @@ public class SwipingCardActivity extends NFCBaseActivity implements HttpReqListe
     protected void onNewIntent(Intent intent) {
         intent.getParcelableArrayExtra(NfcAdapter.EXTRA_NDEF_MESSAGES);
 
-        // A tag without IsoDep support ends the activity. An IOException during card I/O is only
-        // printed, and the screen stays open for another tap.
+        // A tag without IsoDep support ends the activity. An IOException during card I/O is
+        // printed and the connection closed, and the screen stays open for another tap.
         Parcelable p2 = intent.getParcelableExtra(NfcAdapter.EXTRA_TAG);
         LogUtil.e("p", "p:" + p2);
         Tag tag = (Tag) p2;
@@ -325,14 +325,17 @@ public class SwipingCardActivity extends NFCBaseActivity implements HttpReqListe
                 // Only cards whose city number is "3320" pass. This check runs after the
                 // white-list lookup.
                 if (!"3320".equals(jtinfo.getCityNum())) {
+                    cardOper.close();
                     showResult("抱歉，此卡未开通查询充值功能");
                     return;
                 }
                 if (!CommonMethods.checkTime(strings[0])) {
+                    cardOper.close();
                     showResult("卡片已过有效期");
                     return;
                 }
                 if (!"01".equals(strings[1])) {
+                    cardOper.close();
                     showResult("卡片未启用");
                     return;
                 }
@@ -340,6 +343,7 @@ public class SwipingCardActivity extends NFCBaseActivity implements HttpReqListe
                 // refused with a message to visit a service counter.
                 if ("80".equals(jtinfo.getMainCardType()) && "a4".equals(jtinfo.getChildCardType())) {
                     if (strings[0].startsWith("2050")) {
+                        cardOper.close();
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -366,8 +370,8 @@ public class SwipingCardActivity extends NFCBaseActivity implements HttpReqListe
                 bundle.putString("balance", money + "");
                 bundle.putIntegerArrayList("images_on", images_on);
                 bundle.putIntegerArrayList("images_off", images_off);
-                bundle.putParcelableArrayList("tradRecords", (ArrayList<? extends Parcelable>) this.tradeRecords);
-                bundle.putParcelableArrayList("rechargeRecords", (ArrayList<? extends Parcelable>) list);
+                bundle.putParcelableArrayList("tradRecords", null);
+                bundle.putParcelableArrayList("rechargeRecords", null);
                 bundle.putParcelable("whitecardinfo", jtcardInfo);
                 Intent cash_intent = new Intent(SwipingCardActivity.this, NFCCardOperationActivity.class);
                 cash_intent.putExtras(bundle);
@@ -545,8 +549,8 @@ public class SwipingCardActivity extends NFCBaseActivity implements HttpReqListe
                         double money = cardOper.getECashBalance_noc();
                         NFCCardInfo.cardBalance_cash = money;
                         LogUtil.e("cardBalance:", "卡片余额：" + money);
-                        // A failure reading either record list is only logged, so the balance is
-                        // still shown.
+                        // A failure reading either record list is logged and the records are
+                        // cleared, so the balance is still shown.
                         try {
                             tradeRecords = cardOper.getECashTradeRecord_noc();
                             NFCCardInfo.tradeRecords_cash = tradeRecords;
@@ -556,6 +560,10 @@ public class SwipingCardActivity extends NFCBaseActivity implements HttpReqListe
                             LogUtil.e("cardBalance:", "卡片充值记录：" + list.toString());
                         } catch (Exception e) {
                             LogUtil.e("records", "===");
+                            tradeRecords = null;
+                            list = null;
+                            NFCCardInfo.tradeRecords_cash = new ArrayList<>();
+                            NFCCardInfo.rechargeRecords_cash = new ArrayList<>();
                         }
                         // The bicycle flag is the third character of the support code, so the code
                         // must be at least three characters long.
@@ -600,6 +608,10 @@ public class SwipingCardActivity extends NFCBaseActivity implements HttpReqListe
 
         } catch (IOException e) {
             e.printStackTrace();
+            try {
+                isodep.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 
@@ -714,6 +726,7 @@ public class SwipingCardActivity extends NFCBaseActivity implements HttpReqListe
         // once the activity is destroyed.
         handler.removeCallbacks(runnable_inner);
         handler.removeCallbacks(runnable_out);
+        handler.removeCallbacksAndMessages(null);
     }
 
     // 现金卡卡是否打开 公交、地铁、米表、停车
