@@ -45,10 +45,12 @@ import cn.com.ralvivan.weixin.ToastUtils;
 import com.zhy.autolayout.AutoRelativeLayout;
 
 import java.io.UnsupportedEncodingException;
+import java.math.BigDecimal;
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 
 import org.apache.http.conn.ConnectTimeoutException;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -245,6 +247,7 @@ public class SwipingToRechargeActivity extends CheckPermissionsActivity implemen
             showResult("请贴尾号为" + cardNum.substring(cardNum.length() - 4, cardNum.length()) + "的卡");
         } else {
             nfcCardOperateManager = new NfcCardOperateManager(isodep);
+            final NfcCardOperateManager nfcCardOperateManager = this.nfcCardOperateManager;
             // The dialog is made once and reused across taps. It cannot be cancelled, so the user
             // is not sent away while the card is being written.
             if (pdWaiting == null) {
@@ -318,6 +321,9 @@ public class SwipingToRechargeActivity extends CheckPermissionsActivity implemen
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
+                                            if (pdWaiting != null) {
+                                                pdWaiting.dismiss();
+                                            }
                                             showResult("请携带有效证件到市民卡营业网点设置有效期");
                                         }
                                     });
@@ -418,12 +424,12 @@ public class SwipingToRechargeActivity extends CheckPermissionsActivity implemen
                                         return;
                                     }
                                     // Success needs both checks: balance grew by exactly the
-                                    // amount, and the counter, read as decimal, went up by one.
+                                    // amount, and the counter, read as hex, went up by one.
                                     // Example: balance 10.0, amount "5.00", latest 15.0, counter
                                     // "0007" to "0008". If neither this nor the check above holds,
                                     // nothing is reported on this tap.
-                                    if (balance + Double.parseDouble(rechargeMoney) == balance_latest &&
-                                            Integer.parseInt(onlineTradeNum, 10) + 1 == Integer.parseInt(onlineTradeNum_latest, 10)) {//充值成功，调充值确认
+                                    if (new BigDecimal(String.valueOf(balance)).add(new BigDecimal(String.valueOf(Double.parseDouble(rechargeMoney)))).compareTo(new BigDecimal(String.valueOf(balance_latest))) == 0 &&
+                                            Integer.parseInt(onlineTradeNum, 16) + 1 == Integer.parseInt(onlineTradeNum_latest, 16)) {//充值成功，调充值确认
                                         retCode = "200000";
                                         isAmtDiff = "01";
                                         NFCOperation.nfcRechargeResult(retCode, isAmtDiff, NFCUserInfo.phoneNum, jtCardBasicInfo.getCardNum(),
@@ -741,8 +747,8 @@ public class SwipingToRechargeActivity extends CheckPermissionsActivity implemen
                                                     onlineTradeNum.toUpperCase(), SwipingToRechargeActivity.this, SwipingToRechargeActivity.this);
                                             return;
                                         }
-                                        if (balance + Double.parseDouble(rechargeMoney) == balance_latest &&
-                                                Integer.parseInt(onlineTradeNum, 10) + 1 == Integer.parseInt(onlineTradeNum_latest, 10)) {//充值成功，调充值确认
+                                        if (new BigDecimal(String.valueOf(balance)).add(new BigDecimal(String.valueOf(Double.parseDouble(rechargeMoney)))).compareTo(new BigDecimal(String.valueOf(balance_latest))) == 0 &&
+                                                Integer.parseInt(onlineTradeNum, 16) + 1 == Integer.parseInt(onlineTradeNum_latest, 16)) {//充值成功，调充值确认
                                             retCode = "200000";
                                             isAmtDiff = "01";
                                             NFCOperation.nfcRechargeResult(retCode, isAmtDiff, NFCUserInfo.phoneNum, info_wallet.getCardNum(),
@@ -879,6 +885,8 @@ public class SwipingToRechargeActivity extends CheckPermissionsActivity implemen
                                         mhandler.sendEmptyMessage(NET_ERROR);
                                     } else if (e instanceof ConnectException) {
                                         mhandler.sendEmptyMessage(NET_INTERRUPT);
+                                    } else if (e instanceof JSONException || e instanceof IndexOutOfBoundsException) {
+                                        mhandler.obtainMessage(RESPONSE_ERROR, "服务器返回无效").sendToTarget();
                                     } else if (e instanceof UnsupportedEncodingException) {
                                         mhandler.obtainMessage(RESPONSE_ERROR, "服务器返回无效").sendToTarget();
                                     } else if (e instanceof TagLostException) {
@@ -1041,7 +1049,7 @@ public class SwipingToRechargeActivity extends CheckPermissionsActivity implemen
                                                         CommonMethods.moneyTo12String(balance_latest, 12), cashRechargeResultField58, cardType,
                                                         SwipingToRechargeActivity.this, SwipingToRechargeActivity.this);
                                                 return;
-                                            } else if (balance + Double.parseDouble(rechargeMoney) == balance_latest) {//充值成功，调充值确认
+                                            } else if (new BigDecimal(String.valueOf(balance)).add(new BigDecimal(String.valueOf(Double.parseDouble(rechargeMoney)))).compareTo(new BigDecimal(String.valueOf(balance_latest))) == 0) {//充值成功，调充值确认
                                                 retCode = "200000";
                                                 isAmtDiff = "01";
                                                 NFCOperation.nfcRechargeResult_cash(retCode, isAmtDiff, NFCUserInfo.phoneNum, info_cash.getCardNum(),
@@ -1239,6 +1247,8 @@ public class SwipingToRechargeActivity extends CheckPermissionsActivity implemen
                                             mhandler.sendEmptyMessage(NET_ERROR);
                                         } else if (e instanceof ConnectException) {
                                             mhandler.sendEmptyMessage(NET_INTERRUPT);
+                                        } else if (e instanceof JSONException || e instanceof IndexOutOfBoundsException) {
+                                            mhandler.obtainMessage(RESPONSE_ERROR, "服务器返回无效").sendToTarget();
                                         } else if (e instanceof UnsupportedEncodingException) {
                                             mhandler.obtainMessage(RESPONSE_ERROR, "服务器返回无效").sendToTarget();
                                         } else if (e instanceof TagLostException) {
