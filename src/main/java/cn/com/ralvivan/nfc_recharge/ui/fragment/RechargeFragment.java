@@ -93,7 +93,7 @@ public class RechargeFragment extends Fragment implements HttpReqListener {
             switch (msg.what) {
                 case 0:
 
-                    ((NFCCardOperationActivity) getActivity()).rotateImageLoadingDialog.hidde();
+                    activity.rotateImageLoadingDialog.hidde();
 
                     String errMsg = "" + msg.obj;
                     activity.showResult(errMsg);
@@ -101,7 +101,7 @@ public class RechargeFragment extends Fragment implements HttpReqListener {
                 // Fee list is ready. The activity's shared bundle is changed in place, so these
                 // keys stay in it for later users of that bundle.
                 case 133:
-                    ((NFCCardOperationActivity) getActivity()).rotateImageLoadingDialog.hidde();
+                    activity.rotateImageLoadingDialog.hidde();
                     ArrayList<PayFeeInfo> infos = (ArrayList<PayFeeInfo>) msg.obj;
                     Intent intent = new Intent(activity, OrderPayActivity.class);
 
@@ -120,15 +120,19 @@ public class RechargeFragment extends Fragment implements HttpReqListener {
                 // the amount at that character.
                 case 112:
                 {
-                    ((NFCCardOperationActivity) getActivity()).rotateImageLoadingDialog.hidde();
+                    activity.rotateImageLoadingDialog.hidde();
                     rechargeFindsBeanList = (ArrayList<RechargeFindsBean>) msg.obj;
                     if (rechargeFindsBeanList.size() > 0) {
                         tvMoney50.setText(rechargeFindsBeanList.get(0).getAmount() + "元");
                         // The first preset becomes the default selection, matching the highlight
                         // that performClick applies in onCreateView.
                         rechargeMoney=rechargeFindsBeanList.get(0).getAmount();
-                        tvMoney100.setText(rechargeFindsBeanList.get(1).getAmount() + "元");
-                        tvMoney200.setText(rechargeFindsBeanList.get(2).getAmount() + "元");
+                        if (rechargeFindsBeanList.size() > 1) {
+                            tvMoney100.setText(rechargeFindsBeanList.get(1).getAmount() + "元");
+                        }
+                        if (rechargeFindsBeanList.size() > 2) {
+                            tvMoney200.setText(rechargeFindsBeanList.get(2).getAmount() + "元");
+                        }
                     }
                     break;
                 }
@@ -168,8 +172,8 @@ public class RechargeFragment extends Fragment implements HttpReqListener {
                 if (!StringUtils2.isNull(money.getText())) {
                     int moneymoney = Integer.parseInt(money.getText().toString());
                     // Only multiples of 5 are accepted. For example, 35 passes and 37 shows the
-                    // toast. 0 also passes this check.
-                    if (moneymoney%5!=0){
+                    // toast. 0 shows the toast too.
+                    if (moneymoney%5!=0 || moneymoney<=0){
                         Toast.makeText(activity, "请输入5或10的倍数", Toast.LENGTH_SHORT).show();
                         return;
                     }
@@ -355,7 +359,7 @@ public class RechargeFragment extends Fragment implements HttpReqListener {
             }
             Intent intent = new Intent(activity, OrderPayActivity.class);
             sp.setPayFromeC("NFC");
-            activity.bundle.putString("rechargeMoney", 1+"");
+            activity.bundle.putString("rechargeMoney", rechargeMoney);
             activity.bundle.putString("currentAmt", activity.money);
             intent.putExtras(activity.bundle);
             startActivity(intent);
