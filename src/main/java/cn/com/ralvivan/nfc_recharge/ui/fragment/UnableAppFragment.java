@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import cn.com.ralvivan.R;
 import cn.com.ralvivan.nfc_recharge.ui.activity.NFCCardOperationActivity;
@@ -34,6 +35,7 @@ public class UnableAppFragment extends Fragment implements View.OnClickListener{
     GridLayout glAppContainer;
 
     private Context context;
+    private Unbinder unbinder;
 
     private NFCCardOperationActivity activity;
     private List<Integer> unableAppList = new ArrayList<>();
@@ -61,8 +63,17 @@ public class UnableAppFragment extends Fragment implements View.OnClickListener{
         context = getContext();
         activity = (NFCCardOperationActivity) getActivity();
         View view = View.inflate(context, R.layout.fragment_unable_app, null);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
 
@@ -80,9 +91,10 @@ public class UnableAppFragment extends Fragment implements View.OnClickListener{
 
     private void initData() {
         unableAppList.clear();
-        // The list is replaced by the activity's list, which sets both the icons shown and their
-        // order.
-        unableAppList = activity.images_off;
+        // The list is replaced by a copy of the activity's list, which sets both the icons shown
+        // and their order.
+        unableAppList = new ArrayList<>(activity.images_off);
+        showCount = 0;
         // One slot per icon shown. It maps a grid child index to an index in the parallel arrays.
         showIndex = new int[unableAppList.size()];
     }
