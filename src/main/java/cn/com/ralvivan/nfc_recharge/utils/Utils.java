@@ -237,7 +237,7 @@ public class Utils {
         }
         String data = st.toString();
         String indexStr2 = data.substring(indexPay, indexPay + 2);
-        String spliteString = data.substring(indexPay + 2, indexPay + 2 + Integer.parseInt(indexStr2) * 2);
+        String spliteString = data.substring(indexPay + 2, indexPay + 2 + Integer.parseInt(indexStr2, 16) * 2);
         Log.e("spliteString:", "spliteString:" + spliteString);
         return spliteString;
     }
@@ -361,19 +361,27 @@ public class Utils {
         try {
             InputStream is = activity.getAssets().open("UPPayPluginExPro.apk");
             File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/UPPayPluginExPro.apk");
-            file.createNewFile();
+            FileOutputStream fos = null;
+            try {
+                file.createNewFile();
 
 
-            FileOutputStream fos = new FileOutputStream(file);
+                fos = new FileOutputStream(file);
 
-            byte[] temp = new byte[1024];
-            int i = 0;
-            while ((i = is.read(temp)) > 0) {
-                fos.write(temp, 0, i);
+                byte[] temp = new byte[1024];
+                int i = 0;
+                while ((i = is.read(temp)) > 0) {
+                    fos.write(temp, 0, i);
+                }
+            } finally {
+                try {
+                    if (fos != null) {
+                        fos.close();
+                    }
+                } finally {
+                    is.close();
+                }
             }
-
-            fos.close();
-            is.close();
 
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -514,7 +522,7 @@ public class Utils {
         else if (cardNo.contains("@")) {
             int cardaa = cardNo.indexOf("@");
             StringBuilder buffer = new StringBuilder(cardNo);
-            buffer.replace(cardaa -4, cardaa, "****");
+            buffer.replace(Math.max(0, cardaa - 4), cardaa, "****");
             cardNo = buffer.toString();
             StringBuilder buffer_n = new StringBuilder(cardNo);
             cardNo = buffer_n.toString();
@@ -533,7 +541,7 @@ public class Utils {
                  length = (cardNo.length() - 1) / 2;
             }
             StringBuilder buffer = new StringBuilder(cardNo);
-            buffer.replace(length - 1, length + 1, "**");
+            buffer.replace(Math.max(0, length - 1), length + 1, "**");
             cardNo = buffer.toString();
             int group = cardNo.length() / 4;
             StringBuilder buffer_n = new StringBuilder(cardNo);
