@@ -96,7 +96,7 @@ public class OrcIdPersoninfoActivity extends AppCompatActivity {
             {
                 // 去除身份证中的X
                 String tempIdCardNo =sp.getIdnum().substring(0, sp.getIdnum().length() - 1);
-                tv_idcardNo.setText("身份证号：" + tempIdCardNo.replaceAll("(\\d{3})\\d{12}(\\d{2})", "$1***********$2")+"X");
+                tv_idcardNo.setText("身份证号：" + tempIdCardNo.replaceAll("(\\d{3})\\d{12}(\\d{2})", "$1************$2")+"X");
             }else {
                 // Example: an 18-digit number keeps its first three and last three digits and
                 // masks the middle twelve.
@@ -109,7 +109,7 @@ public class OrcIdPersoninfoActivity extends AppCompatActivity {
             {
                 // 去除身份证中的X
                 String tempIdCardNo =sp.getIdnum().substring(0, sp.getIdnum().length() - 1);
-                tv_idcardNo.setText("身份证号：" + tempIdCardNo.replaceAll("(\\d{3})\\d{9}(\\d{2})", "$1********$2")+"X");
+                tv_idcardNo.setText("身份证号：" + tempIdCardNo.replaceAll("(\\d{3})\\d{9}(\\d{2})", "$1*********$2")+"X");
             }else {
                 // A 15-digit number keeps three digits at each end and masks the middle nine.
                 tv_idcardNo.setText("身份证号：" + sp.getIdnum().replaceAll("(\\d{3})\\d{9}(\\d{3})", "$1*********$2"));
@@ -118,6 +118,7 @@ public class OrcIdPersoninfoActivity extends AppCompatActivity {
         //身份证有效期
         if (!StringUtils2.isNull(sp.getYouXiaoQi())) {
             tv_orc_youxiaoqi.setText("有效期至：" + sp.getYouXiaoQi());
+            tv_orc_youxiaoqi.setVisibility(View.VISIBLE);
         }else
         {
             tv_orc_youxiaoqi.setVisibility(View.GONE);
