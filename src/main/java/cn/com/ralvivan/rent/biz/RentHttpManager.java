@@ -63,10 +63,9 @@ public class RentHttpManager extends BaseResponseManager {
     private Context mContext;
     private Handler mHandler;
     /**
-     * Static, so it is shared by every instance. queryStationInfo stores it and the opt 7 reply
-     * reads it back, so the latest stored position is the one attached to the Station.
+     * Position of the single opt 7 request sent through this instance.
      */
-    private static int pos;
+    private int reqPos;
     /**
      * Raw site list from the most recent opt 6 reply. It is null until one has arrived.
      */
@@ -231,10 +230,11 @@ public class RentHttpManager extends BaseResponseManager {
      */
     public void queryStationInfo(StationInfoQueryBean bean, int position) {
         StationInfoCmd stationInfoCmd = new StationInfoCmd(bean, mContext);
-        // Stored before sending, because the opt 7 reply takes its position from here.
-        pos = position;
+        // Each request gets its own manager, so its opt 7 reply keeps its own position.
+        RentHttpManager reqManager = new RentHttpManager(mContext, mHandler);
+        reqManager.reqPos = position;
         String encriptedParams = stationInfoCmd.toSendString();
-        new UserCenterHttpAsyncTask(7, RentHttpManager.this, mContext)
+        new UserCenterHttpAsyncTask(7, reqManager, mContext)
                 .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, encriptedParams);
     }
 
@@ -467,8 +467,8 @@ public class RentHttpManager extends BaseResponseManager {
                 String totleNum = (String) msgBody.get("totleNum");
                 String appointNum = (String) msgBody.get("appointNum");
                 station.setList(bikeLocksList);
-                // The position comes from the latest queryStationInfo call, not from the reply.
-                station.setPosition(pos);
+                // The position comes from the queryStationInfo call that sent this request.
+                station.setPosition(reqPos);
                 station.setAppointNum(appointNum);
                 station.setTotleNum(totleNum);
                 msg.what = 7;
