@@ -194,7 +194,7 @@ public class RentManagerActivity extends RentBaseActivity implements RentOrderUn
                 fragmentTransaction.addToBackStack(null);
             }
             if (!isDestroy) {
-                fragmentTransaction.commit();
+                fragmentTransaction.commitAllowingStateLoss();
             }
         }
     }
@@ -368,6 +368,9 @@ public class RentManagerActivity extends RentBaseActivity implements RentOrderUn
     protected void onDestroy() {
         super.onDestroy();
         isDestroy = true;
+        if (instance == this) {
+            instance = null;
+        }
     }
 
 }

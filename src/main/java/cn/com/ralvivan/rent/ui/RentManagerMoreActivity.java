@@ -142,7 +142,9 @@ public class RentManagerMoreActivity extends RentBaseActivity {
                     closeIntent.setClass(RentManagerMoreActivity.this, BikeShutDownActivity.class);
                     startActivity(closeIntent);
                     finish();
-                    RentManagerActivity.instance.finish();
+                    if (RentManagerActivity.instance != null) {
+                        RentManagerActivity.instance.finish();
+                    }
                     break;
                 case 3:
                     if (pdWaiting != null) {
@@ -153,7 +155,9 @@ public class RentManagerMoreActivity extends RentBaseActivity {
                     closeIntent1.setClass(RentManagerMoreActivity.this, BikeShutDownActivity.class);
                     startActivity(closeIntent1);
                     finish();
-                    RentManagerActivity.instance.finish();
+                    if (RentManagerActivity.instance != null) {
+                        RentManagerActivity.instance.finish();
+                    }
                     break;
             }
         }
