@@ -165,7 +165,7 @@ public class RentOpenActivity extends CheckPermissionsActivity {
 
                 InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 
-                if(chosenaImg.isChecked()==true){
+                if(chosenaImg.isChecked()==true && isChecked){
 
                     et_cardNo.setFocusable(true);
                     imm.toggleSoftInput(0,InputMethodManager.HIDE_NOT_ALWAYS);
@@ -188,7 +188,7 @@ public class RentOpenActivity extends CheckPermissionsActivity {
 
                 InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 
-                if(chosenaImg.isChecked()==true){
+                if(chosenaImg.isChecked()==true && isChecked){
 
                     et_cardNo.setFocusable(true);
                     imm.toggleSoftInput(0,InputMethodManager.HIDE_NOT_ALWAYS);
@@ -596,6 +596,7 @@ public class RentOpenActivity extends CheckPermissionsActivity {
                         // This option calls openBikeByGAccount1 and returns early, without the
                         // spinner and without dismissing the password dialog.
                         if(chosencImg.isChecked()){
+                            cardNo="";
                             manager.openBikeByGAccount1(sp.getUsername(), payPwd,
                                     cardNo);
                             return;
@@ -657,11 +658,12 @@ public class RentOpenActivity extends CheckPermissionsActivity {
 
         // Waits 200 ms before asking for the keyboard so the dialog is on screen first. The task
         // runs on the Timer's own thread, not the main thread.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 builder.showKeyboard();
+                timer.cancel();
             }
         }, 200);// wait 200 milliseconds before execution.
 
