@@ -311,6 +311,7 @@ public class RentPayActivity extends RentBaseActivity {
             @Override
             public void run() {
                 builder.showKeyboard();
+                timer.cancel();
             }
         }, 200);
     }
