@@ -185,6 +185,18 @@ public class RentOrderUnFinishFragment extends Fragment {
         super.onAttach(activity);
         // The host must implement OnIntentDeliverListener, or this cast throws.
         dListener = (OnIntentDeliverListener) activity;
+        if (activity instanceof OnPayCompletedListener) {
+            mListener = (OnPayCompletedListener) activity;
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mLocClient != null) {
+            mLocClient.unRegisterLocationListener(myLocationListener);
+            mLocClient.stop();
+        }
+        super.onDestroyView();
     }
 
 
@@ -421,7 +433,9 @@ public class RentOrderUnFinishFragment extends Fragment {
     }
 
     private void setList(ArrayList<RentRecord> unfinishedList) {
-        mListener.modifyList(unfinishedList);
+        if (mListener != null) {
+            mListener.modifyList(unfinishedList);
+        }
     }
 
     private void deliverIntent(ArrayList<RentRecord> list) {
