@@ -226,8 +226,8 @@ public class SubwayAddBankActivity extends NBSMKPageBaseActivity {
                     try {
                         JSONObject jsonObject = (JSONObject) msg.obj;
                         String statusCode = jsonObject.getJSONObject("rspnMsg").getString("sts");
-                        // Any other sts is ignored with no message. A missing field makes
-                        // getString throw, and that error is only printed.
+                        // Any other sts shows a tip. A missing field makes getString throw,
+                        // and that error also shows a tip.
                         if ("000000".equals(statusCode)) {
 
                             PayContractResponse payContractResponse = new PayContractResponse();
@@ -238,10 +238,13 @@ public class SubwayAddBankActivity extends NBSMKPageBaseActivity {
                             payContractResponse.certifiTp = jsonObject.getString("certifiTp");
 
                             setPayContact(payContractResponse);
+                        } else {
+                            DialogsHelper.showEnsureTipDialog(SubwayAddBankActivity.this, "添加银行卡失败，请稍后重试");
                         }
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        DialogsHelper.showEnsureTipDialog(SubwayAddBankActivity.this, "添加银行卡失败，请稍后重试");
                     }
                     break;
             }
