@@ -38,11 +38,12 @@ public class SubwayMoreActivity extends NBSMKPageBaseActivity {
      */
     public void deductionRecord(View v) {
         // Each list request returns only a page URL, which openFunctionUrl opens in a web view.
-        // Failures are only printed, so the tap shows nothing.
+        // Failures are printed and shown in a tip dialog.
         CommonApi.GetOrderList(new Request.onRequestFinishListener() {
             @Override
             public void onFailure(int status, String message) {
                 System.out.println(message);
+                runOnUiThread(() -> DialogsHelper.showEnsureTipDialog(SubwayMoreActivity.this, message));
             }
 
             @Override
@@ -60,6 +61,7 @@ public class SubwayMoreActivity extends NBSMKPageBaseActivity {
             @Override
             public void onFailure(int status, String message) {
                 System.out.println(message);
+                runOnUiThread(() -> DialogsHelper.showEnsureTipDialog(SubwayMoreActivity.this, message));
             }
 
             @Override
@@ -78,6 +80,7 @@ public class SubwayMoreActivity extends NBSMKPageBaseActivity {
             @Override
             public void onFailure(int status, String message) {
                 System.out.println(message);
+                runOnUiThread(() -> DialogsHelper.showEnsureTipDialog(SubwayMoreActivity.this, message));
             }
 
             @Override
@@ -96,6 +99,7 @@ public class SubwayMoreActivity extends NBSMKPageBaseActivity {
             @Override
             public void onFailure(int status, String message) {
                 System.out.println(message);
+                runOnUiThread(() -> DialogsHelper.showEnsureTipDialog(SubwayMoreActivity.this, message));
             }
 
             @Override
