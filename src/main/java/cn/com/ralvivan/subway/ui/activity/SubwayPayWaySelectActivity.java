@@ -235,6 +235,7 @@ public class SubwayPayWaySelectActivity extends NBSMKPageBaseActivity {
             @Override
             public void onFailure(int status, String message) {
                 System.out.println(message);
+                runOnUiThread(() -> DialogsHelper.showEnsureTipDialog(SubwayPayWaySelectActivity.this, message));
             }
 
             @Override
@@ -257,10 +258,13 @@ public class SubwayPayWaySelectActivity extends NBSMKPageBaseActivity {
                 List<PayCell> lists = JSON.parseArray(jsonArray.toString(), PayCell.class);
 
                 if (lists != null && lists.size() > 0) {
-                    for (int i = 0; i < lists.size(); i++) {
-                        bankCellDatas.add(new BankCellData(i, lists.get(i)));
-                    }
                     runOnUiThread(() -> {
+                        bankCellsView.clear();
+                        bankCellDatas.clear();
+                        bankCellArea.removeAllViews();
+                        for (int i = 0; i < lists.size(); i++) {
+                            bankCellDatas.add(new BankCellData(i, lists.get(i)));
+                        }
                         addBankCellsView();
                     });
                 }
