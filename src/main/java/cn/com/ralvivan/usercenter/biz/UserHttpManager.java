@@ -1045,7 +1045,8 @@ public class UserHttpManager extends BaseResponseManager {
     @Override
     protected void onManagerReqError(int tag, String errorCode, String errorInfo) {
         Message msg = new Message();
-        msg.what = tag;
+        msg.what = 0;
+        msg.arg1 = tag;
         msg.obj = errorInfo;
         mHandler.sendMessage(msg);
     }
@@ -1166,7 +1167,7 @@ public class UserHttpManager extends BaseResponseManager {
                     e.printStackTrace();
                 }
                 return;
-            } else if (tag == 71 || tag == 136 || tag == 144 || tag == 137 || tag == 70 || tag == 146 || tag == 147 || tag == 259 || tag == 260 || tag == 261||tag==263||tag==264||tag==265||tag==272||tag==273||tag==274||tag==275||tag==276||tag==280||tag==277||tag==278||tag==279) {
+            } else if (tag == 71 || tag == 136 || tag == 144 || tag == 137 || tag == 70 || tag == 146 || tag == 147 || tag == 259 || tag == 260 || tag == 261||tag==262||tag==263||tag==264||tag==265||tag==272||tag==273||tag==274||tag==275||tag==276||tag==280||tag==277||tag==278||tag==279) {
                 try {
                     JSONObject APPJson = new JSONObject(responsesJson);
                     msg.obj = APPJson.getJSONObject("msgBody");
