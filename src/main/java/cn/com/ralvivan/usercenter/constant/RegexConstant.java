@@ -43,7 +43,7 @@ package cn.com.ralvivan.usercenter.constant;
     public static final String VERIFY_CODE_EXPR = "^\\d{6}$";
 
     /** 输入金额的表达式*/
-    public static final String INPUT_AMOUNT_EXPR = "^[0-9]{1,6}(.[0-9]{1,2})?$";
+    public static final String INPUT_AMOUNT_EXPR = "^[0-9]{1,6}(\\.[0-9]{1,2})?$";
 
     /** 银行卡号的表达式*/
     public static final String BANK_CARD_NO_EXPR = "^(\\d{16}|\\d{19})$";
