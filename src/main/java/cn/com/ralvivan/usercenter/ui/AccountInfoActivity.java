@@ -426,7 +426,7 @@ public class AccountInfoActivity extends CheckPermissionsActivity {
                     UserInfo info1 = (UserInfo) msg.obj;
                     String portraitUrl1 = info1.getPortraitUrl();
                     sp.setIconUri(sp.getUsername(),portraitUrl1);
-                    Glide.with(AccountInfoActivity.this)
+                    Glide.with(getApplicationContext())
                             .load(sp.getIconUri(sp.getUsername()))
                             .placeholder(R.drawable.img)
                             .fallback(R.drawable.img)
@@ -616,6 +616,9 @@ public class AccountInfoActivity extends CheckPermissionsActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
         // Only the bitmap from the album branch is stored in this field. The camera and crop
         // branches declare their own local bitmaps, so those are not recycled here.
         if (bitmap != null) {
