@@ -244,6 +244,10 @@ public class BDChargeActivity extends BaseActivity {
         mMapView.onDestroy();
         // Setting this to null also stops MyLocationListener from handling further fixes.
         mMapView = null;
+        poi.destroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     private void initView() {
@@ -313,6 +317,7 @@ public class BDChargeActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
+                auto.setTag(s.toString().replace(" ", ""));
                 if (isChanged) {
                     location = auto.getSelectionEnd();
                     int index = 0;
@@ -668,6 +673,7 @@ public class BDChargeActivity extends BaseActivity {
             @Override
             public void run() {
                 builder.showKeyboard();
+                timer.cancel();
             }
         }, 200);
     }
@@ -702,6 +708,9 @@ public class BDChargeActivity extends BaseActivity {
                                     stationList_show.add(sss);
                                 }
                                 LogUtil.e("mBaiduMap", "第" + i + "次循环");
+                                if (i >= overLay.length) {
+                                    continue;
+                                }
                                 ServiceSite serviceSite = siteList.get(i);
                                 // 经纬度
                                 LatLng ptCenter = new LatLng(Double.parseDouble(serviceSite.getServiceSiteLat()), Double.parseDouble(serviceSite.getServiceSiteLng()));
