@@ -315,7 +315,7 @@ public class BindMobileActivity extends BaseLoginActivity implements SmsResponse
         if (!TextUtils.isEmpty(tag) && "tag".equals(tag)) {
             Intent registerIntent = new Intent();
             registerIntent.setClass(BindMobileActivity.this, RegisterActivity.class);
-            startActivityForResult(registerIntent, 192);
+            startActivityForResult(registerIntent, 194);
         }
         if (!StringUtils2.isNull(flag) && "A00009".equals(flag)) {
             fromUHM = true;
@@ -610,6 +610,12 @@ public class BindMobileActivity extends BaseLoginActivity implements SmsResponse
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         rel_login_root.getViewTreeObserver().removeOnGlobalLayoutListener(OnglobalLayoutListener);
+        if (smsObserver != null) {
+            smsObserver.unregisterSMSObserver();
+        }
+        if (instance == this) {
+            instance = null;
+        }
 
     }
 

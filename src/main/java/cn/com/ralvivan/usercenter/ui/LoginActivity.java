@@ -168,7 +168,7 @@ public class LoginActivity extends BaseLoginActivity implements SmsResponseCallb
             if ("tag".equals(tag)) {
                 Intent registerIntent = new Intent();
                 registerIntent.setClass(this, RegisterActivity.class);
-                startActivityForResult(registerIntent,192);
+                startActivityForResult(registerIntent,194);
             }
         }
 
