@@ -141,10 +141,13 @@ public class BusCodeListActivity extends NBSMKPageBaseActivity implements OnConf
                     // getBusCodeList reads it back with the same key.
                     SharedPreferencesTools.setPreferenceValue(BusCodeListActivity.this, Utils.getCurrentDate(), buscode_registerToken + "", 2);
 
-                    String YAM = cn.com.ralvivan.usercenter.utils.Utils.getCurrentYAM();
-                    // Always queries the current month from day 01 to today. For example, "201805"
-                    // with day 17 gives "20180501" and "20180517".
-                    getBusCodeList(size + "", YAM + "01", YAM + cn.com.ralvivan.usercenter.utils.Utils.getCurrentDayOfMonth(), "");
+                    String YAM = tv_choose_date.getTag().toString();
+                    String lineEdit = tv_choose_line.getText().toString();
+                    if ("全部线路".equals(lineEdit)) {
+                        lineEdit = "";
+                    }
+                    // Queries the selected month from day 01 to its last day, with the chosen line.
+                    getBusCodeList(size + "", YAM + "01", YAM + cn.com.ralvivan.usercenter.utils.Utils.getMonthDays(date1), lineEdit);
                     break;
             }
         }
@@ -188,15 +191,24 @@ public class BusCodeListActivity extends NBSMKPageBaseActivity implements OnConf
                 if (!listShow.isEmpty()) {
                     listShow.clear();
                 }
+                size = 0;
                 ispullloading = true;
-                getBusCodeList("0", tv_choose_date.getTag().toString() + "01", tv_choose_date.getTag().toString() + cn.com.ralvivan.usercenter.utils.Utils.getCurrentDayOfMonth(), "");
+                String lineEdit = tv_choose_line.getText().toString();
+                if ("全部线路".equals(lineEdit)) {
+                    lineEdit = "";
+                }
+                getBusCodeList("0", tv_choose_date.getTag().toString() + "01", tv_choose_date.getTag().toString() + cn.com.ralvivan.usercenter.utils.Utils.getMonthDays(date1), lineEdit);
             }
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 size++;
                 ispullloading = true;
-                getBusCodeList(size + "", tv_choose_date.getTag().toString() + "01", tv_choose_date.getTag().toString() + cn.com.ralvivan.usercenter.utils.Utils.getCurrentDayOfMonth(), "");
+                String lineEdit = tv_choose_line.getText().toString();
+                if ("全部线路".equals(lineEdit)) {
+                    lineEdit = "";
+                }
+                getBusCodeList(size + "", tv_choose_date.getTag().toString() + "01", tv_choose_date.getTag().toString() + cn.com.ralvivan.usercenter.utils.Utils.getMonthDays(date1), lineEdit);
             }
         });
         initView();
@@ -346,6 +358,9 @@ public class BusCodeListActivity extends NBSMKPageBaseActivity implements OnConf
                         @Override
                         public void run() {
                             cancelLoadingDialog();
+                            if (prl != null) {
+                                prl.onRefreshComplete();
+                            }
                             ToastUtil.showToast(BusCodeListActivity.this, s);
                         }
                     });
@@ -391,6 +406,7 @@ public class BusCodeListActivity extends NBSMKPageBaseActivity implements OnConf
                         }
                         // Here the end date is the last day of the month, from
                         // getMonthDays(date1), rather than today.
+                        size = 0;
                         getBusCodeList(size + "", tv_choose_date.getTag().toString() + "01", tv_choose_date.getTag().toString() + cn.com.ralvivan.usercenter.utils.Utils.getMonthDays(date1), whatEdit);
 
                         dialog.dismiss();
@@ -427,6 +443,7 @@ public class BusCodeListActivity extends NBSMKPageBaseActivity implements OnConf
         if (!listShow.isEmpty()) {
             listShow.clear();
         }
+        size = 0;
         getBusCodeList(size + "", tv_choose_date.getTag().toString() + "01", tv_choose_date.getTag().toString() + cn.com.ralvivan.usercenter.utils.Utils.getMonthDays(date1), whatEdit);
 
     }
