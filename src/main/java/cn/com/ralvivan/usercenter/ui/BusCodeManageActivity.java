@@ -195,6 +195,7 @@ public class BusCodeManageActivity extends NBSMKPageBaseActivity {
                         msg.what = 1;
                         mHandler.sendMessage(msg);
                     }else {
+                        cancelLoadingDialog();
                         Message msg = new Message();
                         msg.what = 2;
                         msg.obj = retmsg;
@@ -204,6 +205,10 @@ public class BusCodeManageActivity extends NBSMKPageBaseActivity {
 
                 } catch (Exception e) {
                     System.out.print(e);
+                    Message msg = new Message();
+                    msg.what = 0;
+                    msg.obj = "关闭失败";
+                    mHandler.sendMessage(msg);
                 }
 
             }
