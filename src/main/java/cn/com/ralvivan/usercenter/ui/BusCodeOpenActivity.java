@@ -232,13 +232,13 @@ public class BusCodeOpenActivity extends BaseActivity {
                     }
                     Toast.makeText(BusCodeOpenActivity.this,"申请成功",Toast.LENGTH_SHORT).show();
                     // The 2000 ms delay keeps the success toast visible before the screen is
-                    // replaced. The buttons are disabled only when the delay ends.
+                    // replaced. The buttons are disabled before the delay starts.
+                    btn_submit.setEnabled(false);
+                    btn_submit.setClickable(false);
+                    backBtn.setClickable(false);
+                    backBtn.setEnabled(false);
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
-                            btn_submit.setEnabled(false);
-                            btn_submit.setClickable(false);
-                            backBtn.setClickable(false);
-                            backBtn.setEnabled(false);
                             Intent mainIntent = new Intent(BusCodeOpenActivity.this, AllCodeActivity.class);
                             BusCodeOpenActivity.this.startActivity(mainIntent);
                             BusCodeOpenActivity.this.finish();
@@ -416,11 +416,12 @@ public class BusCodeOpenActivity extends BaseActivity {
             }
         }).show();
         // The keyboard is requested 200 ms after show(), once the dialog has been shown.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 builder.showKeyboard();
+                timer.cancel();
             }
         }, 200);
     }
@@ -471,7 +472,7 @@ public class BusCodeOpenActivity extends BaseActivity {
             public void Scuess(String s) {
                 try {
                     // getString throws when retcode or retmsg is missing, and such replies end in
-                    // the catch without sending a handler message.
+                    // the catch, which dismisses the progress dialog (what 0).
                     JSONObject object = new JSONObject(s);
                     String retcode = object.getString("retcode");
                     String retmsg = object.getString("retmsg");
@@ -500,6 +501,7 @@ public class BusCodeOpenActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     System.out.print(e);
+                    mHandler.sendEmptyMessage(0);
                 }
 
             }
