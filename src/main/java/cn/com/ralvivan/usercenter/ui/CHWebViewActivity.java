@@ -22,8 +22,11 @@ import cn.com.ralvivan.usercenter.utils.LogUtil;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 
 public class CHWebViewActivity extends BaseActivity
 {
@@ -45,7 +48,7 @@ public class CHWebViewActivity extends BaseActivity
             {
                 case 0:
                     mUrl = msg.obj + "";
-                    mWebView.loadData(mUrl, "text/html", "UTF-8");
+                    mWebView.loadDataWithBaseURL(null, mUrl, "text/html", "UTF-8", null);
                     break;
             }
         }
@@ -165,14 +168,24 @@ public class CHWebViewActivity extends BaseActivity
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         int len = -1;
         byte[] buffer = new byte[1024];
-        while ((len = is.read(buffer)) != -1)
+        try
         {
-            baos.write(buffer, 0, len);
+            while ((len = is.read(buffer)) != -1)
+            {
+                baos.write(buffer, 0, len);
+            }
+        } finally
+        {
+            is.close();
         }
-        is.close();
         String result = baos.toString();
         baos.close();
         return result;
+    }
+
+    private static String enc(String value) throws UnsupportedEncodingException
+    {
+        return URLEncoder.encode(String.valueOf(value), "UTF-8");
     }
 
     public void load()
@@ -194,24 +207,27 @@ public class CHWebViewActivity extends BaseActivity
             @Override
             public void run()
             {
+                HttpURLConnection conn = null;
                 try
                 {
                     URL url = new URL(path);
-                    HttpURLConnection conn = (HttpURLConnection) url
+                    conn = (HttpURLConnection) url
                             .openConnection();
                     conn.setRequestMethod("POST");
                     conn.setReadTimeout(5000);
                     conn.setRequestProperty("Content-Type",
                             "application/x-www-form-urlencoded");
-                    String data = "orderNo=" + orderNo + "&orderUrl=" + orderUrl + "&orderAmount=" + orderAmount
-                            + "&orderNote=" + orderNote + "&curCode=" + curCode + "&terminalChnl=08&payPattern=1" +
-                            "&orderTimeoutDate=" + orderTimeoutDate + "&payType=" + payType + "&orderTime=" + orderTime + "&merchantNo=" + merchantNo;
+                    String data = "orderNo=" + enc(orderNo) + "&orderUrl=" + enc(orderUrl) + "&orderAmount=" + enc(orderAmount)
+                            + "&orderNote=" + enc(orderNote) + "&curCode=" + enc(curCode) + "&terminalChnl=08&payPattern=1" +
+                            "&orderTimeoutDate=" + enc(orderTimeoutDate) + "&payType=" + enc(payType) + "&orderTime=" + enc(orderTime) + "&merchantNo=" + enc(merchantNo);
                     byte[] body = data.getBytes();
 
                     conn.setRequestProperty("Content-Length",
                             String.valueOf(body.length));
                     conn.setDoOutput(true);
-                    conn.getOutputStream().write(body);
+                    OutputStream os = conn.getOutputStream();
+                    os.write(body);
+                    os.close();
                     if (conn.getResponseCode() == 200)
                     {
                         InputStream is = conn.getInputStream();
@@ -225,6 +241,12 @@ public class CHWebViewActivity extends BaseActivity
                 } catch (Exception e)
                 {
                     e.printStackTrace();
+                } finally
+                {
+                    if (conn != null)
+                    {
+                        conn.disconnect();
+                    }
                 }
             }
         }.start();
