@@ -186,8 +186,8 @@ public class CardBagActivity extends BaseActivity {
                     if (gsInfoBeanList.size() > 0) {
                         gsInfoBeanList.clear();
                     }
-                    // Replaces the field reference rather than filling the old list.
-                    gsInfoBeanList = (ArrayList<GsInfoBean>) msg.obj;
+                    // Fills the existing list so the adapter keeps pointing at the same instance.
+                    gsInfoBeanList.addAll((ArrayList<GsInfoBean>) msg.obj);
 
                     break;
             }
