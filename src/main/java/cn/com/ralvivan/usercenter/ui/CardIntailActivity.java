@@ -137,6 +137,14 @@ public class CardIntailActivity extends BaseActivity {
         init();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
     public void init() {
         cardType = getIntent().getStringExtra("cardType");
         cardNum = getIntent().getStringExtra("cardNo");
