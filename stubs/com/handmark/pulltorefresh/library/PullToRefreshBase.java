@@ -42,6 +42,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     private Mode mode = Mode.PULL_FROM_START;
     private OnRefreshListener2<T> refreshListener;
     private boolean refreshing;
+    // The side of the latest refresh: PULL_FROM_START or PULL_FROM_END.
+    private Mode currentMode = Mode.PULL_FROM_START;
     // The side being pulled (PULL_FROM_START or PULL_FROM_END) during a drag, null otherwise.
     private Mode pulling;
     private float downY;
@@ -109,8 +111,17 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         footerLayout.reset();
     }
 
+    public final boolean isRefreshing() {
+        return refreshing;
+    }
+
+    public final Mode getCurrentMode() {
+        return currentMode;
+    }
+
     private void startRefreshing(Mode from) {
         refreshing = true;
+        currentMode = from;
         if (from == Mode.PULL_FROM_START) {
             headerLayout.refreshing();
             if (refreshListener != null) {

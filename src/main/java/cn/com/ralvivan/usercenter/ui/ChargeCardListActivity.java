@@ -98,6 +98,10 @@ public class ChargeCardListActivity extends NBSMKPageBaseActivity {
                     break;
                 case 0:
                     cancelLoadingDialog();
+                    if (listView.isRefreshing()
+                            && listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END) {
+                        currentNum = currentNum - 1;
+                    }
                     listView.onRefreshComplete();
                     String errMsg = msg.obj + "";
                     DialogsHelper.showEnsureTipDialog(ChargeCardListActivity.this, errMsg);
