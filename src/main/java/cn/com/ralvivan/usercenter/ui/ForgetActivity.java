@@ -81,7 +81,7 @@ public class ForgetActivity extends BaseActivity implements SmsResponseCallback 
                     showResult(""+msg.obj);
                     break;
                 case 104 : // 忘记密码
-                    sp.setPassword(userInputEdt.getText().toString(),newPwdEdt.getText().toString());
+                    sp.setPassword(userInputEdt.getText().toString().trim(),newPwdEdt.getText().toString().trim());
                     showResultAndDosomething(ForgetActivity.this,"设置成功", new DioLogListener() {
                         @Override
                         public void doSomething(AlertDialog dialog_do) {
@@ -245,7 +245,7 @@ public class ForgetActivity extends BaseActivity implements SmsResponseCallback 
                         showResult("两次密码不一致，请重新输入");
                     }else{
                         //提交更改资料
-                        manager.forgetPwd(userInputEdt.getText().toString(), newPwdEdt.getText().toString(), verifyCode);
+                        manager.forgetPwd(phoneNo, pwd, verifyCode);
                     }
 
                 }
