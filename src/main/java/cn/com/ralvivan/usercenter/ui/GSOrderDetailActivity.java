@@ -137,6 +137,9 @@ public class GSOrderDetailActivity extends BaseActivity {
                 case 0:     // 错误信息
                     // A null obj is shown as the text "null".
                     String errMsg = "" + msg.obj;
+                    if (progressDialog != null) {
+                        progressDialog.dismiss();
+                    }
                     showResult(errMsg);
                     break;
 
