@@ -68,8 +68,7 @@ public class GreenAccountActiveActivity extends CheckPermissionsActivity {
     private UserHttpManager httpManager;
     private ProgressDialog progressDialog;
     /**
-     * Set in onCreate and never cleared here, so it keeps pointing at the last created instance
-     * even after that one finishes.
+     * Set in onCreate and cleared in onDestroy while it still points at the finishing instance.
      */
     public static GreenAccountActiveActivity instance = null;
     /**
@@ -88,7 +87,19 @@ public class GreenAccountActiveActivity extends CheckPermissionsActivity {
         instance = this;
         httpManager = new UserHttpManager(this, mHandler);
         sp = new UserSp(this);
+        Fragment restoredRecharge = getSupportFragmentManager().findFragmentByTag(TAG_RECHARGE);
+        if (restoredRecharge instanceof RechargeFragment) {
+            rechargeFragment = (RechargeFragment) restoredRecharge;
+        }
         updateFragment(rechargeFragment, TAG_RECHARGE);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     /**
