@@ -881,6 +881,12 @@ public class LoginActivity extends BaseLoginActivity implements SmsResponseCallb
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (smsObserver != null) {
+            smsObserver.unregisterSMSObserver();
+        }
+        if (instance == this) {
+            instance = null;
+        }
         rel_login_root.getViewTreeObserver().removeOnGlobalLayoutListener(OnglobalLayoutListener);
     }
 
