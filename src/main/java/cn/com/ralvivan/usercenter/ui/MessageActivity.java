@@ -194,6 +194,7 @@ public class MessageActivity extends BaseActivity {
                     // The update runs after the page is read. If it throws, the page already
                     // fetched is replaced by the error text.
                     WhereBuilder whereBuilder = WhereBuilder.b();
+                    whereBuilder.and("userName", "=", sp.getUsername());
                     whereBuilder.and("status", "=", "0");
                     db.update(UserMessage.class, whereBuilder,new KeyValue("status","1"));//修改消息列表为已读状态
                 } catch (DbException e) {
