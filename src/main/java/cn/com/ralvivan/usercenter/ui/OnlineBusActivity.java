@@ -159,8 +159,8 @@ public class OnlineBusActivity extends BaseActivity {
                     // show the change.
                     buslist = new ArrayList<>();
                     ArrayList<Map<String, String>> busstationlist = (ArrayList<Map<String, String>>) body.get("stationList");
-                    // With an empty station list no adapter is set and no state request is sent,
-                    // so polling does not start.
+                    // With an empty station list the shown list is emptied, a queued poll is
+                    // dropped and no state request is sent, so polling stops.
                     if (busstationlist.size() != 0) {
                         tv_online_station.setText(busstationlist.get(0).get("stationName") + "--------" + busstationlist.get(busstationlist.size() - 1).get("stationName"));
                         for (int i = 0; i < busstationlist.size(); i++) {
@@ -178,6 +178,9 @@ public class OnlineBusActivity extends BaseActivity {
                         manager.OnlineBusState(busLineId, rfFlag);//调用车辆运行状态详情
                     } else {
                         tv_online_station.setText("暂无站台信息");
+                        handler_ysq.removeCallbacks(runnable);
+                        busAdapter = new BusAdapter(OnlineBusActivity.this, buslist);
+                        listView.setAdapter(busAdapter);
                     }
 
                     break;
