@@ -48,6 +48,7 @@ public class OnlineBusSearchActivity extends BaseActivity {
     UserSp sp;
     UserHttpManager manager;
     private DialogActivity progressDialog;
+    private boolean destroyed = false;
     private String ed_value = "";
     /**
      * Initialized here and only cleared and refilled, never replaced, so each adapter built in
@@ -64,6 +65,17 @@ public class OnlineBusSearchActivity extends BaseActivity {
         sp = new UserSp(this);
         manager = new UserHttpManager(this, mHandler);
         setListener();
+    }
+
+    @Override
+    protected void onDestroy() {
+        destroyed = true;
+        mHandler.removeCallbacksAndMessages(null);
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        progressDialog = null;
+        super.onDestroy();
     }
 
     public void setListener() {
@@ -119,6 +131,9 @@ public class OnlineBusSearchActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (destroyed) {
+                return;
+            }
             int what = msg.what;
             switch (what) {
                 case 85:// 公交线路列表
