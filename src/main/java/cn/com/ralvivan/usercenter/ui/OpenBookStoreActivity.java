@@ -88,7 +88,7 @@ public class OpenBookStoreActivity extends BaseActivity {
             if (sp.getIdnum().toUpperCase().contains("X")){
                 String s = sp.getIdnum().substring(0, sp.getIdnum().length()-1);
                 //匹配18位身份证有字母X的情况
-                tv_idcardNo.setText(s.replaceAll("(\\d{3})\\d{12}(\\d{2})","$1***********$2")+"X");}
+                tv_idcardNo.setText(s.replaceAll("(\\d{3})\\d{12}(\\d{2})","$1************$2")+"X");}
             else {
 
                 tv_idcardNo.setText(sp.getIdnum().replaceAll("(\\d{3})\\d{12}(\\d{3})","$1************$2"));
@@ -97,7 +97,7 @@ public class OpenBookStoreActivity extends BaseActivity {
             if (sp.getIdnum().toUpperCase().contains("X")){
                 String s = sp.getIdnum().substring(0, sp.getIdnum().length()-1);
                 //匹配15位身份证有字母X的情况
-                tv_idcardNo.setText(s.replaceAll("(\\d{3})\\d{9}(\\d{2})","$1********$2")+"X");
+                tv_idcardNo.setText(s.replaceAll("(\\d{3})\\d{9}(\\d{2})","$1*********$2")+"X");
             }else {
 
                 tv_idcardNo.setText(sp.getIdnum().replaceAll("(\\d{3})\\d{9}(\\d{3})","$1*********$2"));
@@ -228,7 +228,7 @@ public class OpenBookStoreActivity extends BaseActivity {
  @Override
  public void onClick(Dialog dialog, boolean confirm) {
      // The pay-password dialog opens only after the card number is confirmed.
-     inputPwdDialog();
+     if (confirm) inputPwdDialog();
      dialog.dismiss();
 
  }
@@ -305,6 +305,7 @@ public class OpenBookStoreActivity extends BaseActivity {
         timer.schedule(new TimerTask() {
             public void run() {
                 builder.showKeyboard();
+                timer.cancel();
             }
         }, 200);
     }
