@@ -227,8 +227,8 @@ public class OrderPayActivity extends BaseActivity {
         double payFeeD = Double.parseDouble(payforchionEntity.getPayFee());
         double pay = Integer.parseInt(amt) / 100 + payFeeD;
         String btn_String_chion = "" + "确认支付￥" + df.format(pay);
-        // The int cast truncates the fee in hundredths toward zero.
-        payAmt = Integer.parseInt(amt) + (int) (Double.parseDouble(payforchionEntity.getPayFee()) * 100) + "";
+        // The fee in hundredths is rounded to the nearest whole value.
+        payAmt = Integer.parseInt(amt) + (int) Math.round(Double.parseDouble(payforchionEntity.getPayFee()) * 100) + "";
 
 
         btPay.setText(btn_String_chion);
@@ -248,6 +248,9 @@ public class OrderPayActivity extends BaseActivity {
         super.onDestroy();
         // Clears the source value that was sent with the order.
         sp.setPayFromeC("");
+        if (instence == this) {
+            instence = null;
+        }
     }
 
     /**
