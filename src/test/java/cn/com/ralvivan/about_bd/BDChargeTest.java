@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
@@ -16,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.GreenAccountArea;
@@ -25,6 +28,7 @@ import cn.com.ralvivan.TestHost;
 import cn.com.ralvivan.about_cardbag.NewCardActivity;
 import cn.com.ralvivan.usercenter.biz.UserHttpManager;
 import cn.com.ralvivan.usercenter.ui.ChargeCardListActivity;
+import cn.com.ralvivan.usercenter.ui.GreenAccountScreens;
 import cn.com.ralvivan.usercenter.ui.OrderPayActivity2;
 import cn.com.ralvivan.usercenter.utils.UserSp;
 
@@ -78,6 +82,34 @@ public class BDChargeTest {
         for (int i = 0; i < 10; i++) {
             TestHost.await(() -> true);
         }
+    }
+
+    @Test
+    public void aTopUpPaidThroughUnionPayThenPaysTheCardOrder() throws Exception {
+        GreenAccountScreens.openedUser("13540000007", 2000);
+        GreenAccountArea.Account account = GreenAccountArea.account("13540000007");
+        Intent pay = new Intent();
+        pay.putExtra("rechargeMoney", "100");
+        pay.putExtra("cardType", "03");
+        pay.putExtra("balance", CardsHost.OWN_CARD);
+        pay.putExtra("isBDcharge", 1);
+        ActivityController<OrderPayActivity2> controller = Robolectric.buildActivity(OrderPayActivity2.class, pay).setup();
+        OrderPayActivity2 order = controller.get();
+        // 20 yuan is short of 100, so the channels are offered
+        RecyclerView channels = order.findViewById(R.id.rc_qudao);
+        TestHost.await(() -> channels.getAdapter() != null && channels.getChildCount() == 5);
+        TestHost.tap(channels.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ar_chionpay));
+        payWith(order, GreenAccountScreens.PAY_PWD);
+        TestHost.await(() -> shadowOf(order).peekNextStartedActivity() != null);
+        ShadowActivity.IntentForResult toUnionPay = shadowOf(order).getNextStartedActivityForResult();
+
+        // UnionPay pays the 100 yuan into the green account and answers success
+        account.balance += 10000;
+        controller.pause();
+        shadowOf(order).receiveResult(toUnionPay.intent, Activity.RESULT_OK,
+                new Intent().putExtra("pay_result", "success"));
+        controller.resume();
+        TestHost.await(() -> account.balance == 2000);
     }
 
     private static void payWith(OrderPayActivity2 order, String password) {

@@ -46,6 +46,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.zhy.autolayout.AutoLinearLayout;
 import com.zhy.autolayout.AutoRelativeLayout;
 
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -271,8 +272,8 @@ public class OrderPayActivity2 extends NFCBaseActivity implements HttpReqListene
                         rc_qudao.setVisibility(View.VISIBLE);
                         tvGapay.setText("余额不足，绿色账户充值" + rechargeMoney+"元");
                         // Pre-selecting the first channel sets payAmt and payType before the user
-                        // picks one. If the channel list has not arrived yet, both keep their
-                        // earlier values.
+                        // picks one. If the channel list has not arrived yet, its reply
+                        // pre-selects the first channel.
                         if (payforchionList.size() != 0) {
                             initPayMoneyChion(payforchionList.get(0));
                         }
@@ -314,6 +315,7 @@ public class OrderPayActivity2 extends NFCBaseActivity implements HttpReqListene
                             isPayResult = false;
                         } else {
                             rotateImageLoadingDialog.show();
+                            httpManager.BDCharge(sp.getUsername(), rechargeMoneyamt, cardNum2, payPwd);
                         }
 
                     }
@@ -458,6 +460,10 @@ public class OrderPayActivity2 extends NFCBaseActivity implements HttpReqListene
                         if (jsonObject.has("channelRateDtos")) {
                             if (jsonObject.optJSONArray("channelRateDtos").length() > 0) {
                                 payforchionList = JSON.parseArray(jsonObject.optString("channelRateDtos", ""), payforchionBean.class);
+                                if (hasPayFee && payforchionList.size() != 0) {
+                                    initPayMoneyChion(payforchionList.get(0));
+                                    showPayForChionRecyclerView(payforchionList);
+                                }
                             }
                         }
 
@@ -525,9 +531,8 @@ public class OrderPayActivity2 extends NFCBaseActivity implements HttpReqListene
         // The button shows yuan with two decimals, e.g. 50 plus 0.35 shows "50.35".
         String btn_String_chion = "确认支付￥" + df.format(pay);
         // payAmt is the total in fen: the amount plus the fee times 100. For example, "5000" plus
-        // a fee of "0.35" gives 5000 + 35 = "5035". The int cast drops any fraction of a fen left
-        // after the multiplication.
-        payAmt = (Integer.parseInt(rechargeMoneyamt) + (int) (Double.parseDouble(payforchionBean.getPayFee()) * 100)) + "";
+        // a fee of "0.35" gives 5000 + 35 = "5035". Any fraction of a fen is dropped.
+        payAmt = (Integer.parseInt(rechargeMoneyamt) + new BigDecimal(payforchionBean.getPayFee().trim()).movePointRight(2).intValue()) + "";
         btPay.setText(btn_String_chion);
 
     }
