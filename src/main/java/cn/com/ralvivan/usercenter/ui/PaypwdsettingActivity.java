@@ -128,7 +128,7 @@ public class PaypwdsettingActivity extends BaseActivity {
     private void oldPwdVisibility(boolean isShowPwd) {
         if (isShowPwd) {
             iv_showpwd.setImageResource(R.drawable.showpwd_on);
-            paypwdsettingEdt.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            paypwdsettingEdt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
             iv_showpwd.setImageResource(R.drawable.showpwd_off);
             paypwdsettingEdt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
