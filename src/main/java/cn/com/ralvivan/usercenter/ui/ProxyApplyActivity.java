@@ -393,9 +393,8 @@ public class ProxyApplyActivity extends BaseActivity implements View.OnClickList
         address2Edt.setVisibility(View.GONE);
         cityTv.setVisibility(View.GONE);
         confirmBtn.setVisibility(View.GONE);
-        // Shown for every state, so the GONE set for state "01" above only lasts if the address
-        // check returns early.
-        manageTv.setVisibility(View.VISIBLE);
+        // Shown only for a rejected application ("02"); approved and pending ones keep it hidden.
+        manageTv.setVisibility("02".equals(state)?View.VISIBLE:View.GONE);
         // Draws the status image above its sibling views.
         statusLay.bringToFront();
 
