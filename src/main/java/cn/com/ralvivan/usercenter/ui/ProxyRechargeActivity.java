@@ -170,6 +170,7 @@ public class ProxyRechargeActivity extends BaseActivity {
         super.onResume();
         // Runs on every return to the screen. currentNumber is not reset, so each resume requests
         // the next page and appends it to listShow.
+        recGet = infoGet = false;
         manager.proxyRecordQuery(sp.getUsername(), currentNumber+"");
         manager.proxyInfoQuery(sp.getUsername());
         // The dialog is created once and reused. It is not cancelable, so it stays up until both
