@@ -46,7 +46,7 @@ public class RealNameInfoActivity extends BaseActivity {
             // appended back. For 18 characters this keeps 3 digits, hides 12 and keeps 2.
             if (sp.getIdnum().toUpperCase().contains("X")) {
                 String noX = sp.getIdnum().substring(0, sp.getIdnum().length() - 1);
-                tvUserId.setText(noX.replaceAll("(\\d{3})\\d{12}(\\d{2})", "$1***********$2") + "X");
+                tvUserId.setText(noX.replaceAll("(\\d{3})\\d{12}(\\d{2})", "$1************$2") + "X");
             } else {
                 tvUserId.setText(sp.getIdnum().replaceAll("(\\d{3})\\d{12}(\\d{3})", "$1************$2"));
             }
@@ -54,7 +54,7 @@ public class RealNameInfoActivity extends BaseActivity {
             if (sp.getIdnum().toUpperCase().contains("X")) {
                 String noX = sp.getIdnum().substring(0, sp.getIdnum().length() - 1);
                 // For 15 characters ending in X: keeps 3 digits, hides 9, keeps 2, then appends X.
-                tvUserId.setText(noX.replaceAll("(\\d{3})\\d{9}(\\d{2})", "$1********$2") + "X");
+                tvUserId.setText(noX.replaceAll("(\\d{3})\\d{9}(\\d{2})", "$1*********$2") + "X");
             } else {
                 tvUserId.setText(sp.getIdnum().replaceAll("(\\d{3})\\d{9}(\\d{3})", "$1*********$2"));
             }

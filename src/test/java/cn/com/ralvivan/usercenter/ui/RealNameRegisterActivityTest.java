@@ -92,6 +92,6 @@ public class RealNameRegisterActivityTest {
         sp.setIdnum("33020319900101123X");
         RealNameInfoActivity info = Robolectric.buildActivity(RealNameInfoActivity.class, new Intent()).setup().get();
         assertTrue(AppStartTest.texts(info).contains("王五"));
-        assertTrue(AppStartTest.texts(info).contains("330***********23X"));
+        assertTrue(AppStartTest.texts(info).contains("330************23X"));
     }
 }
