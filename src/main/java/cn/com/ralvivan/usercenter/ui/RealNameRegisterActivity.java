@@ -159,17 +159,20 @@ public class RealNameRegisterActivity extends CheckPermissionsActivity {
                         //查询图片的文件路径
                         String[] proj = { MediaStore.Images.Media.DATA };
                         Cursor cursor = getContentResolver().query(uri, proj, null, null, null);
+                        path = null;
                         if (null != cursor) {
-                            // Throws IllegalArgumentException if the provider does not expose the
-                            // DATA column.
-                            int columnIndex = cursor.getColumnIndexOrThrow(proj[0]);
-                            cursor.moveToFirst();
-                            path = cursor.getString(columnIndex);
-                            cursor.close();
+                            try {
+                                // path stays null if the provider does not expose the DATA
+                                // column or the cursor is empty.
+                                int columnIndex = cursor.getColumnIndex(proj[0]);
+                                if (columnIndex >= 0 && cursor.moveToFirst())
+                                    path = cursor.getString(columnIndex);
+                            } finally {
+                                cursor.close();
+                            }
                         }
 
-                        // path is a field and is not cleared between picks, so a failed query
-                        // keeps the previous path.
+                        // path is cleared before each query, so a failed query leaves it null.
                         if (path == null)
                             showResult("未能获得图片的物理路径！");
                         else {
