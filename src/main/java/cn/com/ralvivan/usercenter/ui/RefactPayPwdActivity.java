@@ -132,6 +132,7 @@ public class RefactPayPwdActivity extends BaseActivity implements SmsResponseCal
                     }
 
                 } else {
+                    pwd = null;
                     iv_showjypwd.setVisibility(View.INVISIBLE);
                 }
             }
@@ -272,7 +273,7 @@ public class RefactPayPwdActivity extends BaseActivity implements SmsResponseCal
     private void oldPwdVisibility(boolean isShowPwd) {
         if (isShowPwd) {
             iv_showpwd.setImageResource(R.drawable.showpwd_on);
-            originalEdt.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            originalEdt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
             iv_showpwd.setImageResource(R.drawable.showpwd_off);
             originalEdt.setInputType(InputType.TYPE_CLASS_TEXT | InputType
@@ -284,7 +285,7 @@ public class RefactPayPwdActivity extends BaseActivity implements SmsResponseCal
     private void setPwdVisibility(boolean isShowPwd) {
         if (isShowPwd) {
             iv_showpwd1.setImageResource(R.drawable.showpwd_on);
-            newPwdEdt.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            newPwdEdt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
             iv_showpwd1.setImageResource(R.drawable.showpwd_off);
             newPwdEdt.setInputType(InputType.TYPE_CLASS_TEXT | InputType
@@ -296,7 +297,7 @@ public class RefactPayPwdActivity extends BaseActivity implements SmsResponseCal
     private void setQrPwdVisibility(boolean isQrShowPwd) {
         if (isQrShowPwd) {
             iv_showpwd2.setImageResource(R.drawable.showpwd_on);
-            secPwdEdt.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            secPwdEdt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
             iv_showpwd2.setImageResource(R.drawable.showpwd_off);
             secPwdEdt.setInputType(InputType.TYPE_CLASS_TEXT | InputType
