@@ -120,6 +120,7 @@ public class RefactPwdActivity extends BaseActivity {
 
                     }
                 }else {
+                    pwd = null;
                     iv_showjypwd.setVisibility(View.INVISIBLE);
                 }
             }
@@ -215,7 +216,7 @@ public class RefactPwdActivity extends BaseActivity {
     private void setPwdVisibility(boolean isShowOldPwd) {
         if (isShowOldPwd) {
             iv_showpwd.setImageResource(R.drawable.showpwd_on);
-            originalEdt.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            originalEdt.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
             iv_showpwd.setImageResource(R.drawable.showpwd_off);
             originalEdt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
