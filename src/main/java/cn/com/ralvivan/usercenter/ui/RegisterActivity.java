@@ -205,6 +205,7 @@ public class RegisterActivity extends BaseActivity implements SmsResponseCallbac
 						e.printStackTrace();
 					}
 				}else {
+					pwd = null;
 					iv_showjypwd.setVisibility(View.INVISIBLE);
 				}
 			}
@@ -326,6 +327,7 @@ public class RegisterActivity extends BaseActivity implements SmsResponseCallbac
 					pwd = pwdInputEdt.getText().toString().trim();
 					qrpwd = qrpwdInputEdt.getText().toString().trim();
 					verifyCode = idnumEdt.getText().toString().trim();
+					inviteCode = null;
 					if (!StringUtils2.isNull(inviteCodeEdt.getText())) {
 						inviteCode = inviteCodeEdt.getText().toString().trim();
 					}
