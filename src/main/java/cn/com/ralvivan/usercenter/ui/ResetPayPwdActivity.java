@@ -133,6 +133,7 @@ public class ResetPayPwdActivity extends BaseActivity implements SmsResponseCall
                         e.printStackTrace();
                     }
                 } else {
+                    pwd = null;
                     iv_showjypwd.setVisibility(View.INVISIBLE);
                 }
 
@@ -153,8 +154,8 @@ public class ResetPayPwdActivity extends BaseActivity implements SmsResponseCall
             public void afterTextChanged(Editable s) {
                 if (!StringUtils2.isNull(s)) {
                     iv_showjypwd2.setVisibility(View.VISIBLE);
-                    // pwd is only updated from non-empty text, so it keeps its last value after
-                    // the new-password field is cleared.
+                    // pwd is reset to null when the new-password field is cleared, so an empty
+                    // new password never counts as a match.
                     if (!StringUtils2.isNull(pwd)) {
                         if (pwd.equals(s.toString())) {
                             iv_showjypwd2.setImageResource(R.drawable.icon_pwdright);
@@ -256,9 +257,9 @@ public class ResetPayPwdActivity extends BaseActivity implements SmsResponseCall
     private void setPwdVisibility(boolean isShowPwd) {
         if (isShowPwd){
             iv_showpwd1.setImageResource(R.drawable.showpwd_on);
-            // 0x90 is TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, which shows the text. 0x81 is
-            // TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD, which masks it.
-            newPwdEdt.setInputType(0x90);
+            // 0x91 is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, which shows the
+            // text. 0x81 is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD, which masks it.
+            newPwdEdt.setInputType(0x91);
         }else{
             iv_showpwd1.setImageResource(R.drawable.showpwd_off);
             newPwdEdt.setInputType(0x81);
@@ -268,7 +269,7 @@ public class ResetPayPwdActivity extends BaseActivity implements SmsResponseCall
     private void setQrPwdVisibility(boolean isQrShowPwd) {
         if (isQrShowPwd){
             iv_showpwd2.setImageResource(R.drawable.showpwd_on);
-            secPwdEdt.setInputType(0x90);
+            secPwdEdt.setInputType(0x91);
         }else{
             iv_showpwd2.setImageResource(R.drawable.showpwd_off);
             secPwdEdt.setInputType(0x81);
