@@ -134,6 +134,10 @@ public class SecurityQuesVerityActivity extends BaseActivity {
                     showResult("答案不能为空");
                     break;
                 }
+                if (questionList == null) {
+                    showResult("未设置安全密码");
+                    break;
+                }
                 // count is taken again from the shown text by matching question strings. If two
                 // questions share the same text, the later one's id wins.
                 for (int i = 0; i < questionList.size(); i++) {
@@ -149,6 +153,10 @@ public class SecurityQuesVerityActivity extends BaseActivity {
 
                 break;
             case R.id.questionTxt:
+            case R.id.moreImg:
+                if (pw == null) {
+                    break;
+                }
                 // Picking an entry only changes the shown text; its id is resolved on the next
                 // press of nextBtn.
                 pw.setOnItemClick(new AdapterView.OnItemClickListener() {
