@@ -304,7 +304,8 @@ public class SecurityQuestionSettingActivity extends BaseActivity {
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // Only the release of the back key is handled here; every other key event returns false.
+        // Only the release of the back key is handled here; other back key events return false
+        // and every other key event goes to the superclass.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             // While the soft input mode is 0, back only sets it to hidden. That makes the mode
             // nonzero, so the next back press finishes the screen with 0xc3.
@@ -317,6 +318,9 @@ public class SecurityQuestionSettingActivity extends BaseActivity {
                 return true;
             }
         }
-        return false;
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+            return false;
+        }
+        return super.dispatchKeyEvent(event);
     }
 }
