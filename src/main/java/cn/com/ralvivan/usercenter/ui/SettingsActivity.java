@@ -334,6 +334,7 @@ public class SettingsActivity extends NBSMKPageBaseActivity {
                     installApk(file);
                     pd.dismiss(); //结束掉进度条对话框     
                 } catch (Exception e) {
+                    pd.dismiss();
                     Message msg = new Message();
                     msg.what = DOWN_ERROR;
                     mHandler.sendMessage(msg);
