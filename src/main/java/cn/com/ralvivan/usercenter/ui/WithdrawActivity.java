@@ -263,6 +263,7 @@ public class WithdrawActivity extends BaseActivity
         tvAccount.setText("银行卡号");
         tvUnionpay.setTextColor(getResources().getColor(R.color.orange));
         viewUnionpay.setVisibility(View.VISIBLE);
+        etInputCardnum.removeTextChangedListener(textWatcher);
         etInputCardnum.addTextChangedListener(textWatcher);
         etInputCardnum.setInputType(InputType.TYPE_CLASS_NUMBER);
     }
@@ -307,13 +308,16 @@ public class WithdrawActivity extends BaseActivity
                 // the card number.
                 cardNum=cardNum.replace(" ","");
                 // Without merchantSeq this is a balance withdrawal. The empty check runs before
-                // any parseFloat, so an empty amount is never parsed. Then come the balance limit,
-                // at most two decimal places and a nonzero amount, in that order.
+                // any parseFloat, so an empty amount is never parsed. Then come a numeric check,
+                // the balance limit, at most two decimal places and a nonzero amount, in that order.
                 if (null==merchantSeq)
                 {
                     if (bankName.isEmpty() || userName.isEmpty() || cardNum.isEmpty() || amt.isEmpty())
                     {
                         showResult("输入内容不能为空");
+                    }else if (!isNumeric(amt))
+                    {
+                        showResult("请输入正确的退款金额");
                     }else
                     {
                         if (gaBalance<Float.parseFloat(amt))
@@ -433,6 +437,7 @@ public class WithdrawActivity extends BaseActivity
             public void run()
             {
                 builder.showKeyboard();
+                timer.cancel();
             }
         },200);
     }
@@ -475,6 +480,18 @@ public class WithdrawActivity extends BaseActivity
                 finish();
             }
         });
+    }
+
+    private boolean isNumeric(String s)
+    {
+        try
+        {
+            Float.parseFloat(s);
+            return true;
+        } catch (NumberFormatException e)
+        {
+            return false;
+        }
     }
 
     private void hideAllView()
@@ -588,8 +605,8 @@ public class WithdrawActivity extends BaseActivity
         public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l)
         {
             // The chosen reason is passed to withdrawAll. It stays null until the spinner reports
-            // a selection.
-            selectedRefundReason=(String) refundReasonSpinner.getSelectedItem();
+            // a selection, and the prompt at position 0 counts as no reason.
+            selectedRefundReason=i==0 ? "" : (String) refundReasonSpinner.getSelectedItem();
         }
 
         @Override

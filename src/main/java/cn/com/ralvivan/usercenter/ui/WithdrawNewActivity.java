@@ -207,10 +207,12 @@ public class WithdrawNewActivity extends BaseActivity{
             }
             amt = etAmt.getText().toString().trim();
             if(merchantSeq == null){//只有普通提现才需要输入金额
-                // Emptiness is checked first so parseFloat never runs on an empty amount. Then
+                // Emptiness and the number's form are checked first so parseFloat never fails. Then
                 // come the balance limit, at most two decimals (fen) and a nonzero amount.
                 if (bankName.isEmpty() || userName.isEmpty() || cardNum.isEmpty() || amt.isEmpty()) {
                     showResult("输入内容不能为空");
+                }else if (!amt.matches("\\d+\\.?\\d*|\\.\\d+")) {
+                    showResult("请输入正确的退款金额");
                 }else  if (gaBalance < Float.parseFloat(amt)){
                     showResult("金额超过绿色账户余额");
                 }else if(Utils.checkDecimal(Float.parseFloat(amt))>2) {
@@ -537,7 +539,8 @@ public class WithdrawNewActivity extends BaseActivity{
     class refundReasonListener implements android.widget.AdapterView.OnItemSelectedListener {
         @Override
         public void onItemSelected(android.widget.AdapterView<?> adapterView, View view, int i, long l) {
-            selectedRefundReason = (String) refundReasonSpinner.getSelectedItem();
+            // The prompt at position 0 counts as no reason.
+            selectedRefundReason = i == 0 ? "" : (String) refundReasonSpinner.getSelectedItem();
         }
 
         @Override
