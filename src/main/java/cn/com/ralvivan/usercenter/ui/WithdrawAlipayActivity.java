@@ -194,6 +194,7 @@ public class WithdrawAlipayActivity extends BaseActivity {
         timer.schedule(new TimerTask() {
             public void run() {
                 builder.showKeyboard();
+                timer.cancel();
             }
         }, 200);
     }
@@ -266,8 +267,8 @@ public class WithdrawAlipayActivity extends BaseActivity {
                     break;
                 case 12:
                     List<Map<String, String>> sysParam = (List<Map<String, String>>)msg.obj;
-                    // Index 0 is a prompt, not a reason. Its text is still stored if it is the
-                    // selected item. Parameters of type "global" are excluded from the list.
+                    // Index 0 is a prompt, not a reason. Selecting it stores an empty reason.
+                    // Parameters of type "global" are excluded from the list.
                     refundReason.add("请选择退款理由");
                     for (int i=0; i<sysParam.size(); i++) {
                         Map<String, String> sysmap = sysParam.get(i);
@@ -301,6 +302,8 @@ public class WithdrawAlipayActivity extends BaseActivity {
                 if(merchantSeq==null){
                     if(bankName.isEmpty()||userName.isEmpty()||cardNum.isEmpty()||amt.isEmpty()){
                         showResult("输入内容不能为空");
+                    }else if(!amt.matches("\\d+\\.?\\d*|\\.\\d+")){
+                        showResult("请输入正确的退款金额");
                     }else {
                         // Compared in yuan, the same unit as gaBalance.
                         if(gaBalance<Float.parseFloat(amt)){
@@ -336,8 +339,8 @@ public class WithdrawAlipayActivity extends BaseActivity {
         @Override
         public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
             // Stores the item text, not its position, since the text is what gets sent with the
-            // withdraw request.
-            selectedRefundReason=(String)refundReasonSpinner.getSelectedItem();
+            // withdraw request. The prompt at position 0 counts as no reason.
+            selectedRefundReason=position==0 ? "" : (String)refundReasonSpinner.getSelectedItem();
         }
 
         @Override
