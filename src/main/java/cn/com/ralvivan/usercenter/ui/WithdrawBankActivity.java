@@ -204,11 +204,12 @@ public class WithdrawBankActivity extends BaseActivity {
             }
         }).show();
         // Requests the keyboard 200 ms after the dialog is shown, on the Timer's own thread.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 builder.showKeyboard();
+                timer.cancel();
             }
         }, 200);
     }
