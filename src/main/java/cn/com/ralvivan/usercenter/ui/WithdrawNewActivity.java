@@ -209,7 +209,7 @@ public class WithdrawNewActivity extends BaseActivity{
             if(merchantSeq == null){//只有普通提现才需要输入金额
                 // Emptiness and the number's form are checked first so parseFloat never fails. Then
                 // come the balance limit, at most two decimals (fen) and a nonzero amount.
-                if (bankName.isEmpty() || userName.isEmpty() || cardNum.isEmpty() || amt.isEmpty()) {
+                if (bankName == null || bankName.isEmpty() || userName.isEmpty() || cardNum.isEmpty() || amt.isEmpty()) {
                     showResult("输入内容不能为空");
                 }else if (!amt.matches("\\d+\\.?\\d*|\\.\\d+")) {
                     showResult("请输入正确的退款金额");
@@ -224,7 +224,7 @@ public class WithdrawNewActivity extends BaseActivity{
                 }
             }else {
                 // Merchant withdrawals send no amount, so only the account fields are required.
-                if (bankName.isEmpty() || userName.isEmpty() || cardNum.isEmpty()) {
+                if (bankName == null || bankName.isEmpty() || userName.isEmpty() || cardNum.isEmpty()) {
                     showResult("输入内容不能为空");
                 } else {
                     inputPwdDialog();
@@ -328,6 +328,7 @@ public class WithdrawNewActivity extends BaseActivity{
             @Override
             public void run() {
                 builder.showKeyboard();
+                timer.cancel();
             }
         }, 200);
     }
