@@ -43,6 +43,7 @@ public class BDUsedShowAdpter extends BaseAdapter implements Filterable {
         if (list != null) {
             mList.addAll(list);
         }
+        mUnfilteredData = null;
         notifyDataSetChanged();
     }
 
@@ -232,8 +233,8 @@ public class BDUsedShowAdpter extends BaseAdapter implements Filterable {
         protected FilterResults performFiltering(CharSequence prefix) {
             FilterResults results = new FilterResults();
 
-            // The unfiltered snapshot is copied from mList only once, on the first filtering.
-            // Every later filter works from that copy.
+            // The unfiltered snapshot is copied from mList on the first filtering after the adapter
+            // is created or setList is called. Later filters work from that copy.
             if (mUnfilteredData == null) {
                 mUnfilteredData = new ArrayList<BDUsedBean>(mList);
             }
