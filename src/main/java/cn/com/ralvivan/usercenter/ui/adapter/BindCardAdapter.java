@@ -121,6 +121,7 @@ public class BindCardAdapter extends BaseAdapter {
             vh.bt_jiegua.setEnabled(true);
             vh.bt_jiegua.setClickable(true);
         } else {
+            vh.bt_jiegua.setText(vh.defaultJieguaText);
             vh.bt_jiegua.setBackgroundResource(R.color.grey);
             vh.bt_jiegua.setEnabled(false);
             vh.bt_jiegua.setClickable(false);
@@ -231,9 +232,11 @@ public class BindCardAdapter extends BaseAdapter {
         Button btQuery;
         @BindView(R.id.tv_cardNum)
         TextView tvCardNum;
+        CharSequence defaultJieguaText; //布局中按钮的初始文字
 
         ViewHolder(View view) {
             ButterKnife.bind(this, view);
+            defaultJieguaText = bt_jiegua.getText();
         }
 
 
