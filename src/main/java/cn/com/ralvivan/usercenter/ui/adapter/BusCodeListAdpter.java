@@ -82,7 +82,7 @@ public class BusCodeListAdpter extends BaseAdapter{
         // A null convertView means there is no recycled row. The row is inflated once and its
         // holder is kept in the tag, so recycled rows skip the view lookups.
         if (convertView==null){
-            convertView=View.inflate(mContext,R.layout.activity_buscodelist_item,null);
+            convertView=View.inflate(mContext!=null?mContext:parent.getContext(),R.layout.activity_buscodelist_item,null);
             vh = new ViewHolder(convertView);
             convertView.setTag(vh);
             // Only freshly inflated rows are scaled. Recycled rows come through the else branch
@@ -92,19 +92,27 @@ public class BusCodeListAdpter extends BaseAdapter{
             vh = (ViewHolder) convertView.getTag();
         }
         // Each label is written only when StringUtils2.isNull rejects nothing; otherwise that
-        // label is left untouched.
+        // label is cleared.
         if(!StringUtils2.isNull(bitem.getBusline())){
             // For example, industry code "A" and line "12" give "A 12路".
             vh.tv_buscode_itemname.setText(bitem.getIndustrycode()+" "+bitem.getBusline()+"路");//乘车线路
+        }else{
+            vh.tv_buscode_itemname.setText("");
         }
         if(!StringUtils2.isNull(bitem.getDealtime())){
             vh.tv_buscode_itemtime.setText(Utils.formatDate2(bitem.getDealtime()));//乘车时间 格式化
+        }else{
+            vh.tv_buscode_itemtime.setText("");
         }
         if(!StringUtils2.isNull(bitem.getPrice())){
             vh.tv_buscode_itemcost.setText(bitem.getPrice()+"元");//金额
+        }else{
+            vh.tv_buscode_itemcost.setText("");
         }
         if(!StringUtils2.isNull(bitem.getPreference())){
             vh.tv_buscode_itemdiscounts.setText("优惠"+bitem.getPreference()+"元");//优惠
+        }else{
+            vh.tv_buscode_itemdiscounts.setText("");
         }
         if(!StringUtils2.isNull(bitem.getRectype())){
             // Only "00" shows 扫码; any other non-empty type shows 刷脸.
@@ -113,6 +121,8 @@ public class BusCodeListAdpter extends BaseAdapter{
             }else{
                 vh.tv_buscode_qf.setText("刷脸");
             }
+        }else{
+            vh.tv_buscode_qf.setText("");
         }
         return convertView;
     }
