@@ -87,14 +87,18 @@ public class BusLineOpenListAdpter extends BaseAdapter{
         }else {
             vh = (ViewHolder) convertView.getTag();
         }
-        // A name rejected by StringUtils2.isNull leaves the name label untouched.
+        // A name rejected by StringUtils2.isNull clears the name label.
         if(!StringUtils2.isNull(bitem.getBusLineName())){
             vh.tv_busline_name.setText(bitem.getBusLineName());//乘车线路
+        }else {
+            vh.tv_busline_name.setText("");
         }
         // The range is shown only when both ends are present. For example, start "A" and end "B"
         // give "A-B".
         if(!StringUtils2.isNull(bitem.getEndStation()) && !StringUtils2.isNull(bitem.getStartStation())){
             vh.tv_busline_station.setText(bitem.getStartStation()+"-"+bitem.getEndStation());//起止站点
+        }else {
+            vh.tv_busline_station.setText("");
         }
         return convertView;
     }
