@@ -80,17 +80,19 @@ public class CardCheckInfoAdapter extends BaseAdapter {
         else {
             vh.ivCardImage.setImageResource(R.drawable.cardintail_yct_bg);
         }
-        // Number, apply time and detail are written on every bind, unlike the status label below.
+        // Number, apply time and detail are written on every bind, as is the status label below.
         vh.tvCardNum.setText(Utils.cardBagNum(info.getCardNo()));
         vh.tvApplyTime.setText(cn.com.ralvivan.usercenter.utils.Utils.formatTimeStr(info.getCreateTime()));
         vh.tvCheckDetail.setText(info.getDetail());
-        // Only "N", "S" and "F" map to a label; any other status leaves the label as it was.
+        // Only "N", "S" and "F" map to a label; any other status clears the label.
         if("N".equals(info.getStatus()))
             vh.tv_check_statue.setText("处理中");
         else if("S".equals(info.getStatus()))
             vh.tv_check_statue.setText("成功");
         else if("F".equals(info.getStatus()))
             vh.tv_check_statue.setText("失败");
+        else
+            vh.tv_check_statue.setText("");
 
         return convertView;
     }
