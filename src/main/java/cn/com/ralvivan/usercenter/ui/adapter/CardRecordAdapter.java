@@ -83,24 +83,29 @@ public class CardRecordAdapter extends BaseAdapter {
         // time.
         if (record.getJysj() != null && record.getJyrq() != null) {
             vh.tvTradeTime.setText(Utils.formatDate2(record.getJyrq()) + "  " + record.getJysj());
+        } else {
+            vh.tvTradeTime.setText("");
         }
         if (record.getJyje() != null) {
-        }
-        // Flag "2" shows the amount in red with a leading minus. Every other flag, including null,
-        // shows it in green with a plus.
-        if ("2".equals(tradeFlag)) {
-            vh.tvAmt.setTextColor(mContext.getResources().getColor(R.color.red_failed));
-            vh.tvAmt.setText("-" + record.getJyje() + "元");
-        }
-        else {
-            vh.tvAmt.setTextColor(mContext.getResources().getColor(R.color.green_success));
-            vh.tvAmt.setText("+" + record.getJyje() + "元");
+            // Flag "2" shows the amount in red with a leading minus. Every other flag, including null,
+            // shows it in green with a plus.
+            if ("2".equals(tradeFlag)) {
+                vh.tvAmt.setTextColor(mContext.getResources().getColor(R.color.red_failed));
+                vh.tvAmt.setText("-" + record.getJyje() + "元");
+            }
+            else {
+                vh.tvAmt.setTextColor(mContext.getResources().getColor(R.color.green_success));
+                vh.tvAmt.setText("+" + record.getJyje() + "元");
+            }
+        } else {
+            vh.tvAmt.setText("");
         }
         // Only flag "1" writes the industry label, taking its text from getJyqd.
         if ("1".equals(tradeFlag)) {
             vh.tvIndustry.setText(record.getJyqd());
         }
         else {
+            vh.tvIndustry.setText("");
             record.getJyqd();
             String biz_id = record.getBiz_id();
             String deptno = record.getDeptno();
