@@ -76,6 +76,8 @@ public class CardRecordRechargeAdapter extends BaseAdapter{
         if (record.getJysj() != null && record.getJyrq() != null) {
             // Shown only when both parts exist, as the formatted date, two spaces, then the time.
             vh.tvTradeTime.setText(Utils.formatDate2(record.getJyrq())+"  "+record.getJysj());
+        } else {
+            vh.tvTradeTime.setText("");
         }
         if (!StringUtils2.isNull(record.getJyje())) {
             // Flag "2" shows the amount as a red debit, e.g. "- 50元". Any other flag, null
@@ -88,6 +90,8 @@ public class CardRecordRechargeAdapter extends BaseAdapter{
                 vh.tvAmt.setText("+ "+record.getJyje()+"元");
             }
 
+        } else {
+            vh.tvAmt.setText("");
         }
 
 
