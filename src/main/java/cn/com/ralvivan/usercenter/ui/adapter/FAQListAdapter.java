@@ -81,6 +81,8 @@ public class FAQListAdapter extends BaseAdapter{
             // The page is reloaded every time the row is bound, including when a view is recycled
             // for another item.
             vh.webView.loadUrl(info.getFaqUrl());
+        } else {
+            vh.webView.loadUrl("about:blank");
         }
 
         // Every bind starts collapsed, so expansion is not remembered. A row scrolled away and
