@@ -77,6 +77,8 @@ public class GSCardRechargeRecordAdapter extends BaseAdapter {
             // parts are present.
             String time =  record.getTradeDate() + record.getTradeTime();
             vh.tvTradeTime.setText(Utils.formatDate2(time));
+        } else {
+            vh.tvTradeTime.setText("");
         }
         if (!StringUtils2.isNull(record.getTradeAmount())){
             // The amount is in cents: "1234" becomes 12.34 and shows as "+12.34元". A non-numeric
@@ -90,6 +92,8 @@ public class GSCardRechargeRecordAdapter extends BaseAdapter {
                 vh.tvAmt.setTextColor(this.mContext.getResources().getColor(R.color.green_success));
                 vh.tvAmt.setText("+" +new DecimalFormat("0.00").format(tradeamount)+"元");
             }
+        } else {
+            vh.tvAmt.setText("");
         }
         return convertView;
     }
