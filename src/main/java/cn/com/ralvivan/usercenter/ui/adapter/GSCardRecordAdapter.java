@@ -76,6 +76,8 @@ public class GSCardRecordAdapter extends BaseAdapter {
             // formatting.
             String time =  record.getTradeDate() + record.getTradeTime();
             vh.tvTradeTime.setText(Utils.formatDate2(time));
+        } else {
+            vh.tvTradeTime.setText("");
         }
         if (!StringUtils2.isNull(record.getTradeAmount())){
             // The amount is in cents: "250" becomes 2.50 and shows as "-2.50元" when the flag is
@@ -89,6 +91,8 @@ public class GSCardRecordAdapter extends BaseAdapter {
                 vh.tvAmt.setTextColor(this.mContext.getResources().getColor(R.color.green_success));
                 vh.tvAmt.setText("+" +new DecimalFormat("0.00").format(tradeamount)+"元");
             }
+        } else {
+            vh.tvAmt.setText("");
         }
         return convertView;
     }
