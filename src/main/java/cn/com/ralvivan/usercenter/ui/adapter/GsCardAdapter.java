@@ -84,6 +84,8 @@ public class GsCardAdapter extends BaseAdapter {
         if(!StringUtils2.isNull(bindCardInfo.getCardno())){
             // The card number is set only when present.
             vh.tv_cardNum.setText(Utils.cardBagNum(bindCardInfo.getCardno()));
+        }else{
+            vh.tv_cardNum.setText("");
         }
         // The listener is replaced on every bind, so a recycled row opens the card it now shows.
         vh.bt_query.setOnClickListener(new View.OnClickListener() {
