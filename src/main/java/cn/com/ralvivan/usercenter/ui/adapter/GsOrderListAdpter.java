@@ -70,11 +70,15 @@ public class GsOrderListAdpter extends BaseAdapter {
             AutoUtils.autoSize(convertView);
         }
         ViewHolder vh = (ViewHolder) convertView.getTag();
-        // Card number and order date are set only when present.
+        // Card number and order date are shown only when present; otherwise they are cleared.
         if(!StringUtils2.isNull(bitem.getCardno())){
             vh.tv_gs_cardno.setText(Utils.cardBagNum(bitem.getCardno()));
+        }else {
+            vh.tv_gs_cardno.setText("");
         }if(!StringUtils2.isNull(bitem.getOrder_date())){
             vh.tv_gs_order_date.setText(bitem.getOrder_date());
+        }else {
+            vh.tv_gs_order_date.setText("");
         }
         if(!StringUtils2.isNull(bitem.getOrder_state())){
             // Only the exact state text "挂失" is shown in red; any other non-empty state is shown
@@ -85,6 +89,8 @@ public class GsOrderListAdpter extends BaseAdapter {
                 vh.tv_gs_order_state.setTextColor(mContext.getResources().getColor(R.color.green));
             }
             vh.tv_gs_order_state.setText(bitem.getOrder_state());
+        }else {
+            vh.tv_gs_order_state.setText("");
         }
         //挂失状态为"0"时才显示按钮
         if("0".equals(bitem.getLossStatus())){
