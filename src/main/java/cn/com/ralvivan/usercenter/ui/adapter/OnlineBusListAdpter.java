@@ -74,6 +74,8 @@ public class OnlineBusListAdpter extends BaseAdapter {
         vh.tv_onlinebus_itemno.setText(position+1+"");
         if (!StringUtils2.isNull(bitem.getStationName())){
             vh.tv_buscode_itemstationname.setText(bitem.getStationName());
+        }else{
+            vh.tv_buscode_itemstationname.setText("");
         }
         // Only "2" and "0" show the state label. Any other value, including null, uses the state0
         // icon and hides the label. Every branch sets both the icon and the label's visibility, so
