@@ -71,6 +71,8 @@ public class OnlineBusSearchAdpter extends BaseAdapter {
         vh = (ViewHolder) convertView.getTag();
         if (!StringUtils2.isNull(bitem.getBusLineName())){
             vh.tv_busline_name.setText(bitem.getBusLineName());
+        } else {
+            vh.tv_busline_name.setText("");
         }
         // The row layout's station id view is always hidden in this list.
         vh.tv_buscode_itemstationid.setVisibility(View.GONE);
