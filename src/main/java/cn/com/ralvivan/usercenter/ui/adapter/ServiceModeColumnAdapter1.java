@@ -65,8 +65,11 @@ public class ServiceModeColumnAdapter1 extends RecyclerView.Adapter<ServiceModeC
 	}
 	//刷新数据
 	public void refreshData(ArrayList<GaChooseFindBean> data) {
-		// isClicks is not rebuilt here, so the new list must have no more items than the one given
-		// to the constructor, or isClicks.get(position) in onBindViewHolder goes out of range.
+		// isClicks is not rebuilt here. Existing flags are kept, and positions beyond the current
+		// size are added unselected so isClicks.get(position) in onBindViewHolder stays in range.
+		while (isClicks.size() < data.size()) {
+			isClicks.add(false);
+		}
 		this.data = data;
 		this.notifyDataSetChanged();
 	}
