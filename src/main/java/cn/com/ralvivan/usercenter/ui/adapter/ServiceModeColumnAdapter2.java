@@ -62,9 +62,11 @@ public class ServiceModeColumnAdapter2 extends RecyclerView.Adapter<ServiceModeC
 	}
 	//刷新数据
 	public void refreshData(ArrayList<Map<String, String>> data) {
-		// isClicks is not rebuilt here, so the new list must have no more items than the one given
-		// to the constructor, or isClicks.get(position) goes out of range.
+		// isClicks keeps its existing flags; items beyond them are added unselected.
 		this.data = data;
+		while (isClicks.size() < data.size()) {
+			isClicks.add(false);
+		}
 		this.notifyDataSetChanged();
 	}
 
