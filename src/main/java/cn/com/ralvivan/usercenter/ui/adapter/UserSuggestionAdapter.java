@@ -74,7 +74,7 @@ public class UserSuggestionAdapter extends BaseAdapter {
         final UserSuggestion userSuggestion = userSuggestions.get(position);
         ViewHolder holder;
         if (convertView == null) {
-            convertView = View.inflate(mContext, R.layout.item_usersuggestion, null);
+            convertView = View.inflate(mContext != null ? mContext : parent.getContext(), R.layout.item_usersuggestion, null);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
             AutoUtils.autoSize(convertView);
