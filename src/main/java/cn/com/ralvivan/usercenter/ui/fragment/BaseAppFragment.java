@@ -51,19 +51,19 @@ public class BaseAppFragment extends Fragment {
     }
     public void showEnsureTipDialog(String result){
 
-        ensureDialog=new EnsureDialog(getActivity()).builder();
+        final EnsureDialog tipDialog=new EnsureDialog(getActivity()).builder();
+        ensureDialog=tipDialog;
         ensureDialog.setPositiveButton("确定", Color.parseColor("#FF6467"), new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Dismisses whichever dialog ensureDialog refers to at click time, not necessarily
-                // this one.
-                ensureDialog.dismiss();
+                // Dismisses this tip dialog, even if ensureDialog now refers to a newer one.
+                tipDialog.dismiss();
             }
         });
         ensureDialog.setNegativeButton("取消", Color.parseColor("#CACACA"), new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ensureDialog.dismiss();
+                tipDialog.dismiss();
 
             }
         });
