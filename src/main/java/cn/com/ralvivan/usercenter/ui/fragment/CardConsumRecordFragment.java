@@ -175,8 +175,19 @@ public class CardConsumRecordFragment extends Fragment {
             } else {
                 day = "" + (dayOfMonth);
             }
-            startDate = year + month + day;
+            String picked = year + month + day;
             String date = year + "." + month + "." + day;
+            try {
+                if (exceedThreeMonth(picked)) {
+                    activity.showResult("只能查询三个月内交易记录");
+                    return;
+                }
+            } catch (ParseException e) {
+                e.printStackTrace();
+                activity.showResult("时间异常");
+                return;
+            }
+            startDate = picked;
 
             // Both values are fixed-width 8-digit yyyyMMdd, so numeric order equals date order. A
             // start after today is clamped to today.
@@ -192,18 +203,6 @@ public class CardConsumRecordFragment extends Fragment {
                 endDate = startDate;
             }
             tvEndTime.setText(getTextTime(endDate));
-            try {
-                // If this rejects the date, startDate, endDate and both labels are already
-                // updated, but no query is sent.
-                if (exceedThreeMonth(startDate)) {
-                    activity.showResult("只能查询三个月内交易记录");
-                    return;
-                }
-            } catch (ParseException e) {
-                e.printStackTrace();
-                activity.showResult("时间异常");
-                return;
-            }
             // The dialog is created once, cannot be cancelled, and is only closed by mHandler.
             if (progressDialog == null) {
                 progressDialog = new ProgressDialog(activity);
@@ -242,8 +241,19 @@ public class CardConsumRecordFragment extends Fragment {
             } else {
                 day = "" + (dayOfMonth);
             }
-            endDate = year + month + day;
+            String picked = year + month + day;
             String date = year + "." + month + "." + day;
+            try {
+                if (exceedThreeMonth(picked)) {
+                    activity.showResult("只能查询三个月内交易记录");
+                    return;
+                }
+            } catch (ParseException e) {
+                e.printStackTrace();
+                activity.showResult("时间异常");
+                return;
+            }
+            endDate = picked;
 
             // A future end date is clamped to today.
             if (Integer.parseInt(Utils.getCurrentDate()) < Integer.parseInt(endDate)) {
@@ -258,19 +268,6 @@ public class CardConsumRecordFragment extends Fragment {
                 startDate = endDate;
             }
             tvStartTime.setText(getTextTime(startDate));
-            try {
-                // This checks the end date against now with the same 90-day limit used for the
-                // start.
-                if (exceedThreeMonth(endDate))
-                {
-                    activity.showResult("只能查询三个月内交易记录");
-                    return;
-                }
-            } catch (ParseException e) {
-                e.printStackTrace();
-                activity.showResult("时间异常");
-                return;
-            }
             if (progressDialog == null) {
                 progressDialog = new ProgressDialog(activity);
                 progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
