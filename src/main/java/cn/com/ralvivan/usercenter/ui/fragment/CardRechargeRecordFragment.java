@@ -188,12 +188,12 @@ public class CardRechargeRecordFragment extends Fragment {
             } else {
                 day = "" + dayOfMonth;
             }
-            startDate = year + month + day;
+            String picked = year + month + day;
             String date = year + "." + month + "." + day;
             try {
                 // This check runs before the future-date clamp. A future date passes here because
                 // its age is negative, and is then replaced with today.
-                if (exceedThreeMonth(startDate)) {
+                if (exceedThreeMonth(picked)) {
                     activity.showResult("只能查询三个月内交易记录");
                     return;
                 }
@@ -202,6 +202,7 @@ public class CardRechargeRecordFragment extends Fragment {
                 activity.showResult("时间异常");
                 return;
             }
+            startDate = picked;
             // Fixed-width yyyyMMdd integers order the same way as the dates, e.g. 20180718 <
             // 20180801.
             if (Integer.parseInt(Utils.getCurrentDate()) < Integer.parseInt(startDate)) {
@@ -251,8 +252,19 @@ public class CardRechargeRecordFragment extends Fragment {
             } else {
                 day = "" + dayOfMonth;
             }
-            endDate = year + month + day;
+            String picked = year + month + day;
             String date = year + "." + month + "." + day;
+            try {
+                if (exceedThreeMonth(picked)) {
+                    activity.showResult("只能查询三个月内交易记录");
+                    return;
+                }
+            } catch (ParseException e) {
+                e.printStackTrace();
+                activity.showResult("时间异常");
+                return;
+            }
+            endDate = picked;
 
             if (Integer.parseInt(Utils.getCurrentDate()) < Integer.parseInt(endDate)) {
                 endDate = Utils.getCurrentDate();
@@ -265,16 +277,6 @@ public class CardRechargeRecordFragment extends Fragment {
                 startDate = endDate;
             }
             tvStartTime.setText(getTextTime(startDate));
-            try {
-                if (exceedThreeMonth(endDate)) {
-                    activity.showResult("只能查询三个月内交易记录");
-                    return;
-                }
-            } catch (ParseException e) {
-                e.printStackTrace();
-                activity.showResult("时间异常");
-                return;
-            }
 
             if (progressDialog == null) {
                 progressDialog = new ProgressDialog(activity);
