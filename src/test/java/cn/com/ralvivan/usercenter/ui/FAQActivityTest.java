@@ -118,6 +118,19 @@ public class FAQActivityTest {
     }
 
     @Test
+    public void aSearchThatFindsNothingLeavesNoRowsOfTheListBefore() throws Exception {
+        FAQActivity faq = faq();
+        FAQAllListFragment all = fragment(faq, FAQAllListFragment.class, 0);
+        TestHost.await(() -> count(all) == 10);
+        EditText search = all.getView().findViewById(R.id.searchEdt);
+        TestHost.await(() -> search.getWidth() > 0 && search.requestFocus());
+        search.setText("火车票");
+        enter(search);
+        MeTabHost.awaitDialog("没有搜索到您要找的问题");
+        assertEquals(0, count(all));
+    }
+
+    @Test
     public void categoryTabListsOnlyItsQuestions() throws Exception {
         FAQActivity faq = faq();
         // The tabs after 全部: 刷脸 05, 自行车 02, 充值 03, 绿色账户 01, 其他 04.

@@ -78,6 +78,9 @@ public class FAQAllListFragment extends Fragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (getActivity() == null) {
+                return;
+            }
             switch (msg.what) {
                 case 116: // FAQ 列表查询结果
                     ((FAQActivity) getActivity()).rotateImageLoadingDialog.hidde();
@@ -99,6 +102,7 @@ public class FAQAllListFragment extends Fragment {
                         // An empty reply for a later page is ignored, so reaching the end of the
                         // data shows nothing.
                         if (currentPage == 1) {
+                            setAdapter(activity, new ArrayList<FAQInfo>());
                             activity.showResult("\u6ca1\u6709\u641c\u7d22\u5230\u60a8\u8981\u627e\u7684\u95ee\u9898");
                         }
                     }
@@ -109,6 +113,9 @@ public class FAQAllListFragment extends Fragment {
                         questionLv.onRefreshComplete();
                     }
                     // Concatenation turns a null payload into the text "null" instead of throwing.
+                    if (currentPage > 1) {
+                        currentPage--;
+                    }
                     String errMsg = "" + msg.obj;
                     activity.showResult(errMsg);
                     break;
@@ -166,6 +173,9 @@ public class FAQAllListFragment extends Fragment {
                 LogUtil.e(TAG,"positont:"+position);
             }
         });
+        if (adapter != null) {
+            questionLv.setAdapter(adapter);
+        }
         currentPage=1;
         // Initial load of page 1 with the current type and term.
         manager.fapListQuery(questionType,queryFlag,currentPage+"");

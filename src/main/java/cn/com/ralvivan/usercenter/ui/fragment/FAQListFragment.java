@@ -73,6 +73,9 @@ public class FAQListFragment extends Fragment {
                     if (questionLv != null) {
                         questionLv.onRefreshComplete();
                     }
+                    if (currentPage > 1) {
+                        currentPage--;
+                    }
                     String errMsg = "" + msg.obj;
                     activity.showResult(errMsg);
                     break;
@@ -109,6 +112,11 @@ public class FAQListFragment extends Fragment {
                 LogUtil.e(TAG,"positont:"+position);
             }
         });
+        if (adapter != null) {
+            // A view made again shows the kept adapter, which page 1 below fills afresh.
+            faqInfos.clear();
+            questionLv.setAdapter(adapter);
+        }
         currentPage=1;
         // With an empty search term the list is filtered by questionType alone.
         manager.fapListQuery(questionType,"",currentPage+"");
