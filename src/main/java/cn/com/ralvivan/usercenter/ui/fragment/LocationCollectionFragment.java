@@ -162,6 +162,7 @@ public class LocationCollectionFragment extends Fragment {
         } else {
             // A null serviceSites counts as empty.
             if (activity.serviceSites!=null&&activity.serviceSites.size() > 0) {
+                view_novalue.setVisibility(View.GONE);
                 if(serviceAdapter!=null) {
                     LogUtil.e("LocationColFragment","onResume:notify");
                     serviceAdapter.setServiceSites(activity.serviceSites);
