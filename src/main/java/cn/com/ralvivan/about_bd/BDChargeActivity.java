@@ -362,11 +362,16 @@ public class BDChargeActivity extends NBSMKPageBaseActivity {
         moneyChooseDialog = new MoneyChooseDialog(this, R.style.alertStyle, new MoneyChooseDialog.OnCloseListener2() {
             @Override
             public void onClick(Dialog dialog, boolean confirm, EditText money) {
-                // A custom amount must be a multiple of 5: 35 is accepted and 32 is rejected. An
-                // empty field shows the same hint.
+                // A custom amount must be a positive multiple of 5: 35 is accepted and 32 is
+                // rejected. An empty field shows the same hint.
                 if (!StringUtils2.isNull(money.getText())) {
-                    int moneymoney = Integer.parseInt(money.getText().toString());
-                    if (moneymoney % 5 == 0) {
+                    int moneymoney;
+                    try {
+                        moneymoney = Integer.parseInt(money.getText().toString());
+                    } catch (NumberFormatException e) {
+                        moneymoney = 0;
+                    }
+                    if (moneymoney > 0 && moneymoney % 5 == 0) {
                         resetView();
                         onTextChecked(tv_other_money);
                         tv_other_money.setText(moneymoney + "元");

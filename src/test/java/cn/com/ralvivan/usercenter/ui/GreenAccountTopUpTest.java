@@ -23,8 +23,11 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.URL;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 import backend.BackendServer;
 import backend.GreenAccountArea;
@@ -112,6 +115,43 @@ public class GreenAccountTopUpTest {
         TestHost.tap(filter.findViewById(R.id.bt_query));
         TestHost.await(() -> !AppStartTest.texts(account).contains("+950.00"));
         assertTrue(AppStartTest.texts(account).contains("退款"));
+    }
+
+    @Test
+    public void anAmountPickedBeforeThePresetsArriveIsTheAmountPaid() throws Exception {
+        GreenAccountScreens.openedUser("13530000015", 0);
+        // The server answers one request at a time; a request held open keeps the presets' reply
+        // (0226) back until the user has picked an amount, as on a slow network.
+        BackendServer server = TestHost.start();
+        CountDownLatch held = new CountDownLatch(1), release = new CountDownLatch(1);
+        server.route("/held-open", (exchange, body) -> {
+            held.countDown();
+            try {
+                release.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return new byte[0];
+        });
+        new Thread(() -> {
+            try {
+                new URL("http://127.0.0.1:" + server.getPort() + "/held-open").openStream().close();
+            } catch (IOException ignored) {
+            }
+        }).start();
+        held.await();
+        GreenAccountActiveActivity account;
+        try {
+            account = Robolectric.buildActivity(GreenAccountActiveActivity.class).setup().get();
+            // A frame attaches the buttons, and only then do they take taps.
+            TestHost.await(() -> account.findViewById(R.id.tweentyBtn).isAttachedToWindow());
+            TestHost.tap(account.findViewById(R.id.tweentyBtn));
+        } finally {
+            release.countDown();
+        }
+        TestHost.tap(account.findViewById(R.id.rechargeBtn));
+        TestHost.await(() -> shadowOf(account).peekNextStartedActivity() != null);
+        assertEquals("10000", shadowOf(account).getNextStartedActivity().getBundleExtra("payfee").getString("amt"));
     }
 
     /** The pay screen for the first amount (50 yuan), its channels shown. */

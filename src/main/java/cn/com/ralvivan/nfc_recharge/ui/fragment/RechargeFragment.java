@@ -71,6 +71,7 @@ public class RechargeFragment extends Fragment implements HttpReqListener {
      * both order paths refuse to continue in that case.
      */
     private String rechargeMoney = "";
+    private int selectedPreset = 0;
     private Integer payTop = null;
     /**
      * Static, so the flag is shared by every instance. It is set once a custom amount is
@@ -124,9 +125,10 @@ public class RechargeFragment extends Fragment implements HttpReqListener {
                     rechargeFindsBeanList = (ArrayList<RechargeFindsBean>) msg.obj;
                     if (rechargeFindsBeanList.size() > 0) {
                         tvMoney50.setText(rechargeFindsBeanList.get(0).getAmount() + "元");
-                        // The first preset becomes the default selection, matching the highlight
-                        // that performClick applies in onCreateView.
-                        rechargeMoney=rechargeFindsBeanList.get(0).getAmount();
+                        // The chosen preset takes its new amount, as its label now shows. A custom
+                        // amount stays.
+                        if (selectedPreset >= 0 && selectedPreset < rechargeFindsBeanList.size())
+                            rechargeMoney=rechargeFindsBeanList.get(selectedPreset).getAmount();
                         if (rechargeFindsBeanList.size() > 1) {
                             tvMoney100.setText(rechargeFindsBeanList.get(1).getAmount() + "元");
                         }
@@ -170,15 +172,21 @@ public class RechargeFragment extends Fragment implements HttpReqListener {
             @Override
             public void onClick(Dialog dialog, boolean confirm, EditText money) {
                 if (!StringUtils2.isNull(money.getText())) {
-                    int moneymoney = Integer.parseInt(money.getText().toString());
+                    int moneymoney;
+                    try {
+                        moneymoney = Integer.parseInt(money.getText().toString());
+                    } catch (NumberFormatException e) {
+                        moneymoney = 0;
+                    }
                     // Only multiples of 5 are accepted. For example, 35 passes and 37 shows the
-                    // toast. 0 shows the toast too.
+                    // toast. 0 and a number too long to read show the toast too.
                     if (moneymoney%5!=0 || moneymoney<=0){
                         Toast.makeText(activity, "请输入5或10的倍数", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     tv_other_money.setText(moneymoney + "元");
                     rechargeMoney=moneymoney+"";
+                    selectedPreset = -1;
                     isClicked = true;
                     // Clear every highlight first, then mark the custom label as chosen.
                     resetView();
@@ -205,6 +213,7 @@ public class RechargeFragment extends Fragment implements HttpReqListener {
             // Label format is "<amount>元". For example, "100元" becomes "100".
             int i = moneyStr.indexOf("元");
             rechargeMoney = moneyStr.substring(0, i);
+            selectedPreset = view == tvMoney50 ? 0 : view == tvMoney100 ? 1 : 2;
         }
     }
     /**

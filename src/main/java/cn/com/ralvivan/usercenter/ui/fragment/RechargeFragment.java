@@ -67,6 +67,7 @@ public class RechargeFragment extends BaseAppFragment {
      */
     public static boolean isClicked = false;
     private int selectPosition = 0;
+    private int selectedPreset = 0;
     public static String amt;
     public static String orderId;
     private MoneyChooseDialog moneyChooseDialog;
@@ -107,12 +108,18 @@ public class RechargeFragment extends BaseAppFragment {
                     @Override
                     public void onClick(Dialog dialog, boolean confirm, EditText money) {
                         if (!StringUtils2.isNull(money.getText())) {
-                            int moneymoney = Integer.parseInt(money.getText().toString());
-                            // Only multiples of 5 are accepted. For example, input 35 gives the
-                            // label "35元" and amt "3500".
-                            if (moneymoney % 5 == 0) {
+                            int moneymoney;
+                            try {
+                                moneymoney = Integer.parseInt(money.getText().toString());
+                            } catch (NumberFormatException e) {
+                                moneymoney = 0;
+                            }
+                            // Only positive multiples of 5 are accepted. For example, input 35
+                            // gives the label "35元" and amt "3500".
+                            if (moneymoney > 0 && moneymoney % 5 == 0) {
                                 moreChoose.setText(moneymoney + "元");
                                 amt = moneymoney + "00";
+                                selectedPreset = -1;
                                 isClicked = true;
                                 setOff();
                                 onButtonClick(moreChoose);
@@ -167,6 +174,7 @@ public class RechargeFragment extends BaseAppFragment {
                     amt = rechargeFindsBeanList.get(0).getAmount() + "00";
                 } else
                     amt = "5000";
+                selectedPreset = 0;
                 isClicked = true;
                 setOff();
                 onButtonClick(fiveBtn);
@@ -178,6 +186,7 @@ public class RechargeFragment extends BaseAppFragment {
                     amt = rechargeFindsBeanList.get(1).getAmount() + "00";
                 } else
                     amt = "10000";
+                selectedPreset = 1;
                 isClicked = true;
                 setOff();
                 onButtonClick(tweentyBtn);
@@ -189,6 +198,7 @@ public class RechargeFragment extends BaseAppFragment {
                     amt = rechargeFindsBeanList.get(2).getAmount() + "00";
                 } else
                     amt = "20000";
+                selectedPreset = 2;
                 isClicked = true;
                 setOff();
                 onButtonClick(hundredBtn);
@@ -204,6 +214,7 @@ public class RechargeFragment extends BaseAppFragment {
                 // entry 4.
                 moreChoose.setText(rechargeFindsBeanList.get(selectPosition + 4).getAmount() + "元");
                 amt = rechargeFindsBeanList.get(selectPosition + 4).getAmount() + "00";
+                selectedPreset = -1;
                 // Reset so the next picker session starts at the first row.
                 selectPosition = 0;
                 break;
@@ -307,8 +318,8 @@ public class RechargeFragment extends BaseAppFragment {
                     case 112:
                         if (progressDialog != null)
                             progressDialog.dismiss();
-                        // Replaces the preset list and moves amt to the first preset, which keeps
-                        // it in line with fiveBtn's preselected state.
+                        // Replaces the preset list and moves amt to the selected preset, which
+                        // keeps it in line with the selected button's state.
                         rechargeFindsBeanList = (ArrayList<RechargeFindsBean>) msg.obj;
                         if (rechargeFindsBeanList.size() > 0) {
                             if (fiveBtn != null)
@@ -317,7 +328,8 @@ public class RechargeFragment extends BaseAppFragment {
                                 tweentyBtn.setText(rechargeFindsBeanList.get(1).getAmount() + "元");
                             if (hundredBtn != null)
                                 hundredBtn.setText(rechargeFindsBeanList.get(2).getAmount() + "元");
-                            amt = rechargeFindsBeanList.get(0).getAmount() + "00";
+                            if (selectedPreset >= 0)
+                                amt = rechargeFindsBeanList.get(selectedPreset).getAmount() + "00";
                         }
                         break;
                     default:
