@@ -76,6 +76,7 @@ public class OnlineFinishTradeActivity extends NBSMKPageBaseActivity {
     private int currentNumber = 1;
     private ArrayList<GaRecordBean> listShow = new ArrayList<>();
     private ArrayList<GaChooseFindBean> listChoose = new ArrayList<>();
+    private CharSequence startLabel, endLabel, typeLabel;
     private PopupWindow filterWindow;
 
     @Override
@@ -86,6 +87,9 @@ public class OnlineFinishTradeActivity extends NBSMKPageBaseActivity {
     @Override
     protected void onFinishBindView() {
         pageTitle.setText("线上交易记录-已完成");
+        startLabel = tvStartTime.getText();
+        endLabel = tvEndTime.getText();
+        typeLabel = tvType.getText();
         if (manager == null) {
             manager = new UserHttpManager(this, mHandler);
         }
@@ -152,7 +156,8 @@ public class OnlineFinishTradeActivity extends NBSMKPageBaseActivity {
                         recordLv.onRefreshComplete();
                     }
                     ArrayList<GaRecordBean> list = (ArrayList<GaRecordBean>) msg.obj;
-                    // An empty page leaves the shown list and the page counter unchanged.
+                    // An empty page leaves the page counter unchanged; an empty page 1 empties the
+                    // shown list.
                     if (list.size() > 0) {
                         // Page 1 replaces the list; later pages are appended after the rows
                         // already shown.
@@ -162,6 +167,8 @@ public class OnlineFinishTradeActivity extends NBSMKPageBaseActivity {
                             listShow.addAll(list);
                         }
                         currentNumber++;
+                    } else if (currentNumber == 1) {
+                        listShow.clear();
                     }
                     setAdapter();
                     break;
@@ -173,11 +180,14 @@ public class OnlineFinishTradeActivity extends NBSMKPageBaseActivity {
     public void onPause() {
         super.onPause();
         LogUtil.e("RecordFragment:", "onPause");
-        // Leaving the screen restores the default range and filter, and dropping the adapter makes
-        // the next reply build and attach a new one.
+        // Leaving the screen restores the default range, filter and their labels, and dropping the
+        // adapter makes the next reply build and attach a new one.
         startDate = "20160901";
         endDate = Utils.getCurrentDate();
         filter = "";
+        tvStartTime.setText(startLabel);
+        tvEndTime.setText(endLabel);
+        tvType.setText(typeLabel);
         mAdapter = null;
     }
 

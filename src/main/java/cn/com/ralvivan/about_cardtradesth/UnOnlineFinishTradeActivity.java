@@ -118,8 +118,8 @@ public class UnOnlineFinishTradeActivity extends BaseActivity {
                     List<unGaRecordBean> list = JSON.parseArray(jsonObject
                             .optString("comprehensiveDtos"),
                             unGaRecordBean.class);
-                    // A missing or empty array leaves the shown list and the page counter
-                    // unchanged. Page 1 replaces the list, and later pages are appended.
+                    // A missing or empty array leaves the page counter unchanged, and on page 1
+                    // empties the list. Page 1 replaces the list, and later pages are appended.
                     if (list != null && list.size() > 0) {
                         if (currentNumber == 1) {
                             listShow = list;
@@ -127,6 +127,8 @@ public class UnOnlineFinishTradeActivity extends BaseActivity {
                             listShow.addAll(list);
                         }
                         currentNumber++;
+                    } else if (currentNumber == 1) {
+                        listShow.clear();
                     }
                     setAdapter();
                     break;

@@ -64,6 +64,7 @@ public class TuiKuanRecordActivity extends BaseActivity {
     private int currentNumber=1;//当前的显示的页数
     private ArrayList<GaRecordBean>  listShow = new ArrayList<>();
     private ArrayList<GaChooseFindBean> listChoose = new ArrayList<>();
+    private CharSequence startLabel, endLabel, typeLabel;
     private GaRecordAdapter mAdapter;
     private ProgressDialog progressDialog;
     private PopupWindow filterWindow;
@@ -73,6 +74,9 @@ public class TuiKuanRecordActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tuikuanrecord);
         ButterKnife.bind(this);
+        startLabel = tvStartTime.getText();
+        endLabel = tvEndTime.getText();
+        typeLabel = tvType.getText();
 
         if(manager==null){
             // mHandler is a field initializer, so it already exists when the manager is given it
@@ -113,7 +117,7 @@ public class TuiKuanRecordActivity extends BaseActivity {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Pull-down resets only the page number and keeps the old rows; they stay on
-                // screen until page 1 arrives with at least one row.
+                // screen until page 1 arrives.
                 currentNumber = 1;
 
                 manager.gaRecordQuery(sp.getUsername(),startDate,endDate,filter, currentNumber + "");//查询交易记录
@@ -141,9 +145,11 @@ public class TuiKuanRecordActivity extends BaseActivity {
         startDate = "20160901";
         endDate = Utils.getCurrentDate();
         filter = "";
+        tvStartTime.setText(startLabel);
+        tvEndTime.setText(endLabel);
+        tvType.setText(typeLabel);
         // Dropping the adapter makes the next setAdapter() build a new one and attach it to
-        // recordLv again. The dates and filter go back to their defaults here, but the date and
-        // type labels are not touched.
+        // recordLv again. The dates, filter and their labels go back to their defaults here.
         mAdapter = null;
     }
     private void setAdapter() {
@@ -169,9 +175,9 @@ public class TuiKuanRecordActivity extends BaseActivity {
                         recordLv.onRefreshComplete();
                     }
                     // Page 1 replaces listShow with the returned list, so the adapter is handed a
-                    // new list object; later pages are appended to it. The page number only
-                    // advances when rows arrive, so an empty page leaves both listShow and
-                    // currentNumber unchanged and the next pull-up asks for the same page again.
+                    // new list object; later pages are appended to it. An empty page 1 empties the
+                    // list. The page number only advances when rows arrive, so after an empty page
+                    // the next pull-up asks for the same page again.
                     ArrayList<GaRecordBean> list = (ArrayList<GaRecordBean>)msg.obj;
                     if(list.size()>0){
                         if(currentNumber==1){
@@ -180,6 +186,8 @@ public class TuiKuanRecordActivity extends BaseActivity {
                             listShow.addAll(list);
                         }
                         currentNumber++;
+                    } else if (currentNumber == 1) {
+                        listShow.clear();
                     }
                     setAdapter();
                     break;

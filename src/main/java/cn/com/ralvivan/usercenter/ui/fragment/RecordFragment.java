@@ -68,6 +68,7 @@ public class RecordFragment extends Fragment {
     private PopupWindow filterWindow;
     private ArrayList<GaRecordBean> listShow = new ArrayList<>();
     private ArrayList<GaChooseFindBean> listChoose = new ArrayList<>();
+    private CharSequence startLabel, endLabel, typeLabel;
 
 
     @Nullable
@@ -75,6 +76,9 @@ public class RecordFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.garecordfragment, null);
         ButterKnife.bind(this, view);
+        startLabel = tvStartTime.getText();
+        endLabel = tvEndTime.getText();
+        typeLabel = tvType.getText();
         activity = (GreenAccountActiveActivity) getActivity();
         // The manager and its handler are kept across view recreation, so replies keep going to
         // the same mHandler.
@@ -143,6 +147,9 @@ public class RecordFragment extends Fragment {
         startDate = "20160901";
         endDate = Utils.getCurrentDate();
         filter = "";
+        tvStartTime.setText(startLabel);
+        tvEndTime.setText(endLabel);
+        tvType.setText(typeLabel);
         // Dropping the adapter makes setAdapter attach a fresh one to the list view that the next
         // onCreateView inflates. Dates and filter also return to their defaults, so each visit
         // starts unfiltered.
@@ -224,9 +231,9 @@ public class RecordFragment extends Fragment {
                     if (recordLv != null) {
                         recordLv.onRefreshComplete();
                     }
-                    // A reply replaces the list on page 1 and appends on later pages. The page
-                    // number only advances on a non-empty reply, so after an empty page the next
-                    // pull-up asks for the same page again.
+                    // A reply replaces the list on page 1, an empty one too, and appends on later
+                    // pages. The page number only advances on a non-empty reply, so after an empty
+                    // page the next pull-up asks for the same page again.
                     ArrayList<GaRecordBean> list = (ArrayList<GaRecordBean>) msg.obj;
                     if (list.size() > 0) {
                         if (currentNumber == 1) {
@@ -237,6 +244,8 @@ public class RecordFragment extends Fragment {
                             listShow.addAll(list);
                         }
                         currentNumber++;
+                    } else if (currentNumber == 1) {
+                        listShow.clear();
                     }
                     setAdapter();
                     break;
@@ -307,8 +316,6 @@ public class RecordFragment extends Fragment {
                 progressDialog.setMessage("正在处理...");
                 progressDialog.show();
             }
-            // Clearing before the page-1 query matters: an empty reply skips the replace at 208,
-            // and the adapter would otherwise keep the old rows.
             listShow.clear();
             currentNumber = 1;
             manager.gaRecordQuery(sp.getUsername(),startDate,endDate,filter,currentNumber+"");
