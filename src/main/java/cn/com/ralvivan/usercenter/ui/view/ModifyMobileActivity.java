@@ -216,7 +216,7 @@ public class ModifyMobileActivity extends BaseActivity implements SmsResponseCal
                 phonenum = nameEdt.getText().toString().trim();
                 String checkCode = idnumEdt.getText().toString().trim();
 
-                if (phonenum == null) {
+                if (phonenum.isEmpty()) {
                     showResult("手机号码不能为空");
 
                     return;
@@ -286,8 +286,9 @@ protected void onDestroy() {
         increatorApply.increatorQcodeUserMassageChangeParameters(object, new IncreatorCallback() {
             @Override
             public void Scuess(String result) {
-                // Only retcodes 9000 and 9700 post a message. A missing retcode or retmsg makes
-                // getString throw, which is caught below.
+                // Retcodes 9000 and 9700 post their own messages; any other retcode posts retmsg as
+                // an error. A missing retcode or retmsg makes getString throw, which is caught
+                // below.
                 try {
                     JSONObject object1 = new JSONObject(result);
                     String retcode = object1.getString("retcode");
@@ -302,6 +303,11 @@ protected void onDestroy() {
                         msg.what = 2;
                         mHandler.sendMessage(msg);
 
+                    } else {
+                        Message msg = new Message();
+                        msg.what = 0;
+                        msg.obj = retmsg;
+                        mHandler.sendMessage(msg);
                     }
                 } catch (Exception e) {
                     System.out.print(e);
@@ -310,6 +316,9 @@ protected void onDestroy() {
             }
             @Override
             public void Failure(String errMsg) {
+                if (progressDialog != null) {
+                    progressDialog.dismiss();
+                }
                 ToastUtils.showToast(ModifyMobileActivity.this, "更改失败", 3000);
             }
         });
