@@ -126,6 +126,9 @@ public class SecurityQuesVerityAboutMobileActivity extends BaseActivity {
             case R.id.questionTxt:
                 // Picking a question only changes the shown text; its id is looked up when next is
                 // pressed.
+                if (pw == null) {
+                    break;
+                }
                 pw.setOnItemClick(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -143,6 +146,9 @@ public class SecurityQuesVerityAboutMobileActivity extends BaseActivity {
                 }
                 // count takes the id of the question whose text matches the shown one. If several
                 // match, the last wins; if none match, count keeps its earlier value.
+                if (questionList == null) {
+                    return;
+                }
                 for(int i=0;i<questionList.size();i++){
                     if(quesionTv.getText().equals(questionList.get(i).getQuestion())){
                         count=questionList.get(i).getId();
