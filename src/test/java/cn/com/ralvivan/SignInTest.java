@@ -134,10 +134,14 @@ public class SignInTest {
         type(login, R.id.userInputEdt, "13500000003");
 
         TestHost.tap(login.findViewById(R.id.tv_gotocode));
+        code(login, R.id.tv_sendcode, "13500000003");
+        assertFalse(login.findViewById(R.id.tv_sendcode).isEnabled());
         type(login, R.id.codeinputEdt, "12");
         TestHost.tap(login.findViewById(R.id.finishBtn));
         TestHost.await(() -> dialogText().contains("验证码错误"));
         assertFalse(sp.getLogin());
+        // the refusal ends the code's countdown, so a new code can be asked for at once
+        assertTrue(login.findViewById(R.id.tv_sendcode).isEnabled());
     }
 
     @Test

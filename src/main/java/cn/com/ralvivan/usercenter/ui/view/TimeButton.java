@@ -55,6 +55,9 @@ public class TimeButton extends Button implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        // Each tap must mark the button startable again, so a tap whose listener sends nothing
+        // starts no countdown. canStart stays set after the start, for the screens' error check.
+        canStart = false;
         if (mOnclickListener != null) {
             mOnclickListener.onClick(v);
         }
