@@ -18,6 +18,7 @@ public class WItemTouchHelperPlus implements RecyclerView.OnItemTouchListener {
 
     private final PlusItemSlideCallback callback;
     private RecyclerView recyclerView;
+    private RecyclerView.Adapter observedAdapter;
     private int touchSlop;
 
     private RecyclerView.ViewHolder touchedHolder;
@@ -38,6 +39,10 @@ public class WItemTouchHelperPlus implements RecyclerView.OnItemTouchListener {
         if (this.recyclerView != null) {
             this.recyclerView.removeOnItemTouchListener(this);
             this.recyclerView.removeOnScrollListener(scrollListener);
+            if (observedAdapter != null) {
+                observedAdapter.unregisterAdapterDataObserver(dataObserver);
+                observedAdapter = null;
+            }
         }
         this.recyclerView = recyclerView;
         if (recyclerView != null) {
@@ -45,7 +50,8 @@ public class WItemTouchHelperPlus implements RecyclerView.OnItemTouchListener {
             recyclerView.addOnItemTouchListener(this);
             recyclerView.addOnScrollListener(scrollListener);
             if (recyclerView.getAdapter() != null) {
-                recyclerView.getAdapter().registerAdapterDataObserver(dataObserver);
+                observedAdapter = recyclerView.getAdapter();
+                observedAdapter.registerAdapterDataObserver(dataObserver);
             }
         }
     }
@@ -58,6 +64,21 @@ public class WItemTouchHelperPlus implements RecyclerView.OnItemTouchListener {
 
         @Override
         public void onItemRangeRemoved(int positionStart, int itemCount) {
+            closeAll();
+        }
+
+        @Override
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            closeAll();
+        }
+
+        @Override
+        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+            closeAll();
+        }
+
+        @Override
+        public void onItemRangeChanged(int positionStart, int itemCount) {
             closeAll();
         }
     };
