@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNotEquals;
 
 import org.junit.Test;
 
-import java.text.ParseException;
-
 /** The ID-number check of real-name registration and the card-number check digit of top-up. */
 public class IDCardTest {
 
@@ -23,9 +21,9 @@ public class IDCardTest {
         assertEquals("身份证号码长度应该为15位或18位。", IDCard.IDCardValidate("1101051949"));
     }
 
-    @Test(expected = ParseException.class)
-    public void impossibleBirthdayThrowsForTheCallerToReport() throws Exception {
-        IDCard.IDCardValidate("110105194902300021");
+    @Test
+    public void impossibleBirthdayIsNamedAsAnInvalidBirthday() throws Exception {
+        assertEquals("身份证生日无效。", IDCard.IDCardValidate("110105194902300021"));
     }
 
     @Test
