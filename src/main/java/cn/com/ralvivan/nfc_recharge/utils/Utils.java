@@ -95,7 +95,7 @@ public class Utils {
         buffer_pre.replace(length - 10, length - 4, "******");
         String cardNo1 = buffer_pre.toString();
         if (length >= 4) {
-            int group = length / 4;
+            int group = (length - 1) / 4;
             StringBuilder buffer = new StringBuilder(cardNo1);
             for (int i = group; i >= 1; i--) {
                 buffer.insert(i * 4, "  ");
@@ -114,7 +114,7 @@ public class Utils {
         buffer_pre.replace(length - 10, length - 4, "******");
         String cardNo1 = buffer_pre.toString();
         if (length >= 4) {
-            int group = length / 4;
+            int group = (length - 1) / 4;
             StringBuilder buffer = new StringBuilder(cardNo1);
             for (int i = group; i >= 1; i--) {
                 buffer.insert(i * 4, "  ");
@@ -451,7 +451,7 @@ public class Utils {
         buffer_pre.replace(4, length - 4, "****");
         String cardNo1 = buffer_pre.toString();
         if (length >= 4) {
-            int group = buffer_pre.length() / 4;
+            int group = (buffer_pre.length() - 1) / 4;
             StringBuilder buffer = new StringBuilder(cardNo1);
             for (int i = group; i >= 1; i--) {
                 buffer.insert(i * 4, "  ");
@@ -485,7 +485,7 @@ public class Utils {
                 buffer_pre.replace(4, length - 4, star.toString());
                 cardNo = buffer_pre.toString();
             }
-            int group = cardNo.length() / 4;
+            int group = (cardNo.length() - 1) / 4;
             if (length <= 8) {
                 StringBuilder buffer_n = new StringBuilder(cardNo);
                 for (int i = group; i >= 1; i--) {

@@ -79,6 +79,7 @@ public class Utils {
     public static int getMonthDays(String date) {
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.YEAR, Integer.parseInt(date.substring(0, 4)));
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.MONTH, Integer.parseInt(date.substring(4, 6)) - 1);
         int maxDay = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
         return maxDay;
@@ -134,7 +135,7 @@ public class Utils {
     public static String formatCardNo(String cardNo) {
         int length = cardNo.length();
         if (length >= 4) {
-            int group = length / 4;
+            int group = (length - 1) / 4;
             StringBuffer buffer = new StringBuffer(cardNo);
 
             for (int i = group; i >= 1; i--) {
