@@ -115,6 +115,9 @@ public class WeiXinLoginAction {
 				public void run() {
 					JSONObject resut = (JSONObject)syncGet(url);
 					if (resut == null) {
+						if(null != wxUserInfoListener){
+							wxUserInfoListener.onReceiveWXUserInfo(null);
+						}
 						removeListener();
 						return;
 					}
@@ -206,6 +209,7 @@ public class WeiXinLoginAction {
 		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (JSONException e) {
+			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
