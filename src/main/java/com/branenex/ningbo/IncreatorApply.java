@@ -74,6 +74,7 @@ public class IncreatorApply {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            increatorCallback.Failure("数据错误");
                         }
 
                     }
@@ -108,6 +109,7 @@ public class IncreatorApply {
                             increatorCallback.Scuess(rev.toString());
                         } catch (Exception e) {
                             e.printStackTrace();
+                            increatorCallback.Failure("数据错误");
                         }
 
                     }
@@ -140,6 +142,7 @@ public class IncreatorApply {
                             increatorCallback.Scuess(rev.toString());
                         } catch (Exception e) {
                             e.printStackTrace();
+                            increatorCallback.Failure("数据错误");
                         }
 
                     }
@@ -172,6 +175,7 @@ public class IncreatorApply {
                             increatorCallback.Scuess(rev.toString());
                         } catch (Exception e) {
                             e.printStackTrace();
+                            increatorCallback.Failure("数据错误");
                         }
 
                     }
@@ -204,6 +208,7 @@ public class IncreatorApply {
                             increatorCallback.Scuess(rev.toString());
                         } catch (Exception e) {
                             e.printStackTrace();
+                            increatorCallback.Failure("数据错误");
                         }
 
                     }
@@ -236,6 +241,7 @@ public class IncreatorApply {
                             increatorCallback.Scuess(rev.toString());
                         } catch (Exception e) {
                             e.printStackTrace();
+                            increatorCallback.Failure("数据错误");
                         }
 
                     }
@@ -268,6 +274,7 @@ public class IncreatorApply {
                             increatorCallback.Scuess(rev.toString());
                         } catch (Exception e) {
                             e.printStackTrace();
+                            increatorCallback.Failure("数据错误");
                         }
 
                     }
@@ -300,6 +307,7 @@ public class IncreatorApply {
                             increatorCallback.Scuess(rev.toString());
                         } catch (Exception e) {
                             e.printStackTrace();
+                            increatorCallback.Failure("数据错误");
                         }
 
                     }
@@ -378,6 +386,7 @@ public class IncreatorApply {
 
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    increatorCallback.Failure("数据错误");
                                 }
                             }
                         } catch (Exception e) {
@@ -388,6 +397,7 @@ public class IncreatorApply {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            increatorCallback.Failure("数据错误");
         }
     }
 
@@ -415,6 +425,7 @@ public class IncreatorApply {
                             increatorCallback.Scuess(rev.toString());
                         } catch (Exception e) {
                             e.printStackTrace();
+                            increatorCallback.Failure("数据错误");
                         }
 
                     }
@@ -447,6 +458,7 @@ public class IncreatorApply {
                             increatorCallback.Scuess(rev.toString());
                         } catch (Exception e) {
                             e.printStackTrace();
+                            increatorCallback.Failure("数据错误");
                         }
 
                     }
@@ -479,6 +491,7 @@ public class IncreatorApply {
                             increatorCallback.Scuess(rev.toString());
                         } catch (Exception e) {
                             e.printStackTrace();
+                            increatorCallback.Failure("数据错误");
                         }
 
                     }
@@ -531,6 +544,7 @@ public class IncreatorApply {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    increatorCallback.Failure("数据错误");
                 }
             }
         }).start();
@@ -558,6 +572,7 @@ public class IncreatorApply {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    increatorCallback.Failure("数据错误");
                 }
             }
         }).start();
