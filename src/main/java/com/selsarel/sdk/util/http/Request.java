@@ -1,7 +1,6 @@
 package com.selsarel.sdk.util.http;
 
 import android.content.Context;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -54,8 +53,6 @@ public class Request {
             }
             listener.onFailure(-1, msg);
             UcitySDK.okhttpClient();
-            Looper.prepare();
-            Looper.loop();
         }
 
         @Override
@@ -155,10 +152,11 @@ public class Request {
             // not form-encoded.
             request = builder.post(FormBody.create(MediaType.parse("application/json"), jsonObject.toString())).build();
             // The call is asynchronous, and post() returns before any listener call. A null or
-            // malformed url throws above and is only printed, so the listener is never called.
+            // malformed url throws above and is reported to the listener with errCode -1.
             UcitySDK.getOkHttpClient().newCall(request).enqueue(callback);
         } catch (Exception e) {
             e.printStackTrace();
+            listener.onFailure(-1, e.getMessage());
         }
     }
 
@@ -178,10 +176,10 @@ public class Request {
                     // A missing "Message" throws here and ends up as -3.
                     String msg = object.getString("Message");
                     if (code == 200) {
-                        // This is a substring test on the raw text. The token is stored only if
-                        // Data.AccessToken is non-blank after trimming, and it is stored
-                        // untrimmed.
-                        if (json.contains("AccessToken")) {
+                        // Data is checked only when it is an object holding AccessToken. The
+                        // token is stored only if Data.AccessToken is non-blank after trimming,
+                        // and it is stored untrimmed.
+                        if (object.opt("Data") instanceof JSONObject && ((JSONObject) object.get("Data")).has("AccessToken")) {
                             JSONObject jsonData = (JSONObject) object.get("Data");
                             if (jsonData.getString("AccessToken").trim().length() > 0)
                                 UcitySDK.setToken(jsonData.getString("AccessToken"));
@@ -230,6 +228,7 @@ public class Request {
             listener.onFailure(response.code(), response.message());
             UcitySDK.okhttpClient();
             Log.e("UTAG_onFailure", "\nurl:" + url + "\nerr:" + response.code() + "," + response.message());
+            response.close();
         }
     }
 }
