@@ -194,12 +194,12 @@ public class ElectronicPrintlnActivity extends BaseActivity {
                     }
                     iffirst=false;
                 }else{
+                    settingdefauletClick=!settingdefauletClick;
                     if(settingdefauletClick){
                         img_settingdefault.setImageResource(R.drawable.icon_radio_on);
                     }else{
                         img_settingdefault.setImageResource(R.drawable.icon_radio_off);
                     }
-                    settingdefauletClick=!settingdefauletClick;
                 }
                 break;
             case R.id.rl_choosesoildplace:
@@ -279,7 +279,8 @@ public class ElectronicPrintlnActivity extends BaseActivity {
         @Override
         public void handleResultMessage(RequestResult requestResult) {
             // One handler serves both requests. View work is posted with runOnUiThread. Any JSON
-            // or read error is caught and only printed, so the user sees nothing in that case.
+            // or read error is caught and printed; for the print request the progress is hidden
+            // and a message is shown.
             try {
                 String result= requestResult.responseBody.string();
                 final JSONObject object=new JSONObject(result);
@@ -329,8 +330,8 @@ public class ElectronicPrintlnActivity extends BaseActivity {
 
                     }else{
                         // On failure the server's errMsg is shown as is. If errMsg is absent,
-                        // getString throws and the exception is caught above, so no message
-                        // appears.
+                        // getString throws and the exception is caught below, which shows a
+                        // general failure message.
                         final String errMsg=object.getString("errMsg");
                         runOnUiThread(new Runnable() {
                             @Override
@@ -342,12 +343,27 @@ public class ElectronicPrintlnActivity extends BaseActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                if(requestResult.what==GETPRINTLE){
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            showProgress(false);
+                            Toast.makeText(ElectronicPrintlnActivity.this,"电子社保证明获取失败",Toast.LENGTH_SHORT).show();
+                        }
+                    });
+                }
             }
         }
 
         @Override
         public void handleException(RequestResultException exception) {
-
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    showProgress(false);
+                    Toast.makeText(ElectronicPrintlnActivity.this,"网络请求失败，请稍后重试",Toast.LENGTH_SHORT).show();
+                }
+            });
         }
     };
 

@@ -156,8 +156,14 @@ public class ElectronicTest {
         TestHost.tap(print.findViewById(R.id.img_yzm));
         TestHost.await(() -> SocialSecurityArea.captchas.containsKey(print.random));
         ((EditText) print.findViewById(R.id.et_picverification)).setText(SocialSecurityArea.captchas.get(print.random).toLowerCase());
+        // the default-area radio set and unset again: it shows off, and no default is kept
+        ImageView asDefault = print.findViewById(R.id.img_settingdefault);
+        TestHost.tap(asDefault);
+        TestHost.tap(asDefault);
+        assertEquals(R.drawable.icon_radio_off, shadowOf(asDefault.getDrawable()).getCreatedFromResId());
         TestHost.tap(print.findViewById(R.id.tv_next_btn));
         TestHost.await(() -> shadowOf(print).peekNextStartedActivity() != null);
+        assertEquals("", pref("deafultarea"));
         Intent view = shadowOf(print).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertNotNull(view.getData());
