@@ -365,12 +365,7 @@ public class BDChargeActivity extends NBSMKPageBaseActivity {
                 // A custom amount must be a positive multiple of 5: 35 is accepted and 32 is
                 // rejected. An empty field shows the same hint.
                 if (!StringUtils2.isNull(money.getText())) {
-                    int moneymoney;
-                    try {
-                        moneymoney = Integer.parseInt(money.getText().toString());
-                    } catch (NumberFormatException e) {
-                        moneymoney = 0;
-                    }
+                    int moneymoney = MoneyChooseDialog.amountOf(money);
                     if (moneymoney > 0 && moneymoney % 5 == 0) {
                         resetView();
                         onTextChecked(tv_other_money);

@@ -50,6 +50,17 @@ public class MoneyChooseDialog extends Dialog implements View.OnClickListener {
         }
     }
 
+    /**
+     * The amount typed in the field, in yuan; 0 when it holds a number too long for an int.
+     */
+    public static int amountOf(EditText money) {
+        try {
+            return Integer.parseInt(money.getText().toString());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     public interface OnCloseListener2 {
         void onClick(Dialog dialog, boolean confirm, EditText money);
     }

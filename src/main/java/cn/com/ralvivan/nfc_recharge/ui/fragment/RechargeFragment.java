@@ -172,12 +172,7 @@ public class RechargeFragment extends Fragment implements HttpReqListener {
             @Override
             public void onClick(Dialog dialog, boolean confirm, EditText money) {
                 if (!StringUtils2.isNull(money.getText())) {
-                    int moneymoney;
-                    try {
-                        moneymoney = Integer.parseInt(money.getText().toString());
-                    } catch (NumberFormatException e) {
-                        moneymoney = 0;
-                    }
+                    int moneymoney = MoneyChooseDialog.amountOf(money);
                     // Only multiples of 5 are accepted. For example, 35 passes and 37 shows the
                     // toast. 0 and a number too long to read show the toast too.
                     if (moneymoney%5!=0 || moneymoney<=0){

@@ -108,12 +108,7 @@ public class RechargeFragment extends BaseAppFragment {
                     @Override
                     public void onClick(Dialog dialog, boolean confirm, EditText money) {
                         if (!StringUtils2.isNull(money.getText())) {
-                            int moneymoney;
-                            try {
-                                moneymoney = Integer.parseInt(money.getText().toString());
-                            } catch (NumberFormatException e) {
-                                moneymoney = 0;
-                            }
+                            int moneymoney = MoneyChooseDialog.amountOf(money);
                             // Only positive multiples of 5 are accepted. For example, input 35
                             // gives the label "35元" and amt "3500".
                             if (moneymoney > 0 && moneymoney % 5 == 0) {
