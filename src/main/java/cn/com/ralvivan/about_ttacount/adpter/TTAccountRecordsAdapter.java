@@ -125,7 +125,7 @@ public class TTAccountRecordsAdapter extends RecyclerView.Adapter<TTAccountRecor
                     if(position == RecyclerView.NO_POSITION){
                         return;
                     }
-                    GaRecordBean bean =(GaRecordBean) data.get(position);
+                    GaRecordBean bean = data.get(position);
 
                     if(onJumpClickListener!=null){
                         onJumpClickListener.onClick(bean);

@@ -375,11 +375,11 @@ public class PublicHttpManager extends BaseResponseManager {
 				// With no record, the handler gets an empty message 8 instead of 6. No request in
 				// this class uses opt 8, so that value only means "no version found".
 				if (map_version != null) {
-					String appVersionCode = (String) map_version
+					String appVersionCode = map_version
 							.get("appVersionCode");
-					String url_app = (String) map_version.get("url");
-					String updateType = (String) map_version.get("updateType");
-					String appVersion = (String) map_version.get("appVersion");
+					String url_app = map_version.get("url");
+					String updateType = map_version.get("updateType");
+					String appVersion = map_version.get("appVersion");
 					ApkVersion av = new ApkVersion(appVersionCode, url_app,
 							updateType, appVersion);
 					msg.what = 6;

@@ -113,7 +113,7 @@ public class FAQActivity extends BaseActivity {
             View selectedView = HScrollSelectedViewItem.findViewById(R.id.item_hs_element_view);
             selectedView.setVisibility(View.INVISIBLE);
 
-            ChannelEntity channelEntity = (ChannelEntity) (myChannelEntityList.get(i));
+            ChannelEntity channelEntity = myChannelEntityList.get(i);
             String name = channelEntity.getQuestionName();
             selectedTextView.setText(name);
             HScrollSelectedViewItem.setTag(i);

@@ -248,7 +248,7 @@ public class GSCardTradeRecordActivity extends BaseActivity {
                 TextView cancelTv = (TextView) view_osth.findViewById(R.id.cancelTxt);//不同意
                 TextView registerTv = (TextView) view_osth.findViewById(R.id.registerTxt);//同意
                 TextView textTitle = (TextView) view_osth.findViewById(R.id.tv_title);
-                View v_titleline = (View) view_osth.findViewById(R.id.v_titleline);
+                View v_titleline = view_osth.findViewById(R.id.v_titleline);
                 textTitle.setText("《挂失业务须知》");
                 textTitle.setTextColor(Color.parseColor("#343434"));
                 registerTv.setTextColor(getResources().getColor(R.color.orange));

@@ -790,9 +790,9 @@ public class PrimaryPageFragment extends Fragment{
 		}
 
 		// getChildAt counts only children currently attached to the grid.
-		View v1 =  (View) gridView.getChildAt(guideitem[0]);
-		View v2 =  (View) gridView.getChildAt(guideitem[1]);
-		View v3 =  (View) gridView.getChildAt(guideitem[2]);
+		View v1 = gridView.getChildAt(guideitem[0]);
+		View v2 = gridView.getChildAt(guideitem[1]);
+		View v3 = gridView.getChildAt(guideitem[2]);
 		// 200 ms fades. fillAfter keeps the final alpha once each animation ends.
 		Animation enterAnimation = new AlphaAnimation(0f, 1f);
 		enterAnimation.setDuration(200);

@@ -509,7 +509,7 @@ public class OrderPayActivity extends NFCBaseActivity implements HttpReqListener
         rotateImageLoadingDialog.hidde();
         try {
             JSONObject jsonObject = new JSONObject(response);
-            String rspnMsg = (String) jsonObject.getString("rspnMsg");
+            String rspnMsg = jsonObject.getString("rspnMsg");
             JSONObject rspnMsgObj = new JSONObject(rspnMsg);
             if (rspnMsgObj.has("rjctCd")) {
                 if ("100012".equals(rspnMsgObj.getString("rjctCd"))) {

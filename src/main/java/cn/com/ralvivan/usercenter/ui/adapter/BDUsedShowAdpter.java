@@ -154,7 +154,7 @@ public class BDUsedShowAdpter extends BaseAdapter implements Filterable {
 
 
         //卡号
-        final String CardNo = (String) holder.tv_cardNo.getText().toString();
+        final String CardNo = holder.tv_cardNo.getText().toString();
         //删除事件
         holder.img_close_bd.setOnClickListener(new View.OnClickListener() {
             @Override
