@@ -1,4 +1,4 @@
-// Part of the backend stand-in server: the msgTypes and other URLs of bike rental (issue 12).
+// Part of the backend stand-in server: the msgTypes and other URLs of bike rental.
 // Stations and their locks come from bike.json; each user's rent service status, card and rides,
 // and which bike stands in which lock, live here. The docks are devices: returnBike stands in for
 // a dock that reports a bike put back.

@@ -1,4 +1,4 @@
-// Part of the backend stand-in server: the msgTypes and other URLs of bus code, metro code, ride by face, bus lines (issue 11), and the transit-card QR service.
+// Part of the backend stand-in server: the msgTypes and other URLs of bus code, metro code, ride by face, bus lines, and the transit-card QR service.
 // The transit-card QR service (http://api.transit-card.example:9090/Service.ashx) is a stand-in here: it decrypts the
 // RSA request with transit-card-rsa-private-pkcs8.b64, answers by funcode from its state and encrypts the answer with the
 // same private key. "/busreader" stands in for the reader on a bus: it checks a scanned code (or a face) and records the ride.

@@ -1,4 +1,4 @@
-// Part of the backend stand-in server: the msgTypes and other URLs of cards (issue 10): card bag, card records, loss report, top-up points, fault report.
+// Part of the backend stand-in server: the msgTypes and other URLs of cards: card bag, card records, loss report, top-up points, fault report.
 // The cards, their owners and records, the top-up amounts, fees and top-up points are server data
 // (cards.json); what users do with them (bound and saved cards, binding checks, top-up orders, loss
 // reports, fault reports, a card's loss state) is kept here in memory.

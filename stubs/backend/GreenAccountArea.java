@@ -1,4 +1,4 @@
-// Part of the backend stand-in server: the msgTypes and other URLs of the green account (issue 9): open, top up, pay, records, manage, refund, withdraw, agent, upgrade, close.
+// Part of the backend stand-in server: the msgTypes and other URLs of the green account: open, top up, pay, records, manage, refund, withdraw, agent, upgrade, close.
 // Each user's account (status, pay password, balance in fen, auto-pay, records) lives here; a top-up
 // order stays unpaid (the payment services are stand-ins), so the balance moves only through what is
 // recorded here. Amounts, codes and lists that only a server holds come from greenaccount.json.

@@ -1,4 +1,4 @@
-// Part of the backend stand-in server: the msgTypes and other URLs of home (issue 8): news, apps, search, web pages.
+// Part of the backend stand-in server: the msgTypes and other URLs of home: news, apps, search, web pages.
 package backend;
 
 import com.google.gson.JsonElement;

@@ -1,4 +1,4 @@
-// Part of the backend stand-in server: the msgTypes and other URLs of the me tab (issue 7): settings, account info, real name, gesture password, messages, suggestions, FAQ.
+// Part of the backend stand-in server: the msgTypes and other URLs of the me tab: settings, account info, real name, gesture password, messages, suggestions, FAQ.
 package backend;
 
 import com.google.gson.JsonElement;

@@ -1,4 +1,4 @@
-// Part of the backend stand-in server: the msgTypes and other URLs of NFC card top-up (issue 14).
+// Part of the backend stand-in server: the msgTypes and other URLs of NFC card top-up.
 // The NFC top-up service (NFCRequestConstant.getURL(), path /NFCRecharge/) keeps each top-up order:
 // paid from the green account (0505), loaded onto the card (0502, with the MAC2 that the card checks)
 // and confirmed (0503); it lists them (0504) and finds one left unwritten (0514). Its own 0201/0202

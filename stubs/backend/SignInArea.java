@@ -1,4 +1,4 @@
-// Part of the backend stand-in server: the msgTypes and other URLs of sign-in (issue 6): log in, register, passwords, security questions, phone number.
+// Part of the backend stand-in server: the msgTypes and other URLs of sign-in: log in, register, passwords, security questions, phone number.
 package backend;
 
 import com.google.gson.JsonElement;

@@ -1,4 +1,4 @@
-// Part of the backend stand-in server: the msgTypes and other URLs of service sites on the map, site details, favourites (issue 13).
+// Part of the backend stand-in server: the msgTypes and other URLs of service sites on the map, site details, favourites.
 // The sites, their channels, types and regions come from sites.json; each query is filtered by
 // distance to the position sent, channel or type, region, name and page.
 package backend;

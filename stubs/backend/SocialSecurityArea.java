@@ -1,4 +1,4 @@
-// Part of the backend stand-in server: the msgTypes and other URLs of the e-social-security card and the social-security certificate (issue 15).
+// Part of the backend stand-in server: the msgTypes and other URLs of the e-social-security card and the social-security certificate.
 // The card service's requests are no envelope: JSON posted to <RequestConst.getURL()>/<name>, the user named by the
 // phonenum/userToken headers; each answer is {"success", "body", "errMsg"}.
 package backend;

@@ -45,7 +45,7 @@ import cn.com.ralvivan.usercenter.ui.view.SecurityQuesVerityAboutMobileActivity;
 import cn.com.ralvivan.usercenter.utils.SecurityUtil;
 import cn.com.ralvivan.usercenter.utils.UserSp;
 
-/** Sign-in (issue 6): login passwords, invite code, security questions and the phone number. */
+/** Sign-in: login passwords, invite code, security questions and the phone number. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordAndQuestionsTest {
 

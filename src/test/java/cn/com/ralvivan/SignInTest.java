@@ -34,7 +34,7 @@ import cn.com.ralvivan.usercenter.utils.SecurityUtil;
 import cn.com.ralvivan.usercenter.utils.SharedPreferencesTools;
 import cn.com.ralvivan.usercenter.utils.UserSp;
 
-/** Sign-in (issue 6): log in, register, forgotten password, WeChat binding, log out. */
+/** Sign-in: log in, register, forgotten password, WeChat binding, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 
