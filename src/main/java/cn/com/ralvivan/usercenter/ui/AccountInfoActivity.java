@@ -277,8 +277,7 @@ public class AccountInfoActivity extends CheckPermissionsActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         switch (requestCode) {
-            // takeCamera starts the capture with request code 1, which equals
-            // REQUEST_TAKE_PHOTO_CODE. The two values must stay equal.
+            // takeCamera starts the capture with REQUEST_TAKE_PHOTO_CODE.
             case REQUEST_TAKE_PHOTO_CODE: //拍照回调
 
                     if (resultCode == RESULT_OK) {
@@ -572,7 +571,7 @@ public class AccountInfoActivity extends CheckPermissionsActivity {
             // must match the one used when the result is read.
             intent.putExtra(MediaStore.EXTRA_OUTPUT, ImageFileFindUtils.getTakePhotoUri(AccountInfoActivity.this, AccountInfoActivity.this.getPackageName() + ".provider", tempFile));
 
-            startActivityForResult(intent, 1);
+            startActivityForResult(intent, REQUEST_TAKE_PHOTO_CODE);
         }
     }
 

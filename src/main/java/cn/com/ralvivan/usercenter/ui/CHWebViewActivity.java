@@ -156,7 +156,7 @@ public class CHWebViewActivity extends BaseActivity
             Intent intent = new Intent();
             intent.putExtra("result", result);
             Log.e("OrderPayActivity2", "toBack" + info);
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
         }
 
