@@ -190,8 +190,8 @@ public class CardTradeRecordActivity extends BaseActivity{
          * 获取30天之前时间
          */
         long thirtyDay = 30*24*3600*1000L;
-        Date date_end=new Date(currentTime-thirtyDay);
-        String startTime = format.format(date_end);
+        Date date_start=new Date(currentTime-thirtyDay);
+        String startTime = format.format(date_start);
 
 
         // The dialog is reused if it exists. It cannot be cancelled, so it stays up until the

@@ -112,15 +112,15 @@ public class GSCardActivity extends BaseActivity {
         public void afterTextChanged(Editable s) {
 
             int length = s.toString().length();
-            boolean b = s.toString().endsWith(" ");
+            boolean endsWithSpace = s.toString().endsWith(" ");
             if (beforeLength < length) {
                 if (length == 4 || length == 9 || length == 14 || length == 19) {
                     ed_balance.setText(new StringBuffer(s).insert(length, " ").toString());
-                } else if ((length == 5 || length == 10 || length == 15 || length == 20) && !b) {
+                } else if ((length == 5 || length == 10 || length == 15 || length == 20) && !endsWithSpace) {
                     ed_balance.setText(new StringBuffer(s).insert(length - 1, " ").toString());
                 }
             } else {
-                if (b) {
+                if (endsWithSpace) {
                     ed_balance.setText(new StringBuffer(s).delete(length - 1, length).toString());
                 }
             }

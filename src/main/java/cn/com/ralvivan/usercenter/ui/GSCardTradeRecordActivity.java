@@ -103,18 +103,18 @@ public class GSCardTradeRecordActivity extends BaseActivity {
                     if (progressDialog != null) {
                         progressDialog.dismiss();
                     }
-                    String sth;
+                    String resultText;
                     // The success text follows the state the screen was opened with. State "2"
                     // means the screen offered unlocking; any other state means it offered
                     // reporting the loss.
                     if ("2".equals(cardState)) {
-                        sth = "解挂成功";
+                        resultText = "解挂成功";
                     } else {
-                        sth = "挂失成功";
+                        resultText = "挂失成功";
                     }
                     // Closing the success dialog also finishes the activity, so the user is not
                     // left on a screen built for the card's old state.
-                    showResultAndDosomething(GSCardTradeRecordActivity.this, sth, new DioLogListener() {
+                    showResultAndDosomething(GSCardTradeRecordActivity.this, resultText, new DioLogListener() {
                         @Override
                         public void doSomething(AlertDialog dialog_do) {
                             dialog_do.dismiss();
@@ -240,15 +240,15 @@ public class GSCardTradeRecordActivity extends BaseActivity {
                 // The custom layout is set on the window after show(), so it replaces the content
                 // AlertDialog puts in place when it is shown.
                 dialog.show();
-                View view_osth = LayoutInflater.from(GSCardTradeRecordActivity.this).inflate(R.layout.opendialog, null);
+                View noticeView = LayoutInflater.from(GSCardTradeRecordActivity.this).inflate(R.layout.opendialog, null);
                 Window window = dialog.getWindow();
-                window.setContentView(view_osth);// 为确认框设置内容
-                WebView webView = (WebView) view_osth.findViewById(R.id.webView);
+                window.setContentView(noticeView);// 为确认框设置内容
+                WebView webView = (WebView) noticeView.findViewById(R.id.webView);
                 webView.loadUrl(RequestConst.getURL()+"/upload/news/static/guashi.html");
-                TextView cancelTv = (TextView) view_osth.findViewById(R.id.cancelTxt);//不同意
-                TextView registerTv = (TextView) view_osth.findViewById(R.id.registerTxt);//同意
-                TextView textTitle = (TextView) view_osth.findViewById(R.id.tv_title);
-                View v_titleline = view_osth.findViewById(R.id.v_titleline);
+                TextView cancelTv = (TextView) noticeView.findViewById(R.id.cancelTxt);//不同意
+                TextView registerTv = (TextView) noticeView.findViewById(R.id.registerTxt);//同意
+                TextView textTitle = (TextView) noticeView.findViewById(R.id.tv_title);
+                View v_titleline = noticeView.findViewById(R.id.v_titleline);
                 textTitle.setText("《挂失业务须知》");
                 textTitle.setTextColor(Color.parseColor("#343434"));
                 registerTv.setTextColor(getResources().getColor(R.color.orange));

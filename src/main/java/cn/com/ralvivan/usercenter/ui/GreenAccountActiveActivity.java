@@ -179,8 +179,8 @@ public class GreenAccountActiveActivity extends CheckPermissionsActivity {
             Float balance = Float.parseFloat(balance_str);
             balance = balance / 100;
             DecimalFormat fnum = new DecimalFormat("##0.00");
-            String dd = fnum.format(balance);
-            balanceTv.setText("￥" + dd);
+            String balanceText = fnum.format(balance);
+            balanceTv.setText("￥" + balanceText);
         }
     }
 

@@ -301,13 +301,13 @@ public class GreenAccountManageActivity extends BaseActivity {
 
                 // Reset on every toggle, so a changed amount only lasts until the next tap.
                 amt = 500;
-                boolean autoNull = false;
+                boolean hasAutoPayStatus = false;
                 if (sp.getAutoPayStatus() != null) {
-                    autoNull = true;
+                    hasAutoPayStatus = true;
                 }
                 // Status "0" requests "1"; null or any other status requests "0". For example, a
                 // stored "0" opens the dialog with autoStatus "1".
-                if (autoNull && sp.getAutoPayStatus().equals("0")) {
+                if (hasAutoPayStatus && sp.getAutoPayStatus().equals("0")) {
 
                     inputPwdDialog("1");
                 } else {
