@@ -137,17 +137,17 @@ public class BDUsedShowAdpter extends BaseAdapter implements Filterable {
             // Example: "1234567890" becomes "1234 5678 90". There is no space before the first
             // digit or after the last group.
             char[] cha=pc.getCardNum().toCharArray();
-            String i="";
+            String spacedCardNo="";
             for(int m=0;m<cha.length;m++){
                 if(m%4==0&&m>0){
-                    i+=" ";
+                    spacedCardNo+=" ";
                 }
-                i+="" + cha[m];
+                spacedCardNo+="" + cha[m];
             }
 
             // The delete and card-number listeners read the number back from this view. They get
             // the spaced form, or an empty string when the card has no number.
-            holder.tv_cardNo.setText(i);
+            holder.tv_cardNo.setText(spacedCardNo);
         }else{
             holder.tv_cardNo.setText("");
         }

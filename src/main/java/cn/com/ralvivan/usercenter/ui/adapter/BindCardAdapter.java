@@ -188,14 +188,14 @@ public class BindCardAdapter extends BaseAdapter {
                 // The card number's length decides the type: 8 gives "00", 16 gives "01", and 20
                 // starting with "3150" gives "01". Any other length or prefix only shows a
                 // message.
-                int index = cardNo.length();
+                int length = cardNo.length();
 
-                if (index == 8) {
+                if (length == 8) {
                     // This writes the adapter field, so the value stays after the click ends.
                     cardType = "00";
-                } else if (index == 16) {
+                } else if (length == 16) {
                     cardType = "01";
-                } else if (index == 20) {
+                } else if (length == 20) {
                     String cardstart = cardNo.substring(0, 4);
                     if (cardstart.equals("3150")) {
                         cardType = "01";

@@ -44,8 +44,8 @@ public class ChargeCardListAdpter extends BaseAdapter {
     /**
      * Replaces the list reference without copying it, then redraws.
      */
-    public void setRecords(ArrayList<ChargeCardBean> buscodelist) {
-        this.chargelist = buscodelist;
+    public void setRecords(ArrayList<ChargeCardBean> chargelist) {
+        this.chargelist = chargelist;
         notifyDataSetChanged();
     }
     /**

@@ -228,8 +228,8 @@ public class PrimaryAdapter extends BaseAdapter {
                                 showActivityDialog(1);
                                 return;
                             }
-                            Intent intent1 = new Intent(context, BDChargeActivity.class);
-                            context.startActivity(intent1);
+                            Intent chargeIntent = new Intent(context, BDChargeActivity.class);
+                            context.startActivity(chargeIntent);
 
                             break;
                         case "kb": //开办卡包
@@ -351,11 +351,11 @@ public class PrimaryAdapter extends BaseAdapter {
                     }
                 } else {
                     LogUtil.e("PrimaryAdpter", "进入到else了");
-                    Intent intent_o1 = new Intent();
-                    intent_o1.putExtra("title", primaryitem.get("itemName"));
-                    intent_o1.putExtra("content", primaryitem.get("itemJump"));
-                    intent_o1.setClass(context, InfoDetailActivity.class);
-                    context.startActivity(intent_o1);
+                    Intent infoIntent = new Intent();
+                    infoIntent.putExtra("title", primaryitem.get("itemName"));
+                    infoIntent.putExtra("content", primaryitem.get("itemJump"));
+                    infoIntent.setClass(context, InfoDetailActivity.class);
+                    context.startActivity(infoIntent);
                 }
 
             }
