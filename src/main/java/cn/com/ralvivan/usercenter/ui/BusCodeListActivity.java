@@ -64,12 +64,12 @@ public class BusCodeListActivity extends NBSMKPageBaseActivity implements OnConf
     private int size = 0;
     private Calendar calendar;
     private ArrayList<BusCodeListBean> listShow = new ArrayList<BusCodeListBean>();
-    private BusCodeListAdpter blb;//适配器
+    private BusCodeListAdpter adapter;//适配器
     private int changenum;
     private String chooseDate;
     private AlertView alertView;
 
-    private String date1="";
+    private String selectedMonth="";
     @BindView(R.id.tv_novalue)
     TextView tv_novalue;
     @BindView(R.id.img_novalue)
@@ -97,7 +97,7 @@ public class BusCodeListActivity extends NBSMKPageBaseActivity implements OnConf
                     if (listShow.size() > 0) {
                         view_novalue.setVisibility(View.GONE);
                         try {
-                            blb.setRecords(listShow);
+                            adapter.setRecords(listShow);
                         } catch (Exception e) {
 
                         }
@@ -119,8 +119,8 @@ public class BusCodeListActivity extends NBSMKPageBaseActivity implements OnConf
                     initToken();
                     break;
                 case 2:
-                    String retmsg2 = "" + msg.obj;
-                    ToastUtil.showToast(BusCodeListActivity.this, retmsg2 + "");
+                    String retmsg = "" + msg.obj;
+                    ToastUtil.showToast(BusCodeListActivity.this, retmsg + "");
                     break;
 
 
@@ -147,7 +147,7 @@ public class BusCodeListActivity extends NBSMKPageBaseActivity implements OnConf
                         lineEdit = "";
                     }
                     // Queries the selected month from day 01 to its last day, with the chosen line.
-                    getBusCodeList(size + "", YAM + "01", YAM + cn.com.ralvivan.usercenter.utils.Utils.getMonthDays(date1), lineEdit);
+                    getBusCodeList(size + "", YAM + "01", YAM + cn.com.ralvivan.usercenter.utils.Utils.getMonthDays(selectedMonth), lineEdit);
                     break;
             }
         }
@@ -163,17 +163,17 @@ public class BusCodeListActivity extends NBSMKPageBaseActivity implements OnConf
     protected void onFinishBindView() {
         pageTitle.setText("乘车记录");
 
-        // date1 and the tag hold yyyyMM, for example "201805", which shows as "2018年05月". Start
+        // selectedMonth and the tag hold yyyyMM, for example "201805", which shows as "2018年05月". Start
         // and end dates are built from the tag.
-        date1 = cn.com.ralvivan.usercenter.utils.Utils.getCurrentYAM();
+        selectedMonth = cn.com.ralvivan.usercenter.utils.Utils.getCurrentYAM();
 
-        tv_choose_date.setText(date1.substring(0, 4) + "年" + date1.substring(4, 6) + "月");
-        tv_choose_date.setTag(date1);
+        tv_choose_date.setText(selectedMonth.substring(0, 4) + "年" + selectedMonth.substring(4, 6) + "月");
+        tv_choose_date.setTag(selectedMonth);
 
         // The picker offers years 2017 to 2100.
         alertView = new AlertView("请选择日期", BusCodeListActivity.this, 2017, 2100, this);
-        blb = new BusCodeListAdpter(this, listShow);
-        prl.setAdapter(blb);
+        adapter = new BusCodeListAdpter(this, listShow);
+        prl.setAdapter(adapter);
         sp = new UserSp(this);
         manager = new UserHttpManager(this, mHandler);
 
@@ -197,7 +197,7 @@ public class BusCodeListActivity extends NBSMKPageBaseActivity implements OnConf
                 if ("全部线路".equals(lineEdit)) {
                     lineEdit = "";
                 }
-                getBusCodeList("0", tv_choose_date.getTag().toString() + "01", tv_choose_date.getTag().toString() + cn.com.ralvivan.usercenter.utils.Utils.getMonthDays(date1), lineEdit);
+                getBusCodeList("0", tv_choose_date.getTag().toString() + "01", tv_choose_date.getTag().toString() + cn.com.ralvivan.usercenter.utils.Utils.getMonthDays(selectedMonth), lineEdit);
             }
 
             @Override
@@ -208,7 +208,7 @@ public class BusCodeListActivity extends NBSMKPageBaseActivity implements OnConf
                 if ("全部线路".equals(lineEdit)) {
                     lineEdit = "";
                 }
-                getBusCodeList(size + "", tv_choose_date.getTag().toString() + "01", tv_choose_date.getTag().toString() + cn.com.ralvivan.usercenter.utils.Utils.getMonthDays(date1), lineEdit);
+                getBusCodeList(size + "", tv_choose_date.getTag().toString() + "01", tv_choose_date.getTag().toString() + cn.com.ralvivan.usercenter.utils.Utils.getMonthDays(selectedMonth), lineEdit);
             }
         });
         initView();
@@ -243,10 +243,10 @@ public class BusCodeListActivity extends NBSMKPageBaseActivity implements OnConf
      */
     public void getBusCodeList(String pageind, String startdate, String enddate, String busline) {
 
-        // A request is sent only while the tag equals date1. Both are set together in
+        // A request is sent only while the tag equals selectedMonth. Both are set together in
         // onFinishBindView and result(). If they differ, nothing is requested and no dialog
         // appears.
-        if (date1.equals(tv_choose_date.getTag())) {
+        if (selectedMonth.equals(tv_choose_date.getTag())) {
             String buscode_registerToken = SharedPreferencesTools.getPreferenceValue(BusCodeListActivity.this, Utils.getCurrentDate(), 2);
 
             showLoadingDialog();
@@ -297,8 +297,8 @@ public class BusCodeListActivity extends NBSMKPageBaseActivity implements OnConf
                                         if(!StringUtils2.isNull(ob.getString("price"))){
                                             // price is divided by 100, so "250" becomes 2.5 and is stored
                                             // as "2.5".
-                                            Double pi=Double.parseDouble(ob.getString("price"))/100;
-                                            blbean.setPrice(pi+"");
+                                            Double price=Double.parseDouble(ob.getString("price"))/100;
+                                            blbean.setPrice(price+"");
                                         }else{
                                             blbean.setPrice("");
 
@@ -405,9 +405,9 @@ public class BusCodeListActivity extends NBSMKPageBaseActivity implements OnConf
                             listShow.clear();
                         }
                         // Here the end date is the last day of the month, from
-                        // getMonthDays(date1), rather than today.
+                        // getMonthDays(selectedMonth), rather than today.
                         size = 0;
-                        getBusCodeList(size + "", tv_choose_date.getTag().toString() + "01", tv_choose_date.getTag().toString() + cn.com.ralvivan.usercenter.utils.Utils.getMonthDays(date1), whatEdit);
+                        getBusCodeList(size + "", tv_choose_date.getTag().toString() + "01", tv_choose_date.getTag().toString() + cn.com.ralvivan.usercenter.utils.Utils.getMonthDays(selectedMonth), whatEdit);
 
                         dialog.dismiss();
                     }
@@ -428,12 +428,12 @@ public class BusCodeListActivity extends NBSMKPageBaseActivity implements OnConf
         // index 5, which is zero-padded: year 2018 with month 5 gives "201805". Otherwise the two
         // characters at 5 and 6 are used, giving for example "201812".
         if (date.length() == 7) {
-            date1 = date.substring(0, 4) + "0" + date.substring(5, 6);
+            selectedMonth = date.substring(0, 4) + "0" + date.substring(5, 6);
         } else {
-            date1 = date.substring(0, 4) + date.substring(5, 7);//截取日期
+            selectedMonth = date.substring(0, 4) + date.substring(5, 7);//截取日期
 
         }
-        tv_choose_date.setTag(date1);
+        tv_choose_date.setTag(selectedMonth);
         String whatEdit=tv_choose_line.getText().toString();
 
         // The "全部线路" label maps back to an empty busline filter.
@@ -444,7 +444,7 @@ public class BusCodeListActivity extends NBSMKPageBaseActivity implements OnConf
             listShow.clear();
         }
         size = 0;
-        getBusCodeList(size + "", tv_choose_date.getTag().toString() + "01", tv_choose_date.getTag().toString() + cn.com.ralvivan.usercenter.utils.Utils.getMonthDays(date1), whatEdit);
+        getBusCodeList(size + "", tv_choose_date.getTag().toString() + "01", tv_choose_date.getTag().toString() + cn.com.ralvivan.usercenter.utils.Utils.getMonthDays(selectedMonth), whatEdit);
 
     }
 
