@@ -221,9 +221,9 @@ public class AccountInfoActivity extends CheckPermissionsActivity {
                 // Statuses "00" (review failed) and "02" (not verified) go to the registration
                 // flow. Every other status opens the ID info screen.
                 if (!"00".equals(sp.getIdentityStatus()) && !"02".equals(sp.getIdentityStatus())) {
-                    Intent intent2 = new Intent();
-                    intent2.setClass(AccountInfoActivity.this, OrcIdPersoninfoActivity.class);
-                    startActivity(intent2);
+                    Intent idInfoIntent = new Intent();
+                    idInfoIntent.setClass(AccountInfoActivity.this, OrcIdPersoninfoActivity.class);
+                    startActivity(idInfoIntent);
                 } else {
                     intent.putExtra("phonenum", phonenum);
                     // Clears any pending user action before the registration screen starts.
@@ -422,9 +422,9 @@ public class AccountInfoActivity extends CheckPermissionsActivity {
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    UserInfo info1 = (UserInfo) msg.obj;
-                    String portraitUrl1 = info1.getPortraitUrl();
-                    sp.setIconUri(sp.getUsername(),portraitUrl1);
+                    UserInfo uploadInfo = (UserInfo) msg.obj;
+                    String portraitUrl = uploadInfo.getPortraitUrl();
+                    sp.setIconUri(sp.getUsername(),portraitUrl);
                     Glide.with(getApplicationContext())
                             .load(sp.getIconUri(sp.getUsername()))
                             .placeholder(R.drawable.img)

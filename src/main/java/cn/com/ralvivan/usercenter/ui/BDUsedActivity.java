@@ -116,38 +116,38 @@ public class BDUsedActivity extends NBSMKPageBaseActivity{
                         }
 
 
-                        String remarkName1=remarkName.getText().toString();
-                        String cardNo1=cardNo.getText().toString();
+                        String remarkText=remarkName.getText().toString();
+                        String cardNumber=cardNo.getText().toString();
 
 
                         // Length decides the rule. 8 is accepted as is. 16 is rejected if it
                         // starts with "488". 19 must not start with "0" and must pass the parity
                         // check. 20 must start with "3150". Any other length is rejected.
-                        if (cardNo1.length()==8){
+                        if (cardNumber.length()==8){
                         }
                         else{
-                            if (cardNo1.length()==16){
-                                if (cardNo1.startsWith("488")){
+                            if (cardNumber.length()==16){
+                                if (cardNumber.startsWith("488")){
                                     DialogsHelper.showEnsureTipDialog(BDUsedActivity.this,"卡号不正确，请确认后输入");
                                     return;
                                 }
                             }
-                            else if (cardNo1.length()==19){
-                                if ("0".equals(cardNo1.substring(0,1))){
+                            else if (cardNumber.length()==19){
+                                if ("0".equals(cardNumber.substring(0,1))){
                                     DialogsHelper.showEnsureTipDialog(BDUsedActivity.this,"卡号不正确，请确认后输入");
                                     return;
                                 }
                                 // Accepted only when CalCardParityBit on the first 18 characters
                                 // returns exactly the full 19-character input.
-                                if (IDCard.CalCardParityBit(cardNo1.substring(0,18)).equals(cardNo1)){
+                                if (IDCard.CalCardParityBit(cardNumber.substring(0,18)).equals(cardNumber)){
 
                                 }else {
                                     DialogsHelper.showEnsureTipDialog(BDUsedActivity.this,"卡号不正确，请确认后输入");
                                     return;
                                 }
                             }
-                            else if (cardNo1.length()==20){
-                                if ("3150".equals(cardNo1.substring(0,4))){
+                            else if (cardNumber.length()==20){
+                                if ("3150".equals(cardNumber.substring(0,4))){
 
                                 }else {
                                     DialogsHelper.showEnsureTipDialog(BDUsedActivity.this,"卡号不正确，请确认后输入");
@@ -169,7 +169,7 @@ public class BDUsedActivity extends NBSMKPageBaseActivity{
 
                         // The loading dialog is closed in mHandler when any reply arrives.
                         showLoadingDialog();
-                        manager.bdUsedAdd(cardNo1, remarkName1,
+                        manager.bdUsedAdd(cardNumber, remarkText,
                                 sp.getUserId());
                     }
                 });
