@@ -199,7 +199,6 @@ public class BindCardAdapter extends BaseAdapter {
                     String cardstart = cardNo.substring(0, 4);
                     if (cardstart.equals("3150")) {
                         cardType = "01";
-                        String guestApt = cardNo.substring(4, cardNo.length());
                     } else {
                         acivity.showResult("只能挂失甬城通实名制卡");
                     }

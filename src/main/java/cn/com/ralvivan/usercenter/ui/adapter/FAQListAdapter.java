@@ -90,16 +90,14 @@ public class FAQListAdapter extends BaseAdapter{
         vh.alAnswer.setVisibility(View.GONE);
         vh.tvQuestion.setTextColor(Color.parseColor("#343434"));
         vh.img_arrow.setImageResource(R.drawable.slide_arrow_right);
-        final ViewHolder finalVh = vh;
-        final ViewHolder finalVh1 = vh;
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The answer's visibility is the only toggle state. No per-item flag is kept.
-                if (finalVh.alAnswer.getVisibility() == View.VISIBLE) {
-                    finalVh1.alAnswer.setVisibility(View.GONE);
-                    finalVh1.tvQuestion.setTextColor(Color.parseColor("#343434"));
-                    finalVh1.img_arrow.setImageResource(R.drawable.slide_arrow_right);
+                if (vh.alAnswer.getVisibility() == View.VISIBLE) {
+                    vh.alAnswer.setVisibility(View.GONE);
+                    vh.tvQuestion.setTextColor(Color.parseColor("#343434"));
+                    vh.img_arrow.setImageResource(R.drawable.slide_arrow_right);
                 } else {
                     if (mContext.getCurrentFocus() != null && mContext.getCurrentFocus().getWindowToken() != null) {//隐藏键盘
                         (  (InputMethodManager) mContext.
@@ -107,9 +105,9 @@ public class FAQListAdapter extends BaseAdapter{
                                 hideSoftInputFromWindow(mContext.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     }
                     // The keyboard is hidden first so it does not cover the answer as it opens.
-                    finalVh1.alAnswer.setVisibility(View.VISIBLE);
-                    finalVh1.tvQuestion.setTextColor(Color.parseColor("#FF6F4A"));
-                    finalVh1.img_arrow.setImageResource(R.drawable.slide_arrow_down);
+                    vh.alAnswer.setVisibility(View.VISIBLE);
+                    vh.tvQuestion.setTextColor(Color.parseColor("#FF6F4A"));
+                    vh.img_arrow.setImageResource(R.drawable.slide_arrow_down);
 
                 }
 

@@ -71,8 +71,7 @@ public class GaRecordAdapter extends BaseAdapter {
 			holder.statusTv.setText(list.get(position).getTradeStatus());
 		}
 		if (!StringUtils2.isNull(list.get(position).getTradeType())){
-			String Tradename = list.get(position).getTradeType();
-			holder.nameTv.setText(Tradename);
+			holder.nameTv.setText(list.get(position).getTradeType());
 			// The amount color is set only when a trade type is present. The sign below is set for
 			// every row.
 			if ("+".equals(list.get(position).getPlus())){

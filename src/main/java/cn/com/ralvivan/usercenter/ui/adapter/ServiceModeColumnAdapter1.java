@@ -76,11 +76,9 @@ public class ServiceModeColumnAdapter1 extends RecyclerView.Adapter<ServiceModeC
 	
 	@Override
 	public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-		MyViewHolder view = new MyViewHolder(LayoutInflater.from(
+		return new MyViewHolder(LayoutInflater.from(
 				context).inflate(R.layout.service_column_item, parent,
 				false));
-		
-		return view;
 	}
 
 	@Override

@@ -72,11 +72,9 @@ public class ServiceModeColumnAdapter2 extends RecyclerView.Adapter<ServiceModeC
 
 	@Override
 	public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-		MyViewHolder view = new MyViewHolder(LayoutInflater.from(
+		return new MyViewHolder(LayoutInflater.from(
 				context).inflate(R.layout.service_column_item2, parent,
 				false));
-
-		return view;
 	}
 
 	@Override
