@@ -93,7 +93,6 @@ public class AutoPayLimitActivity extends BaseActivity {
 
     public void inputPwdDialog(final String autoStatus) {
         SettingPwdDialog.Builder builder = new SettingPwdDialog.Builder(AutoPayLimitActivity.this);
-        final SettingPwdDialog.Builder finalBuilder = builder;
         builder.create(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -102,7 +101,7 @@ public class AutoPayLimitActivity extends BaseActivity {
                         // Empty or badly formed input leaves the dialog open so the password can
                         // be retyped. Only a valid password is sent, and sending it closes the
                         // dialog.
-                        payPwd = finalBuilder.contentView.getText().toString().trim();
+                        payPwd = builder.contentView.getText().toString().trim();
                         // The password must be 6 to 10 letters or digits, and not all digits or
                         // all letters. "abc123" passes; "123456", "abcdef" and "ab12" fail.
                         if (payPwd.isEmpty()) {
@@ -111,11 +110,11 @@ public class AutoPayLimitActivity extends BaseActivity {
                             showResult("支付密码为6位数字");
                         } else {
                             manager.autoPayGa(sp.getUsername(), autoStatus, amt, payPwd);
-                            finalBuilder.dialog.dismiss();
+                            builder.dialog.dismiss();
                         }
                         break;
                     case R.id.iv_back:
-                        finalBuilder.dialog.dismiss();
+                        builder.dialog.dismiss();
                         break;
                     case R.id.tv_forget_pwd:
                         // The password reset screen opens with the "resetpaypwd" extra, and this
@@ -124,7 +123,7 @@ public class AutoPayLimitActivity extends BaseActivity {
                         intent.setClass(AutoPayLimitActivity.this, ResetPayPwdActivity.class);
                         intent.putExtra("resetpaypwd", "resetpaypwd");
                         startActivity(intent);
-                        finalBuilder.dialog.dismiss();
+                        builder.dialog.dismiss();
                         break;
                 }
             }

@@ -306,8 +306,7 @@ public class CardBagActivity extends BaseActivity {
             return;
         }
         int totalHeight = 0;
-        int len=listAdapter.getCount();
-        for (int i = 0, len1 = len; i < len1; i++) {
+        for (int i = 0, len = listAdapter.getCount(); i < len; i++) {
             View listItem = listAdapter.getView(i, null, listView);
             listItem.measure(0, 0); // 计算子项View 的宽高
             totalHeight += listItem.getMeasuredHeight(); // 统计所有子项的总高度
