@@ -102,8 +102,8 @@ public class AutoPayLimitActivity extends BaseActivity {
                         // be retyped. Only a valid password is sent, and sending it closes the
                         // dialog.
                         payPwd = builder.contentView.getText().toString().trim();
-                        // The password must be 6 to 10 letters or digits, and not all digits or
-                        // all letters. "abc123" passes; "123456", "abcdef" and "ab12" fail.
+                        // The password must be exactly six digits. "123456" passes; "12345" and
+                        // "abc123" fail.
                         if (payPwd.isEmpty()) {
                             showResult("请输入支付密码");
                         } else if (!payPwd.matches("\\d{6}$")) {

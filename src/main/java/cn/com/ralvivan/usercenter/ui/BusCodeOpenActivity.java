@@ -183,9 +183,8 @@ public class BusCodeOpenActivity extends BaseActivity {
                     Toast.makeText(BusCodeOpenActivity.this, "" + msg.obj, Toast.LENGTH_SHORT).show();
                     break;
                 case 3: {
-                    // This is the user-info reply, requested by initToken when no user id is
-                    // stored. Name and ID number are kept only when present, and then registration
-                    // is retried.
+                    // This is the login reply to busregister's fallback. Name and ID number are
+                    // kept only when present, and then registration is retried.
                     UserInfo info = (UserInfo) msg.obj;
                     if (info.getIdNum() != null) {
                         SqApplication.idNum = (info.getIdNum());
@@ -199,8 +198,8 @@ public class BusCodeOpenActivity extends BaseActivity {
                 }
                 // 用户登录请求返回码
                 case 22:
-                    // This is the login reply to busregister's fallback. It stores the user id and
-                    // then requests a token.
+                    // This is the user-info reply, requested by initToken when no user id is
+                    // stored. It stores the user id and then requests a token.
                     UserInfo loginInfo = (UserInfo) msg.obj;
                     sp.setUserId(loginInfo.getUserid());
                     initToken();
@@ -267,7 +266,7 @@ public class BusCodeOpenActivity extends BaseActivity {
     public void initToken() {
         // 先查询用户id
         if (StringUtils2.isNull(sp.getUserId())) {
-            // The token request needs a user id, so user info is fetched instead (reply what 3).
+            // The token request needs a user id, so user info is fetched instead (reply what 22).
             manager.userinfomation(sp.getUsername());
         } else {
             manager.getBusCodeRegisterToken(sp.getUsername(), sp.getUserId());
@@ -434,9 +433,8 @@ public class BusCodeOpenActivity extends BaseActivity {
     public void busregister() {
         // 缺少姓名或身份证号时重新登录
         if (StringUtils2.isNull(sp.getRealname()) || StringUtils2.isNull(sp.getIdnum())) {
-            // The login reply (what 22) leads back here through initToken. Exceptions are
-            // swallowed and the method returns either way, so registration waits for those
-            // replies.
+            // The login reply (what 3) leads back here. Exceptions are swallowed and the
+            // method returns either way, so registration waits for that reply.
             try {
                 String rid = JPushInterface.getRegistrationID(getApplicationContext());
                 String userName = sp.getUsername();
