@@ -200,8 +200,8 @@ public class BusCodeOpenActivity extends BaseActivity {
                 case 22:
                     // This is the user-info reply, requested by initToken when no user id is
                     // stored. It stores the user id and then requests a token.
-                    UserInfo loginInfo = (UserInfo) msg.obj;
-                    sp.setUserId(loginInfo.getUserid());
+                    UserInfo userInfo = (UserInfo) msg.obj;
+                    sp.setUserId(userInfo.getUserid());
                     initToken();
                     break;
                 case 51:
