@@ -64,10 +64,10 @@ public class GreenAccountActivity extends BaseActivity {
                 ToastUtils.showToast(this, "请先激活绿色账户。", 5000);
                 break;
             case R.id.activeButton:
-                CharSequence activeBtn = activeButton.getText();
+                CharSequence activeText = activeButton.getText();
                 // Exact match including the two spaces. Any other label makes the button do
                 // nothing.
-                if (!activeBtn.equals("激  活")) {
+                if (!activeText.equals("激  活")) {
                     break;
                 }
                 // Identity status "00" or "02" is treated as not registered and sends the user to

@@ -91,8 +91,8 @@ public class ChargeCardListAdpter extends BaseAdapter {
         if(!StringUtils2.isNull(bitem.getTradeAmout())){
             // The amount string is divided by 100 as a double, so "12345" shows "123.45元" and
             // "100" shows "1.0元". The string must parse as a number, or this line throws.
-            double m = Double.parseDouble(bitem.getTradeAmout());
-            vh.tv_bdcharge_item_cardmoney.setText(m/100 + "元");
+            double amountCents = Double.parseDouble(bitem.getTradeAmout());
+            vh.tv_bdcharge_item_cardmoney.setText(amountCents/100 + "元");
         }
         if(!StringUtils2.isNull(bitem.getValidityTime())) {
             vh.tv_bdcharge_item_cardtime.setText(Utils.formatDate2(bitem.getValidityTime(),0));
