@@ -89,7 +89,7 @@ public class SettingsActivity extends NBSMKPageBaseActivity {
         manager = new PublicHttpManager(this, mHandler);
     }
 
-    @OnClick({2131296497, 2131297335, 2131296268, 2131296265, 2131297862, 2131296624})
+    @OnClick({R.id.changePwdLay, R.id.securityLay, R.id.aboutUsLay, R.id.QuickyLoginLay, R.id.versionLay, R.id.exitAccountBtn})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.QuickyLoginLay:

@@ -40,7 +40,7 @@ public class SettingsActivity_ViewBinding implements Unbinder {
         target.exitAccountBtn = Utils.findRequiredViewAsType(source, R.id.exitAccountBtn, "field 'exitAccountBtn'", Button.class);
         target.aboutUsLay = Utils.findRequiredViewAsType(source, R.id.aboutUsLay, "field 'aboutUsLay'", RelativeLayout.class);
         target.versionLay = Utils.findRequiredViewAsType(source, R.id.versionLay, "field 'versionLay'", RelativeLayout.class);
-        view = Utils.findRequiredView(source, 2131296497, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.changePwdLay, "method 'onClick'");
         view2131296497 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -48,7 +48,7 @@ public class SettingsActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131297335, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.securityLay, "method 'onClick'");
         view2131297335 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -56,7 +56,7 @@ public class SettingsActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131296268, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.aboutUsLay, "method 'onClick'");
         view2131296268 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -64,7 +64,7 @@ public class SettingsActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131296265, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.QuickyLoginLay, "method 'onClick'");
         view2131296265 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -72,7 +72,7 @@ public class SettingsActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131297862, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.versionLay, "method 'onClick'");
         view2131297862 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -80,7 +80,7 @@ public class SettingsActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131296624, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.exitAccountBtn, "method 'onClick'");
         view2131296624 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

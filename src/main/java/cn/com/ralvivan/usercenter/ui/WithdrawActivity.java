@@ -268,7 +268,7 @@ public class WithdrawActivity extends BaseActivity
         etInputCardnum.setInputType(InputType.TYPE_CLASS_NUMBER);
     }
 
-    @OnClick({2131296415, 2131296396, 2131296453, 2131296401, 2131296443, 2131297708})
+    @OnClick({R.id.backBtn, R.id.ar_unionpay, R.id.bt_withdraw_all, R.id.ar_withdrawAmt, R.id.bt_confirm, R.id.tv_other_way})
     public void onClick(View view)
     {
         switch (view.getId())

@@ -186,7 +186,7 @@ public class WithdrawNewActivity extends BaseActivity{
         }
     }
 
-    @OnClick({2131296415, 2131296453, 2131296401, 2131296443, 2131297708})
+    @OnClick({R.id.backBtn, R.id.bt_withdraw_all, R.id.ar_withdrawAmt, R.id.bt_confirm, R.id.tv_other_way})
     public void onClick(View view) {
         int i = view.getId();
         if (i == R.id.backBtn) {
