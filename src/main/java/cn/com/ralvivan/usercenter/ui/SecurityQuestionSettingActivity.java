@@ -28,6 +28,7 @@ import cn.com.ralvivan.base.utils.StringUtils2;
 import cn.com.ralvivan.usercenter.bean.QuestionBean;
 import cn.com.ralvivan.usercenter.bean.UserInfo;
 import cn.com.ralvivan.usercenter.biz.UserHttpManager;
+import cn.com.ralvivan.usercenter.constant.IntentConstant;
 import cn.com.ralvivan.usercenter.ui.adapter.QuestionListAdapter;
 import cn.com.ralvivan.usercenter.ui.view.ZanyEditText;
 import cn.com.ralvivan.usercenter.utils.UserSp;
@@ -106,9 +107,10 @@ public class SecurityQuestionSettingActivity extends BaseActivity {
                     UserInfo info = (UserInfo) msg.obj;
                     String questionStatus = info.getQuestionStatus();
                     sp.setQuestionStatus(questionStatus);
-                    // Success returns 0xc4 and the back paths return 0xc3, so the caller can tell
-                    // a completed setup from a cancelled one.
-                    setResult(0xc4);
+                    // Success returns SECSETTING_LOGIN_OK and the back paths return
+                    // SECSETTING_LOGIN_NO, so the caller can tell a completed setup from a
+                    // cancelled one.
+                    setResult(IntentConstant.SECSETTING_LOGIN_OK);
                     showResultAndDosomething(SecurityQuestionSettingActivity.this, "设置安全问题成功", new DioLogListener() {
                         @Override
                         public void doSomething(AlertDialog dialog_do) {
@@ -178,7 +180,7 @@ public class SecurityQuestionSettingActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.backBtn:
-                setResult(0xc3);
+                setResult(IntentConstant.SECSETTING_LOGIN_NO);
                 finish();
                 break;
             case R.id.questionTxt1:
@@ -308,12 +310,12 @@ public class SecurityQuestionSettingActivity extends BaseActivity {
         // and every other key event goes to the superclass.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             // While the soft input mode is 0, back only sets it to hidden. That makes the mode
-            // nonzero, so the next back press finishes the screen with 0xc3.
+            // nonzero, so the next back press finishes the screen with SECSETTING_LOGIN_NO.
             if (getWindow().getAttributes().softInputMode == 0) {
                 getWindow().setSoftInputMode(
                         WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
             } else {
-                setResult(0xc3);
+                setResult(IntentConstant.SECSETTING_LOGIN_NO);
                 finish();
                 return true;
             }
