@@ -7,6 +7,7 @@ import android.os.Message;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AlertDialog;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
@@ -257,22 +258,20 @@ public class ResetPayPwdActivity extends BaseActivity implements SmsResponseCall
     private void setPwdVisibility(boolean isShowPwd) {
         if (isShowPwd){
             iv_showpwd1.setImageResource(R.drawable.showpwd_on);
-            // 0x91 is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, which shows the
-            // text. 0x81 is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD, which masks it.
-            newPwdEdt.setInputType(0x91);
+            newPwdEdt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         }else{
             iv_showpwd1.setImageResource(R.drawable.showpwd_off);
-            newPwdEdt.setInputType(0x81);
+            newPwdEdt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }
     }
 
     private void setQrPwdVisibility(boolean isQrShowPwd) {
         if (isQrShowPwd){
             iv_showpwd2.setImageResource(R.drawable.showpwd_on);
-            secPwdEdt.setInputType(0x91);
+            secPwdEdt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         }else{
             iv_showpwd2.setImageResource(R.drawable.showpwd_off);
-            secPwdEdt.setInputType(0x81);
+            secPwdEdt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }
     }
 
