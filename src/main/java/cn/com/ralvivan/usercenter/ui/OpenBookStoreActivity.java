@@ -1,6 +1,7 @@
 package cn.com.ralvivan.usercenter.ui;
 
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -276,7 +277,7 @@ public class OpenBookStoreActivity extends BaseActivity {
                             return;
                         }
                         progressDialog = new DialogActivity(OpenBookStoreActivity.this);
-                        progressDialog.setProgressStyle(0);
+                        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                         progressDialog.setMessage("正在处理...");
                         // This dialog is closed only by the handler, on message 0 or 72.
                         progressDialog.setCancelable(false); // 设置是否可以通过点击Back键取消
