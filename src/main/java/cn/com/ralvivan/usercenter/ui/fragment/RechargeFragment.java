@@ -108,12 +108,12 @@ public class RechargeFragment extends BaseAppFragment {
                     @Override
                     public void onClick(Dialog dialog, boolean confirm, EditText money) {
                         if (!StringUtils2.isNull(money.getText())) {
-                            int moneymoney = MoneyChooseDialog.amountOf(money);
+                            int yuan = MoneyChooseDialog.amountOf(money);
                             // Only positive multiples of 5 are accepted. For example, input 35
                             // gives the label "35元" and amt "3500".
-                            if (moneymoney > 0 && moneymoney % 5 == 0) {
-                                moreChoose.setText(moneymoney + "元");
-                                amt = moneymoney + "00";
+                            if (yuan > 0 && yuan % 5 == 0) {
+                                moreChoose.setText(yuan + "元");
+                                amt = yuan + "00";
                                 selectedPreset = -1;
                                 isClicked = true;
                                 setOff();
