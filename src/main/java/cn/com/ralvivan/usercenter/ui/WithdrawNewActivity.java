@@ -132,16 +132,16 @@ public class WithdrawNewActivity extends BaseActivity{
         tv_greenrefundsLimit.setText(Html.fromHtml(sp.getGreenRefundsLimit()));
     }
 
-    private View addView1(String sth,final int position) {
+    private View addView1(String refundType,final int position) {
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(PixelUtils.dip2px(this, 100),
                 ViewGroup.LayoutParams.WRAP_CONTENT);
 
         lp.setMargins(PixelUtils.dip2px(this, 15), 0, 0, 0);
         View view = LayoutInflater.from(this).inflate(R.layout.item_withdrawnew,null);
         TextView tv_adview = (TextView) view.findViewById(R.id.tv_withdraw);
-        if("refund_alipay".equals(sth)){
+        if("refund_alipay".equals(refundType)){
             tv_adview.setText("支付宝退款");
-        } else if("refund_ccb".equals(sth)){
+        } else if("refund_ccb".equals(refundType)){
             tv_adview.setText("银行卡退款");
         }
         // The first tab starts highlighted to match the initView(…, 0) call in onCreate.
@@ -155,9 +155,9 @@ public class WithdrawNewActivity extends BaseActivity{
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if("refund_alipay".equals(sth)){
+                if("refund_alipay".equals(refundType)){
                     initView(ALIPAY,position);
-                } else if("refund_ccb".equals(sth)){
+                } else if("refund_ccb".equals(refundType)){
                     initView(UNIONPAY,position);
                 }
             }
