@@ -441,8 +441,8 @@ public class OrderPayActivity2 extends NFCBaseActivity implements HttpReqListene
                     break;
                 case 0:
                     rotateImageLoadingDialog.hidde();
-                    String msg_0 = msg.obj + "";
-                    showResult(msg_0);
+                    String errMsg = msg.obj + "";
+                    showResult(errMsg);
                     if (accountBalance.getText().toString().endsWith("00")) {
                         tvGapay.setText("绿色账户余额获取失败");
                         accountBalance.setText("账户余额：未知 ");

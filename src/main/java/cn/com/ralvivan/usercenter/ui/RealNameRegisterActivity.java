@@ -269,9 +269,9 @@ public class RealNameRegisterActivity extends CheckPermissionsActivity {
                         progressDialog.dismiss();
                     }
                     // Appending "" turns a null obj into the text "null" instead of throwing.
-                    String msObj = msg.obj+"";
+                    String errMsg = msg.obj+"";
 
-                    showResult(msObj);
+                    showResult(errMsg);
                     break;
                 case 18:
                     if (progressDialog != null) {
