@@ -156,8 +156,8 @@ public class ModifyMobileActivity extends BaseActivity implements SmsResponseCal
                     // Only submit code "01" forwards the new number through submitNewMobile, whose
                     // result comes back as case 1 or 2. Any other code logs out here like case 1,
                     // and also clears actionType and YouXiaoQi.
-                    String sts = sp.getSubmitCode();
-                    if("01".equals(sts)) {
+                    String submitCode = sp.getSubmitCode();
+                    if("01".equals(submitCode)) {
                         submitNewMobile();
                     }else{
                         if (progressDialog != null) {
@@ -290,9 +290,9 @@ protected void onDestroy() {
                 // an error. A missing retcode or retmsg makes getString throw, which is caught
                 // below.
                 try {
-                    JSONObject object1 = new JSONObject(result);
-                    String retcode = object1.getString("retcode");
-                    String retmsg = object1.getString("retmsg");
+                    JSONObject reply = new JSONObject(result);
+                    String retcode = reply.getString("retcode");
+                    String retmsg = reply.getString("retmsg");
                     if ("9000".equals(retcode)) {
                         Message msg = new Message();
                         msg.what=1;
