@@ -256,8 +256,7 @@ public class ProxyApplyActivity extends BaseActivity implements View.OnClickList
             JSONArray streetJson=districtJson.getJSONArray(selectedDistrict);
             // Position i indexes the same array the street adapter was built from, so it must be
             // the current district's list.
-            String streets=streetJson.getString(i);
-            selectedStreet  = streets;
+            selectedStreet  = streetJson.getString(i);
         }
 
         @Override
