@@ -46,7 +46,7 @@ public class SecurityQuesVerityActivity extends BaseActivity {
     List<MenuPopwindowBean> list = new ArrayList<>();
     MenuPopWindow pw;
     private UserHttpManager manager;
-    public String count;
+    public String questionId;
     private UserSp sp;
     ArrayList<QuestionBean> questionList;
     private String from, phonenum;
@@ -102,10 +102,10 @@ public class SecurityQuesVerityActivity extends BaseActivity {
         manager = new UserHttpManager(this, mHandler);
         // Without a question list the screen only shows a message, and pw stays null.
         if (questionList != null) {
-            // The first question is shown by default, and count starts as its id.
+            // The first question is shown by default, and questionId starts as its id.
             QuestionBean questionBean = questionList.get(0);
             quesionTv.setText(questionBean.getQuestion());
-            count = questionBean.getId();
+            questionId = questionBean.getId();
             // Popup entries follow questionList order, so position i in list matches index i in
             // questionList.
             for (int i = 0; i < questionList.size(); i++) {
@@ -138,17 +138,17 @@ public class SecurityQuesVerityActivity extends BaseActivity {
                     showResult("未设置安全密码");
                     break;
                 }
-                // count is taken again from the shown text by matching question strings. If two
+                // questionId is taken again from the shown text by matching question texts. If two
                 // questions share the same text, the later one's id wins.
                 for (int i = 0; i < questionList.size(); i++) {
                     if (quesionTv.getText().equals(questionList.get(i).getQuestion())) {
-                        count = questionList.get(i).getId();
+                        questionId = questionList.get(i).getId();
                     }
                 }
                 if (from != null && !"".equals(from)) {
-                    manager.verifyMyanswer(sp.getUsername(), count, answer);
+                    manager.verifyMyanswer(sp.getUsername(), questionId, answer);
                 } else {
-                    manager.verifyMyanswer(phonenum, count, answer);
+                    manager.verifyMyanswer(phonenum, questionId, answer);
                 }
 
                 break;

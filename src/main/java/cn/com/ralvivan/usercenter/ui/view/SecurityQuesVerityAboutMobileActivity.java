@@ -44,7 +44,7 @@ public class SecurityQuesVerityAboutMobileActivity extends BaseActivity {
     private UserSp sp;
     private String phonenum;
     ArrayList<QuestionBean>questionList;
-    public String count;
+    public String questionId;
     private String from;
     List<MenuPopwindowBean> list = new ArrayList<MenuPopwindowBean>();
     MenuPopWindow pw;
@@ -81,13 +81,13 @@ public class SecurityQuesVerityAboutMobileActivity extends BaseActivity {
                     });
                     break;
                 case 20://获得问题
-                    // The first question is shown by default, and count takes its id.
+                    // The first question is shown by default, and questionId takes its id.
                     questionList = (ArrayList<QuestionBean>) msg.obj;
                     if (questionList!=null) {
                         QuestionBean questionBean=questionList.get(0);
 
                         quesionTv.setText(questionBean.getQuestion());
-                        count = questionBean.getId();
+                        questionId = questionBean.getId();
                             // Popup entries are appended in questionList order, so a position
                             // selects the same question in both lists.
                             for (int i = 0; i < questionList.size(); i++) {
@@ -144,14 +144,14 @@ public class SecurityQuesVerityAboutMobileActivity extends BaseActivity {
                     showResult("答案不能为空");
                     return;
                 }
-                // count takes the id of the question whose text matches the shown one. If several
-                // match, the last wins; if none match, count keeps its earlier value.
+                // questionId takes the id of the question whose text matches the shown one. If many
+                // match, the last wins; if none match, questionId keeps its earlier value.
                 if (questionList == null) {
                     return;
                 }
                 for(int i=0;i<questionList.size();i++){
                     if(quesionTv.getText().equals(questionList.get(i).getQuestion())){
-                        count=questionList.get(i).getId();
+                        questionId=questionList.get(i).getId();
                     }
                 }
                 if (answer.isEmpty()) {
@@ -162,8 +162,7 @@ public class SecurityQuesVerityAboutMobileActivity extends BaseActivity {
                     return;
                 }
 
-                // count holds the chosen question's id, not a number of tries.
-                manager.verifyMyanswer2(sp.getUsername(),count,answer,newPwdEdt.getText().toString());
+                manager.verifyMyanswer2(sp.getUsername(),questionId,answer,newPwdEdt.getText().toString());
 
                 break;
         }
