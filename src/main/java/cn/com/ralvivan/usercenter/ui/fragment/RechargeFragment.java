@@ -296,7 +296,7 @@ public class RechargeFragment extends BaseAppFragment {
                     case 0:    //充值结果
                         if (progressDialog != null)
                             progressDialog.dismiss();
-                        String tag = msg.obj + "";
+                        String errMsg = msg.obj + "";
                         isClicked = false;
                         if (fiveBtn != null)
                             fiveBtn.setBackgroundResource(R.drawable.money_off);
@@ -308,7 +308,7 @@ public class RechargeFragment extends BaseAppFragment {
                             moreChoose.setBackgroundResource(R.drawable.money_off);
                             moreChoose.setText("其他金额");
                         }
-                        activity.showResult(tag);
+                        activity.showResult(errMsg);
                         break;
                     case 112:
                         if (progressDialog != null)
