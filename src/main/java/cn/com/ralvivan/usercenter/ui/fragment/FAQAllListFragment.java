@@ -126,7 +126,7 @@ public class FAQAllListFragment extends Fragment {
      * Current search term. It stays empty until the user searches, so the first load is
      * unfiltered, and it is reused for every later page.
      */
-    private String queryFlag="";
+    private String searchKey="";
 
     @Nullable
     @Override
@@ -145,15 +145,15 @@ public class FAQAllListFragment extends Fragment {
                             .hideSoftInputFromWindow(activity
                                             .getCurrentFocus().getWindowToken(),
                                     InputMethodManager.HIDE_NOT_ALWAYS);
-                    String netLocation = searchEdt.getText().toString().trim();
+                    String searchText = searchEdt.getText().toString().trim();
                     // Nothing is sent for blank input. The query uses the trimmed text.
-                    if (netLocation.isEmpty()) {
+                    if (searchText.isEmpty()) {
                         activity.showResult("\u8bf7\u8f93\u5165\u641c\u7d22\u5185\u5bb9");
                     } else {
                         ((FAQActivity) getActivity()).rotateImageLoadingDialog.show();
                         currentPage = 1;
-                        queryFlag= searchEdt.getText().toString().trim();
-                        manager.fapListQuery(questionType,queryFlag,currentPage+"");
+                        searchKey= searchEdt.getText().toString().trim();
+                        manager.fapListQuery(questionType,searchKey,currentPage+"");
                     }
                 }
                 // Returning false also leaves the action to the default handling.
@@ -178,7 +178,7 @@ public class FAQAllListFragment extends Fragment {
         }
         currentPage=1;
         // Initial load of page 1 with the current type and term.
-        manager.fapListQuery(questionType,queryFlag,currentPage+"");
+        manager.fapListQuery(questionType,searchKey,currentPage+"");
         // Only pull-up is enabled, so the empty pull-down callback is not reached.
         questionLv.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
         questionLv.setLoadingTextColor(getResources().getColor(R.color.gray_text));
@@ -200,7 +200,7 @@ public class FAQAllListFragment extends Fragment {
                 // appended. E.g. after a search currentPage is 1: it becomes 2, "2" is sent, and
                 // the reply is added to the list.
                 currentPage++;
-                manager.fapListQuery(questionType,queryFlag,currentPage+"");
+                manager.fapListQuery(questionType,searchKey,currentPage+"");
             }
         });
 
@@ -216,9 +216,9 @@ public class FAQAllListFragment extends Fragment {
                         return false;
                     } else {
                         ((FAQActivity) getActivity()).rotateImageLoadingDialog.show();
-                        queryFlag= searchEdt.getText().toString().trim();
+                        searchKey= searchEdt.getText().toString().trim();
                         currentPage=1;
-                        manager.fapListQuery(questionType,queryFlag,currentPage+"");
+                        manager.fapListQuery(questionType,searchKey,currentPage+"");
                         return true;
                     }
                 }
