@@ -88,10 +88,10 @@ public class CardConsumRecordFragment extends Fragment {
         // (max 2,147,483,647).
         long thirtyDay = 30L*24*60*60*1000;//获取30天的时间毫秒值
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
-        Date date_end = new Date(currentTime - thirtyDay);
+        Date date_start = new Date(currentTime - thirtyDay);
         // The default start is 30 days before now. endDate starts as today, from its field
         // initializer.
-        startDate = sdf.format(date_end);
+        startDate = sdf.format(date_start);
     }
 
     private Handler mHandler = new Handler(){

@@ -140,8 +140,8 @@ public class CardRechargeRecordFragment extends Fragment {
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
 
         // The default range starts 30 days back, so 20180718 gives a startDate of 20180618.
-        Date date_end = new Date(currentTime - thirtyDay);
-        startDate = format.format(date_end);
+        Date date_start = new Date(currentTime - thirtyDay);
+        startDate = format.format(date_start);
     }
 
     @OnClick({R.id.al_start_time, R.id.al_end_time})
