@@ -100,21 +100,21 @@ public class PopWindowDialog {
 	 * Moves the view 50dp up and 50dp left together over 2000 ms. A repeat count of 5 means 6
 	 * runs, about 12 s, each restarting from 0.
 	 */
-	private void PhoneAndCardAnim(View viewLeft) {
+	private void PhoneAndCardAnim(View view) {
 
 
-		int mPhoneWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, context.getResources().getDisplayMetrics());
+		int offset = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, context.getResources().getDisplayMetrics());
 
-		ObjectAnimator taLeft = ObjectAnimator.ofFloat(viewLeft, "translationY", 0, -mPhoneWidth);
-		taLeft.setDuration(ANIM_DURATION);
-		taLeft.setRepeatCount(ANIM_REPEAT_TIME);
+		ObjectAnimator moveUp = ObjectAnimator.ofFloat(view, "translationY", 0, -offset);
+		moveUp.setDuration(ANIM_DURATION);
+		moveUp.setRepeatCount(ANIM_REPEAT_TIME);
 
-		ObjectAnimator taRight = ObjectAnimator.ofFloat(viewLeft, "translationX", 0, -mPhoneWidth);
-		taRight.setDuration(ANIM_DURATION);
-		taRight.setRepeatCount(ANIM_REPEAT_TIME);
+		ObjectAnimator moveLeft = ObjectAnimator.ofFloat(view, "translationX", 0, -offset);
+		moveLeft.setDuration(ANIM_DURATION);
+		moveLeft.setRepeatCount(ANIM_REPEAT_TIME);
 
 		AnimatorSet set = new AnimatorSet();
-		set.playTogether(taLeft, taRight);
+		set.playTogether(moveUp, moveLeft);
 		set.start();
 	}
 
