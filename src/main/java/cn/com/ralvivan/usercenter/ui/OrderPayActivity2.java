@@ -503,9 +503,9 @@ public class OrderPayActivity2 extends NFCBaseActivity implements HttpReqListene
     }
 
     // 0 为三列网格，其它为纵向列表
-    public LinearLayoutManager generateLayoutManager(int orientation) {
+    public LinearLayoutManager generateLayoutManager(int layoutType) {
         LinearLayoutManager manager = null;
-        if (orientation == 0) {
+        if (layoutType == 0) {
             manager = new GridLayoutManager(this, 3);
             manager.setSmoothScrollbarEnabled(true);
             manager.setAutoMeasureEnabled(true);
