@@ -374,7 +374,7 @@ public class SettingsActivity extends NBSMKPageBaseActivity {
     // 安装apk         
     protected void installApk(File file) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Uri contentUri = FileProvider.getUriForFile(this, "cn.com.ralvivan.provider", file);
             intent.setDataAndType(contentUri, "application/vnd.android.package-archive");
