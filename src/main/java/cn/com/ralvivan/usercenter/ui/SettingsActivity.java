@@ -164,15 +164,15 @@ public class SettingsActivity extends NBSMKPageBaseActivity {
     private String getVersionName() {
         // If the package lookup fails, this placeholder is returned, and the label shows "V_"
         // followed by it.
-        String versionCode = "版本获取失败";
+        String version = "版本获取失败";
         try {
             //加载本应用包名
             String pkName = this.getPackageName();
             //加载本应用版本名称
-            versionCode = this.getPackageManager().getPackageInfo(pkName, 0).versionName;
+            version = this.getPackageManager().getPackageInfo(pkName, 0).versionName;
         } catch (Exception e) {
         }
-        return versionCode;
+        return version;
     }
 
     /**
