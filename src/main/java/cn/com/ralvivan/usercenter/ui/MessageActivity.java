@@ -88,10 +88,10 @@ public class MessageActivity extends BaseActivity {
                 case MESSAGE_LIST:
                     if (lvMessage!=null) lvMessage.onRefreshComplete();
                     if (progressDialog!=null) progressDialog.dismiss();
-                    ArrayList<UserMessage> userMessageList1= (ArrayList<UserMessage>) msg.obj;
+                    ArrayList<UserMessage> pageMessages= (ArrayList<UserMessage>) msg.obj;
                     // A null result shows the empty view and leaves the list already loaded
                     // unchanged.
-                    if (userMessageList1==null){
+                    if (pageMessages==null){
                         view_novalue.setVisibility(View.VISIBLE);
                         img_novalue.setImageResource(R.drawable.novalue_mymessage);
                         tv_novalue.setText("暂无消息");
@@ -100,9 +100,9 @@ public class MessageActivity extends BaseActivity {
                     }
                     // The page number advances only when rows came back, so an empty page is asked
                     // for again on the next pull-up.
-                    if(userMessageList1.size()>0){
+                    if(pageMessages.size()>0){
                         currentNum++;
-                        userMessageList.addAll(userMessageList1);
+                        userMessageList.addAll(pageMessages);
                         initView();
                     }
                     // The empty view depends on the whole loaded list, not just the last page.
