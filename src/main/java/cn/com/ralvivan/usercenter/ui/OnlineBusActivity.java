@@ -50,7 +50,7 @@ public class OnlineBusActivity extends BaseActivity {
     private UserSp sp;
     private DialogActivity progressDialog;
     private ArrayList<BusStationListBean> buslist;
-    private ArrayList<BusStationListBean> buslist1;//刷新后的公交列表
+    private ArrayList<BusStationListBean> stateList;//刷新后的公交列表
     private OnlineBusListAdpter onlineBusListAdpter;
     private BusAdapter busAdapter;
     /**
@@ -75,7 +75,7 @@ public class OnlineBusActivity extends BaseActivity {
         busLineName = getIntent().getStringExtra("busLineName");
         manager = new UserHttpManager(this, mHandler);
         buslist = new ArrayList<>();
-        buslist1 = new ArrayList<>();
+        stateList = new ArrayList<>();
         // The detail reply (83) fills the station list and then sends the first state request, so
         // onCreate only has to start the detail call.
         manager.OnlineBusDetail(busLineId, rfFlag);
@@ -193,18 +193,18 @@ public class OnlineBusActivity extends BaseActivity {
                     handler_ysq.removeCallbacks(runnable);
                     ArrayList<BusStationListBean> list = (ArrayList<BusStationListBean>) msg.obj;
 
-                    buslist1.clear();
+                    stateList.clear();
                     if (list.size() > 0) {
-                        buslist1.addAll(list);
+                        stateList.addAll(list);
                     }
                     // Every station is reset to run state "1" first, then overwritten by any reply
                     // entry with the same stationId. Stations missing from the reply stay "1", and
                     // if several entries match, the last one wins.
                     for (int k = 0; k < buslist.size(); k++) {
                         buslist.get(k).setRunState("1");
-                        for (int i = 0; i < buslist1.size(); i++) {
-                            if (buslist.get(k).getStationId().equals(buslist1.get(i).getStationId())) {
-                                buslist.get(k).setRunState(buslist1.get(i).getRunState());
+                        for (int i = 0; i < stateList.size(); i++) {
+                            if (buslist.get(k).getStationId().equals(stateList.get(i).getStationId())) {
+                                buslist.get(k).setRunState(stateList.get(i).getRunState());
                             }
                         }
                     }
