@@ -83,9 +83,9 @@ public class VerifynumActivity extends BaseActivity implements SmsResponseCallba
 
                     } else {
                         //重置支付密码的流程
-                        Intent intent1 = new Intent();
-                        intent1.setClass(VerifynumActivity.this, ResetPayPwdActivity.class);
-                        startActivity(intent1);
+                        Intent resetIntent = new Intent();
+                        resetIntent.setClass(VerifynumActivity.this, ResetPayPwdActivity.class);
+                        startActivity(resetIntent);
                         finish();
                     }
 
