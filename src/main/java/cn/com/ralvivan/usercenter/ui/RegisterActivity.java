@@ -481,14 +481,14 @@ public class RegisterActivity extends BaseActivity implements SmsResponseCallbac
 		final AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		final AlertDialog dialog = builder.create();
 		dialog.show();
-		View view1 = LayoutInflater.from(this).inflate(R.layout.opendialog, null);
+		View view = LayoutInflater.from(this).inflate(R.layout.opendialog, null);
 		Window window = dialog.getWindow();
-		window.setContentView(view1);
-		WebView webView = (WebView)view1.findViewById(R.id.webView);
+		window.setContentView(view);
+		WebView webView = (WebView)view.findViewById(R.id.webView);
 		webView.loadUrl(RequestConst.getURL() + "/upload/news/static/register.html");
-		TextView cancelTextView = (TextView) view1.findViewById(R.id.cancelTxt);
-		TextView yesTextView = (TextView) view1.findViewById(R.id.registerTxt);
-		TextView tvTitel = (TextView) view1.findViewById(R.id.tv_title);
+		TextView cancelTextView = (TextView) view.findViewById(R.id.cancelTxt);
+		TextView yesTextView = (TextView) view.findViewById(R.id.registerTxt);
+		TextView tvTitel = (TextView) view.findViewById(R.id.tv_title);
 		tvTitel.setText("市民卡服务条款");
 		cancelTextView.setOnClickListener(new View.OnClickListener() {
 			@Override
