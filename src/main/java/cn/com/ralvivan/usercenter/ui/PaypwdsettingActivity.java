@@ -42,7 +42,7 @@ public class PaypwdsettingActivity extends BaseActivity {
     Button finishBtn;
 
     private UserHttpManager httpManager;
-    private boolean isShowOldPwd = false;
+    private boolean isShowPwd = false;
     private UserSp sp;
 
 
@@ -115,8 +115,8 @@ public class PaypwdsettingActivity extends BaseActivity {
                 httpManager.activeGa(sp.getUsername(),newPwd);
                 break;
             case R.id.iv_showpwd:
-                isShowOldPwd = !isShowOldPwd;
-                oldPwdVisibility(isShowOldPwd);
+                isShowPwd = !isShowPwd;
+                setPwdVisibility(isShowPwd);
                 break;
         }
     }
@@ -125,7 +125,7 @@ public class PaypwdsettingActivity extends BaseActivity {
      * Switches the field between visible text and masked password input and keeps the eye icon in
      * step.
      */
-    private void oldPwdVisibility(boolean isShowPwd) {
+    private void setPwdVisibility(boolean isShowPwd) {
         if (isShowPwd) {
             iv_showpwd.setImageResource(R.drawable.showpwd_on);
             paypwdsettingEdt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
