@@ -120,7 +120,7 @@ public class WithdrawNewActivity extends BaseActivity{
         String[] refundsort = sp.getRefundSort().split(",");
         if(!StringUtils2.isNull(sp.getRefundSort())){
             for(int i = 0;i<refundsort.length;i++){
-                al_titlesth.addView(addView1(refundsort[i],i));
+                al_titlesth.addView(makeRefundTab(refundsort[i],i));
             }
                 if("refund_alipay".equals(refundsort[0])){
                     initView(ALIPAY,0);
@@ -132,7 +132,7 @@ public class WithdrawNewActivity extends BaseActivity{
         tv_greenrefundsLimit.setText(Html.fromHtml(sp.getGreenRefundsLimit()));
     }
 
-    private View addView1(String refundType,final int position) {
+    private View makeRefundTab(String refundType,final int position) {
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(PixelUtils.dip2px(this, 100),
                 ViewGroup.LayoutParams.WRAP_CONTENT);
 
