@@ -24,6 +24,7 @@ import cn.com.ralvivan.base.listener.DioLogListener;
 import cn.com.ralvivan.base.ui.BaseActivity;
 import cn.com.ralvivan.base.utils.StringUtils2;
 import cn.com.ralvivan.usercenter.biz.UserHttpManager;
+import cn.com.ralvivan.usercenter.constant.IntentConstant;
 import cn.com.ralvivan.usercenter.utils.LogUtil;
 import cn.com.ralvivan.usercenter.utils.UserSp;
 
@@ -250,7 +251,7 @@ public class RefactPwdActivity extends BaseActivity {
             switch (msg.what) {
                 case 21:
                     sp.setPassword(sp.getUsername(), confirmPwd);
-                    setResult(204);
+                    setResult(IntentConstant.REFACTPWD_BACK);
                     showResultAndDosomething(RefactPwdActivity.this,"修改成功！", new DioLogListener() {
                         @Override
                         public void doSomething(AlertDialog dialog_do) {

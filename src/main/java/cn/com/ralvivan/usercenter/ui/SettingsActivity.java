@@ -32,6 +32,7 @@ import cn.com.ralvivan.base.entity.ApkVersion;
 import cn.com.ralvivan.base.network.DownLoadApk;
 import cn.com.ralvivan.base.ui.SqApplication;
 import cn.com.ralvivan.base.utils.ApplicationUtil;
+import cn.com.ralvivan.usercenter.constant.IntentConstant;
 import cn.com.ralvivan.usercenter.utils.SharedPreferencesTools;
 import cn.com.ralvivan.usercenter.utils.UserSp;
 import cn.com.ralvivan.weixin.ToastUtils;
@@ -110,9 +111,9 @@ public class SettingsActivity extends NBSMKPageBaseActivity {
                 modifyPwdIntent.putExtra("phonenum", phonenum);
                 modifyPwdIntent.setClass(this, RefactPwdActivity.class);
                 if (sp.getHasPwd()) {
-                    // onActivityResult switches on resultCode, not on 203. A result of 204 from
-                    // the password screen logs the user out.
-                    startActivityForResult(modifyPwdIntent, 203);
+                    // onActivityResult switches on resultCode, not on the request code. A result of
+                    // REFACTPWD_BACK from the password screen logs the user out.
+                    startActivityForResult(modifyPwdIntent, IntentConstant.SETTING_REFACTPWD);
                 } else {
                     startActivity(modifyPwdIntent);
                 }
@@ -145,12 +146,12 @@ public class SettingsActivity extends NBSMKPageBaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (resultCode){
-            // 204 from the password screen ends the session here too. 206 passes that on to
+            // REFACTPWD_BACK ends the session here too. SETTING_MY passes that on to
             // whoever started this activity.
-            case 204://退出
+            case IntentConstant.REFACTPWD_BACK://退出
                 SqApplication.ISLOGIN = 1;
                 sp.setLogin(false);
-                setResult(206);
+                setResult(IntentConstant.SETTING_MY);
                 finish();
                 break;
             default:
