@@ -28,6 +28,7 @@ import cn.com.ralvivan.guzhangshengbao.biz.GuZhangHttpManager;
 import cn.com.ralvivan.usercenter.bean.GaPayBean;
 import cn.com.ralvivan.usercenter.bean.PayFeeInfo;
 import cn.com.ralvivan.usercenter.biz.UserHttpManager;
+import cn.com.ralvivan.usercenter.constant.IntentConstant;
 import cn.com.ralvivan.usercenter.utils.UserSp;
 import cn.com.ralvivan.weixin.ToastUtils;
 
@@ -436,10 +437,10 @@ public class OrderPayActivity extends BaseActivity {
 
         }else {
             // Any other request code reads "pay_result". On "success" (any case) it returns result
-            // code 214 to the caller.
+            // code RECHARGE_FINISH to the caller.
             String str = data.getExtras().getString("pay_result");
             if("success".equalsIgnoreCase(str)){
-                setResult(214);
+                setResult(IntentConstant.RECHARGE_FINISH);
                 finish();
             }
         }
