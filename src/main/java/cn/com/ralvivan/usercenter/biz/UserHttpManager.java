@@ -1686,9 +1686,9 @@ public class UserHttpManager extends BaseResponseManager {
                         gsCardList:
                         {
                             ArrayList<Map<String, Object>> gsCardList = (ArrayList<Map<String, Object>>) map_msgBody.get("list");
-                            ArrayList<GsInfoBean> us = helper.parseApplyGsList(gsCardList);
+                            ArrayList<GsInfoBean> gsCards = helper.parseApplyGsList(gsCardList);
                             msg.what = 87;
-                            msg.obj = us;
+                            msg.obj = gsCards;
                             mHandler.sendMessage(msg);
                         }
                         break;
@@ -1696,9 +1696,9 @@ public class UserHttpManager extends BaseResponseManager {
                         gsQueryCardNum:
                         {
                             ArrayList<Map<String, String>> gs_cardno = (ArrayList<Map<String, String>>) map_msgBody.get("list");
-                            ArrayList<GsInfoBean> us1 = helper.parseGsInfo(gs_cardno);
+                            ArrayList<GsInfoBean> gsInfos = helper.parseGsInfo(gs_cardno);
                             msg.what = 88;
-                            msg.obj = us1;
+                            msg.obj = gsInfos;
                             mHandler.sendMessage(msg);
                         }
                         break;
@@ -1706,12 +1706,12 @@ public class UserHttpManager extends BaseResponseManager {
                         gsQueryCardState:
                         {
                             msg.what = 89;
-                            Map<String, String> us3 = new HashMap<>();
+                            Map<String, String> cardState = new HashMap<>();
                             // Concatenating with "" turns a missing field into the text "null", so
                             // the handler never sees a Java null here.
-                            us3.put("cardStatus", map_msgBody.get("cardStatus") + "");
-                            us3.put("idCardNum", map_msgBody.get("idCardNum") + "");
-                            msg.obj = us3;
+                            cardState.put("cardStatus", map_msgBody.get("cardStatus") + "");
+                            cardState.put("idCardNum", map_msgBody.get("idCardNum") + "");
+                            msg.obj = cardState;
                             mHandler.sendMessage(msg);
                         }
                         break;
@@ -1719,12 +1719,12 @@ public class UserHttpManager extends BaseResponseManager {
                         gs_query_trade:
                         {
                             ArrayList<Map<String, String>> gs_trade = (ArrayList<Map<String, String>>) map_msgBody.get("list");
-                            ArrayList<GsRecordBean> us3 = helper.parseGsTrade(gs_trade, 96);
+                            ArrayList<GsRecordBean> records = helper.parseGsTrade(gs_trade, 96);
                             // Both GS record queries (96 and 97) arrive as what 98. The original
                             // tag is passed to parseGsTrade, which is the only place the two are
                             // told apart.
                             msg.what = 98;
-                            msg.obj = us3;
+                            msg.obj = records;
                             mHandler.sendMessage(msg);
                         }
                         break;
@@ -1732,9 +1732,9 @@ public class UserHttpManager extends BaseResponseManager {
                         gs_query_trade_trade:
                         {
                             ArrayList<Map<String, String>> gs_trade = (ArrayList<Map<String, String>>) map_msgBody.get("list");
-                            ArrayList<GsRecordBean> us3 = helper.parseGsTrade(gs_trade, 97);
+                            ArrayList<GsRecordBean> records = helper.parseGsTrade(gs_trade, 97);
                             msg.what = 98;
-                            msg.obj = us3;
+                            msg.obj = records;
                             mHandler.sendMessage(msg);
                         }
                         break;
