@@ -23,8 +23,7 @@ public class Utils {
         long time = System.currentTimeMillis();
         SimpleDateFormat format = new SimpleDateFormat("yyyyMM");
         Date d1 = new Date(time);
-        String t1 = format.format(d1);
-        return t1;
+        return format.format(d1);
     }
 
     /**
@@ -38,9 +37,7 @@ public class Utils {
 
         Date d1 = new Date(time);
 
-        String t1 = format.format(d1);
-
-        return t1;
+        return format.format(d1);
     }
 
     /**
@@ -54,9 +51,7 @@ public class Utils {
 
         Date d1 = new Date(time);
 
-        String t1 = format.format(d1);
-
-        return t1;
+        return format.format(d1);
     }
 
     public static String getCurrentDetailTime() {
@@ -65,15 +60,12 @@ public class Utils {
 
         Date d1 = new Date(time);
 
-        String t1 = format.format(d1);
-
-        return t1;
+        return format.format(d1);
     }
 
     public static int getCurrentDayOfMonth() {
         //获取当前月最后一天
-        int lastDay = Calendar.getInstance(Locale.CHINA).getActualMaximum(Calendar.DAY_OF_MONTH);
-        return lastDay;
+        return Calendar.getInstance(Locale.CHINA).getActualMaximum(Calendar.DAY_OF_MONTH);
     }
 
     public static int getMonthDays(String date) {
@@ -81,8 +73,7 @@ public class Utils {
         calendar.set(Calendar.YEAR, Integer.parseInt(date.substring(0, 4)));
         calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.MONTH, Integer.parseInt(date.substring(4, 6)) - 1);
-        int maxDay = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
-        return maxDay;
+        return calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
     }
 
     /**
@@ -306,8 +297,7 @@ public class Utils {
         long time = System.currentTimeMillis();
         SimpleDateFormat format = new SimpleDateFormat("yyyy");
         Date d1 = new Date(time);
-        String t1 = format.format(d1);
-        return t1;
+        return format.format(d1);
     }
 
     public static String formatRecordDate(String dateStr) {
@@ -380,8 +370,7 @@ public class Utils {
 
     public static void setHint(EditText et, String hint, int hintSize) {
         // Initialize string which contain hint text
-        String provideHint = hint;
-        final SpannableString ss = new SpannableString(provideHint);
+        final SpannableString ss = new SpannableString(hint);
         // Create custom font size
         final AbsoluteSizeSpan ass = new AbsoluteSizeSpan(hintSize, true);
         // Set custom font size to hint
