@@ -18,6 +18,7 @@ import cn.com.epsoft.zjessc.tools.ZjBiap;
 import cn.com.epsoft.zjessc.tools.ZjEsscException;
 import cn.com.ralvivan.R;
 import cn.com.ralvivan.base.utils.StringUtils2;
+import cn.com.ralvivan.usercenter.constant.Constants;
 import cn.com.ralvivan.usercenter.utils.SharedPreferencesTools;
 import cn.com.ralvivan.usercenter.utils.UserSp;
 import cn.com.ralvivan.usercenter.utils.VerifyUtil;
@@ -118,11 +119,11 @@ public class ElectronicActivity extends BaseActivity{
                 // The last flag is "0" for the main URL and "1" for any other URL.
                 RequestTool.getSign(this, idcard, name, "浙江宁波", "", "", "", "", "", "", ZjBiap.getInstance().getMainUrl().equals(url)?"0":"1", sign -> {
                     if (!ZjBiap.getInstance().getMainUrl().equals(url)) {
-                        String nameslist = SharedPreferencesTools.getPreferenceValue(ElectronicActivity.this, "GetNames", 2);
+                        String nameslist = SharedPreferencesTools.getPreferenceValue(ElectronicActivity.this, "GetNames", Constants.TYPE_STRING);
                         // The names are stored as one ";"-joined string. The check is a substring
                         // match on that string, so "Li" is not added if "Lina" is already stored.
                         if (!nameslist.contains(name)) {
-                            SharedPreferencesTools.setPreferenceValue(ElectronicActivity.this, "GetNames", nameslist + ";" + name, 2);
+                            SharedPreferencesTools.setPreferenceValue(ElectronicActivity.this, "GetNames", nameslist + ";" + name, Constants.TYPE_STRING);
                         }
                     }
 
@@ -165,19 +166,19 @@ public class ElectronicActivity extends BaseActivity{
                 // nothing is persisted.
                 EV_area = jo.getString("aab301");
                 EV_signNo = jo.getString("signNo");
-                SharedPreferencesTools.setPreferenceValue(ElectronicActivity.this, "signNo", jo.getString("signNo"), 2);
-                SharedPreferencesTools.setPreferenceValue(ElectronicActivity.this, "actionType", jo.getString("actionType"), 2);
+                SharedPreferencesTools.setPreferenceValue(ElectronicActivity.this, "signNo", jo.getString("signNo"), Constants.TYPE_STRING);
+                SharedPreferencesTools.setPreferenceValue(ElectronicActivity.this, "actionType", jo.getString("actionType"), Constants.TYPE_STRING);
             } else if (jo.has("actionType") && "005".equals(jo.getString("actionType"))) {
                 EV_area = jo.getString("aab301");
                 EV_signNo = jo.getString("signNo");
             } else if (jo.has("actionType") && "003".equals(jo.getString("actionType"))) {
                 EV_area = "";
                 EV_signNo = "";
-                SharedPreferencesTools.setPreferenceValue(ElectronicActivity.this, "signNo", jo.getString("signNo"), 2);
-                SharedPreferencesTools.setPreferenceValue(ElectronicActivity.this, "actionType", jo.getString("actionType"), 2);
+                SharedPreferencesTools.setPreferenceValue(ElectronicActivity.this, "signNo", jo.getString("signNo"), Constants.TYPE_STRING);
+                SharedPreferencesTools.setPreferenceValue(ElectronicActivity.this, "actionType", jo.getString("actionType"), Constants.TYPE_STRING);
             } else if (jo.has("actionType") && "001".equals(jo.getString("actionType"))) {
-                SharedPreferencesTools.setPreferenceValue(ElectronicActivity.this, "signNo", jo.getString("signNo"), 2);
-                SharedPreferencesTools.setPreferenceValue(ElectronicActivity.this, "actionType", jo.getString("actionType"), 2);
+                SharedPreferencesTools.setPreferenceValue(ElectronicActivity.this, "signNo", jo.getString("signNo"), Constants.TYPE_STRING);
+                SharedPreferencesTools.setPreferenceValue(ElectronicActivity.this, "actionType", jo.getString("actionType"), Constants.TYPE_STRING);
             } else if ("111".equals(jo.getString("actionType"))) {
                 finish();
             }
