@@ -498,8 +498,8 @@ public class UserHttpManager extends BaseResponseManager {
     }
 
 
-    public void withdrawAll(String customerNum, String withdrawAmt, String userName, String accInfo, String accNo, String accBank, String accPwd, String reson) {
-        WithDrawCmd withDrawCmd = new WithDrawCmd(customerNum, withdrawAmt, userName, accInfo, accNo, accBank, accPwd, reson, mContext);
+    public void withdrawAll(String merchantSeq, String withdrawAmt, String phonenum, String refundName, String refundAccount, String refundBank, String payPwd, String refundReason) {
+        WithDrawCmd withDrawCmd = new WithDrawCmd(merchantSeq, withdrawAmt, phonenum, refundName, refundAccount, refundBank, payPwd, refundReason, mContext);
         String params = withDrawCmd.toSendString();
         new UserCenterHttpAsyncTask(132, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{params});
     }
