@@ -39,6 +39,7 @@ import cn.com.ralvivan.usercenter.bean.GaInfoBean;
 import cn.com.ralvivan.usercenter.bean.GaPayBean;
 import cn.com.ralvivan.usercenter.bean.PayFeeInfo;
 import cn.com.ralvivan.usercenter.biz.UserHttpManager;
+import cn.com.ralvivan.usercenter.constant.IntentConstant;
 import cn.com.ralvivan.usercenter.ui.GreenAccountActiveActivity;
 import cn.com.ralvivan.usercenter.ui.OrderPayActivity;
 import cn.com.ralvivan.usercenter.ui.ResetPayPwdActivity;
@@ -449,7 +450,7 @@ public class RentOpenActivity extends CheckPermissionsActivity {
                     // equals the 200 threshold used for opening.
                     bundle.putString("amt", "20000");
                     intent.putExtra("payfee", bundle);
-                    startActivityForResult(intent, 215);
+                    startActivityForResult(intent, IntentConstant.REQUEST_RECHARGE);
                     break;
 
                 case 52:
@@ -472,7 +473,7 @@ public class RentOpenActivity extends CheckPermissionsActivity {
                     // amt is null or not a number.
                     Float balance_ga = Float.parseFloat(bean.getAmt());
                     account_balance = balance_ga / 100;
-                    // Opening after payment only happens when returning from request 215. The flag
+                    // Opening after payment only happens when returning from the REQUEST_RECHARGE request. The flag
                     // is cleared on both branches, so later balance refreshes do not retry.
                     if(isPayResult){
                         if (account_balance>=200) {
@@ -677,7 +678,7 @@ public class RentOpenActivity extends CheckPermissionsActivity {
         }
 
         switch (requestCode) {
-            case 215:
+            case IntentConstant.REQUEST_RECHARGE:
                 // Android delivers this before onResume. onResume then queries the balance again,
                 // and case 51 sees isPayResult set and finishes opening after the payment screen.
                 isPayResult = true;
