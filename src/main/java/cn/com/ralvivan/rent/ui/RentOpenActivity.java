@@ -94,7 +94,6 @@ public class RentOpenActivity extends CheckPermissionsActivity {
     private String cardNo,payPwd;
     private float account_balance;
     private boolean isPayResult=false;
-    boolean abc;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
