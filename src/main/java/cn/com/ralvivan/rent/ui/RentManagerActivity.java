@@ -24,6 +24,7 @@ import cn.com.ralvivan.rent.biz.RentHttpManager;
 import cn.com.ralvivan.rent.entity.RentRecord;
 import cn.com.ralvivan.rent.ui.fragment.RentOrderFinishedFragment;
 import cn.com.ralvivan.rent.ui.fragment.RentOrderUnFinishFragment;
+import cn.com.ralvivan.usercenter.constant.IntentConstant;
 import cn.com.ralvivan.usercenter.utils.LogUtil;
 import cn.com.ralvivan.usercenter.utils.UserSp;
 
@@ -240,18 +241,18 @@ public class RentManagerActivity extends RentBaseActivity implements RentOrderUn
         Intent intent = new Intent();
         intent.setClass(this, RentPayActivity.class);
         intent.putParcelableArrayListExtra("bean",unfinishedList);
-        // The request code 209 is not checked on return. onActivityResult looks only at the result
+        // The request code REVERT_PAY is not checked on return. onActivityResult looks only at the result
         // code.
-        startActivityForResult(intent, 209);
+        startActivityForResult(intent, IntentConstant.REVERT_PAY);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (resultCode) {
-            // Result code 210 from any started activity empties the unfinished list and queries
+            // Result code PAY_REVERT from any started activity empties the unfinished list and queries
             // again.
-            case 210:
+            case IntentConstant.PAY_REVERT:
                 LogUtil.e("RentManager", "modifyByActivity");
                 unfinishedList.clear();
                 recordListCheck();

@@ -21,6 +21,7 @@ import cn.com.ralvivan.rent.entity.RentRecord;
 import cn.com.ralvivan.rent.util.Converts;
 import cn.com.ralvivan.usercenter.bean.GaInfoBean;
 import cn.com.ralvivan.usercenter.biz.UserHttpManager;
+import cn.com.ralvivan.usercenter.constant.IntentConstant;
 import cn.com.ralvivan.usercenter.ui.GreenAccountActiveActivity;
 import cn.com.ralvivan.usercenter.ui.ResetPayPwdActivity;
 import cn.com.ralvivan.usercenter.ui.view.SettingPwdDialog;
@@ -202,7 +203,7 @@ public class RentPayActivity extends RentBaseActivity {
                     String errMsg = "" + msg.obj;
                     showResult(errMsg);
                     break;
-                // Payment confirmed: bikeStatus is cleared and result code 210 is set before
+                // Payment confirmed: bikeStatus is cleared and result code PAY_REVERT is set before
                 // finish so the caller can see it. The raw hundredths string is passed on as
                 // "amt".
                 case 12:
@@ -210,7 +211,7 @@ public class RentPayActivity extends RentBaseActivity {
                         progressDialog.dismiss();
                     }
                     SqApplication.bikeStatus = "";
-                    setResult(210);
+                    setResult(IntentConstant.PAY_REVERT);
                     Intent successIntent = new Intent();
                     successIntent.setClass(RentPayActivity.this, RentPayResultActivity.class);
                     successIntent.putExtra("amt", recordBean.getTradeSum());

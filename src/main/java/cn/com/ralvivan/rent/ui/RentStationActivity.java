@@ -36,6 +36,7 @@ import cn.com.ralvivan.rent.entity.CardInfo;
 import cn.com.ralvivan.rent.entity.NavigationBean;
 import cn.com.ralvivan.rent.entity.Station;
 import cn.com.ralvivan.rent.ui.adapter.AvailableRentAdapter;
+import cn.com.ralvivan.usercenter.constant.IntentConstant;
 import cn.com.ralvivan.usercenter.ui.GreenAccountActiveActivity;
 import cn.com.ralvivan.usercenter.ui.GreenAccountActivity;
 import cn.com.ralvivan.usercenter.ui.LoginActivity;
@@ -125,9 +126,9 @@ public class RentStationActivity extends BaseActivity implements AvailableRentAd
                     intent.putExtra("orderNo", orderNo);
                     intent.putExtra("tradeId", tradeId);
                     intent.setClass(RentStationActivity.this, RentVerifyCodeActivity.class);
-                    // Request code 208 is not checked on return. onActivityResult switches on
-                    // resultCode, so any child that returns 207 closes this screen.
-                    startActivityForResult(intent, 208);
+                    // Request code RENTSTATION_VERIFY is not checked on return. onActivityResult switches on
+                    // resultCode, so any child that returns RENTVERIFY_STATION closes this screen.
+                    startActivityForResult(intent, IntentConstant.RENTSTATION_VERIFY);
                     break;
                 case 26:
                     if (progressDialog != null) {
@@ -151,7 +152,7 @@ public class RentStationActivity extends BaseActivity implements AvailableRentAd
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (resultCode) {
-            case 207:
+            case IntentConstant.RENTVERIFY_STATION:
                 finish();
             break;
         }

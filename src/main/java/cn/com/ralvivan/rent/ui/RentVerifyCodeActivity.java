@@ -20,6 +20,7 @@ import cn.com.ralvivan.base.ui.BaseActivity;
 import cn.com.ralvivan.base.ui.SqApplication;
 import cn.com.ralvivan.rent.biz.RentHttpManager;
 import cn.com.ralvivan.rent.entity.RentInfoBean;
+import cn.com.ralvivan.usercenter.constant.IntentConstant;
 import cn.com.ralvivan.usercenter.ui.view.TimeButton;
 import cn.com.ralvivan.usercenter.utils.UserSp;
 
@@ -142,7 +143,7 @@ public class RentVerifyCodeActivity extends BaseActivity implements SmsResponseC
                     SqApplication.bikeStatus = "00";
                     SqApplication.rentTime = System.currentTimeMillis() + "";
                     // The result is set before finish() so the calling screen receives it.
-                    setResult(207);
+                    setResult(IntentConstant.RENTVERIFY_STATION);
                     Intent intent = new Intent();
                     intent.putExtra("stationName", stationName);
                     // The extra named "lockId" carries bikeId, not lockId.

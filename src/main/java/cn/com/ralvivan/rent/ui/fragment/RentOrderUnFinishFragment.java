@@ -28,6 +28,7 @@ import cn.com.ralvivan.rent.entity.RentRecord;
 import cn.com.ralvivan.rent.ui.OrderInfoActivity;
 import cn.com.ralvivan.rent.ui.RentManagerActivity;
 import cn.com.ralvivan.rent.util.Converts;
+import cn.com.ralvivan.usercenter.constant.IntentConstant;
 import cn.com.ralvivan.usercenter.utils.LogUtil;
 import cn.com.ralvivan.usercenter.utils.UserSp;
 import cn.com.ralvivan.usercenter.utils.Utils;
@@ -414,7 +415,7 @@ public class RentOrderUnFinishFragment extends Fragment {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
 
-            case 209:
+            case IntentConstant.REVERT_PAY:
                 // Hides the card and passes the list back through the pay-completed listener.
                 wholeLay.setVisibility(View.GONE);
                 setList(unfinishedList);
