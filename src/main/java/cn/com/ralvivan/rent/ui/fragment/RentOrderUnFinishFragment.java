@@ -652,9 +652,9 @@ public class RentOrderUnFinishFragment extends Fragment {
         long current = System.currentTimeMillis();
         SimpleDateFormat sf = new SimpleDateFormat("HHmm");
         Date date = new Date(current);
-        int currentHour = Integer.parseInt(sf.format(date));
-        LogUtil.e("RentOrderUnFinishFragment","时间："+currentHour);
-        if(currentHour >= 2100 || currentHour <= 700){
+        int currentHourMinute = Integer.parseInt(sf.format(date));
+        LogUtil.e("RentOrderUnFinishFragment","时间："+currentHourMinute);
+        if(currentHourMinute >= 2100 || currentHourMinute <= 700){
             return true;
         }
         return false;
