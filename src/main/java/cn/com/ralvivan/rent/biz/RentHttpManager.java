@@ -15,6 +15,7 @@ import cn.com.ralvivan.base.network.JsonHelper;
 import cn.com.ralvivan.base.network.UserCenterHttpAsyncTask;
 import cn.com.ralvivan.base.utils.StringUtils2;
 import cn.com.ralvivan.nfc_recharge.utils.Utils;
+import cn.com.ralvivan.rent.constant.HttpTradeConstant;
 import cn.com.ralvivan.rent.entity.BikeLocksBean;
 import cn.com.ralvivan.rent.entity.BillBean;
 import cn.com.ralvivan.rent.entity.CardInfo;
@@ -125,7 +126,7 @@ public class RentHttpManager extends BaseResponseManager {
 
         // Every request runs on the shared thread pool, so several can be in flight at once and
         // their replies may arrive in any order.
-        new UserCenterHttpAsyncTask(18, RentHttpManager.this
+        new UserCenterHttpAsyncTask(HttpTradeConstant.GET_VALICODE, RentHttpManager.this
                 , mContext)
                 .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, encrptedParams);
     }
@@ -137,7 +138,7 @@ public class RentHttpManager extends BaseResponseManager {
     public void openBikeGetInfo(String num, String code) {
         OpenGetInfoCmd openRequestCmd = new OpenGetInfoCmd(num, code, mContext);
         String params = openRequestCmd.toSendString();
-        new UserCenterHttpAsyncTask(17, RentHttpManager.this, mContext)
+        new UserCenterHttpAsyncTask(HttpTradeConstant.OPEN_REQUEST, RentHttpManager.this, mContext)
                 .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, params);
     }
 
@@ -153,7 +154,7 @@ public class RentHttpManager extends BaseResponseManager {
                 , cardNo, mContext);
         String encriptedParams = openBikeByGAccountCmd.toSendString();
         // Uses opt 1 like openBikeByGAccount1, so the handler cannot tell the two replies apart.
-        new UserCenterHttpAsyncTask(1, RentHttpManager.this, mContext)
+        new UserCenterHttpAsyncTask(HttpTradeConstant.OPENRENTACCOUNT, RentHttpManager.this, mContext)
                 .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, encriptedParams);
     }
 
@@ -161,7 +162,7 @@ public class RentHttpManager extends BaseResponseManager {
         OpenBikeByGAccount1Cmd openBikeByGAccount1Cmd = new OpenBikeByGAccount1Cmd(num, payPwd
                 , cardNo, mContext);
         String encriptedParams = openBikeByGAccount1Cmd.toSendString();
-        new UserCenterHttpAsyncTask(1, RentHttpManager.this, mContext)
+        new UserCenterHttpAsyncTask(HttpTradeConstant.OPENRENTACCOUNT, RentHttpManager.this, mContext)
                 .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, encriptedParams);
     }
 
@@ -177,7 +178,7 @@ public class RentHttpManager extends BaseResponseManager {
         OpenBikeByCardCmd openBikeByCardCmd = new OpenBikeByCardCmd(phonenum, card, cardType
                 , mContext);
         String encriptedParams = openBikeByCardCmd.toSendString();
-        new UserCenterHttpAsyncTask(2, RentHttpManager.this, mContext)
+        new UserCenterHttpAsyncTask(HttpTradeConstant.OPENRENTCARD, RentHttpManager.this, mContext)
                 .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, encriptedParams);
     }
 
@@ -195,7 +196,7 @@ public class RentHttpManager extends BaseResponseManager {
         QueryStationListCmd queryStationListCmd = new QueryStationListCmd(phonenum
                 , longitudeP, latitudeP, name, longitude, latitude, mContext);
         String encriptedParams = queryStationListCmd.toSendString();
-        new UserCenterHttpAsyncTask(6, RentHttpManager.this
+        new UserCenterHttpAsyncTask(HttpTradeConstant.QUERYSTATIONLIST, RentHttpManager.this
                 , mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR
                 , encriptedParams);
     }
@@ -206,7 +207,7 @@ public class RentHttpManager extends BaseResponseManager {
     public void earnestMoneyPayment(String num, String amt) {
         EarnestMoneyCmd earnestMoneyCmd = new EarnestMoneyCmd(num, amt, mContext);
         String encriptedParams = earnestMoneyCmd.toSendString();
-        new UserCenterHttpAsyncTask(5, RentHttpManager.this
+        new UserCenterHttpAsyncTask(HttpTradeConstant.EARNEST_MONEY, RentHttpManager.this
                 , mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR
                 , encriptedParams);
     }
@@ -221,7 +222,7 @@ public class RentHttpManager extends BaseResponseManager {
         CloseRentGAccountCmd closeRentGAccountCmd = new CloseRentGAccountCmd(payPwd, phonenum
                 , mContext);
         String encriptedParams = closeRentGAccountCmd.toSendString();
-        new UserCenterHttpAsyncTask(3, RentHttpManager.this, mContext)
+        new UserCenterHttpAsyncTask(HttpTradeConstant.CLOSERENTACCOUNT, RentHttpManager.this, mContext)
                 .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, encriptedParams);
     }
 
@@ -234,7 +235,7 @@ public class RentHttpManager extends BaseResponseManager {
         RentHttpManager reqManager = new RentHttpManager(mContext, mHandler);
         reqManager.reqPos = position;
         String encriptedParams = stationInfoCmd.toSendString();
-        new UserCenterHttpAsyncTask(7, reqManager, mContext)
+        new UserCenterHttpAsyncTask(HttpTradeConstant.QUERYSTATIONDETAIL, reqManager, mContext)
                 .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, encriptedParams);
     }
 
@@ -249,7 +250,7 @@ public class RentHttpManager extends BaseResponseManager {
         ChooseBikeGAccountCmd chooseBikeGAccountCmd = new ChooseBikeGAccountCmd(num, stationCode
                 , lockId, mContext);
         String encriptedParams = chooseBikeGAccountCmd.toSendString();
-        new UserCenterHttpAsyncTask(8, RentHttpManager.this, mContext)
+        new UserCenterHttpAsyncTask(HttpTradeConstant.CHOOSEBIKEWITHGACCOUNT, RentHttpManager.this, mContext)
                 .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, encriptedParams);
     }
 
@@ -263,7 +264,7 @@ public class RentHttpManager extends BaseResponseManager {
         RentWithGAccountCmd rentWithGAccountCmd = new RentWithGAccountCmd(num, stationCode
                 , lockId, code, OrderNo, tradeId, bikeId, mContext);
         String encriptedParams = rentWithGAccountCmd.toSendString();
-        new UserCenterHttpAsyncTask(9, RentHttpManager.this, mContext)
+        new UserCenterHttpAsyncTask(HttpTradeConstant.RENTWITHGACCOUNT, RentHttpManager.this, mContext)
                 .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, encriptedParams);
     }
 
@@ -273,7 +274,7 @@ public class RentHttpManager extends BaseResponseManager {
     public void billObtain(String num) {
         BillObtainCmd billObtainCmd = new BillObtainCmd(num, mContext);
         String encriptedParams = billObtainCmd.toSendString();
-        new UserCenterHttpAsyncTask(11, RentHttpManager.this, mContext)
+        new UserCenterHttpAsyncTask(HttpTradeConstant.BILLOBTAIN, RentHttpManager.this, mContext)
                 .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, encriptedParams);
     }
 
@@ -294,7 +295,7 @@ public class RentHttpManager extends BaseResponseManager {
     public void billObtainException(String num) {
         BillObtainExceptionCmd billObtainExceptionCmd = new BillObtainExceptionCmd(num, mContext);
         String encriptedParams = billObtainExceptionCmd.toSendString();
-        new UserCenterHttpAsyncTask(20, RentHttpManager.this, mContext)
+        new UserCenterHttpAsyncTask(HttpTradeConstant.BILLOBTAIN_EXCEPTION, RentHttpManager.this, mContext)
                 .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, encriptedParams);
     }
 
@@ -304,7 +305,7 @@ public class RentHttpManager extends BaseResponseManager {
     public void billConfirm(String num, RentRecord bean, String pwd) {
         BillConfirmCmd billConfirmCmd = new BillConfirmCmd(num, bean, pwd, mContext);
         String encriptedParams = billConfirmCmd.toSendString();
-        new UserCenterHttpAsyncTask(12, RentHttpManager.this, mContext)
+        new UserCenterHttpAsyncTask(HttpTradeConstant.BILLCONFIRM, RentHttpManager.this, mContext)
                 .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, encriptedParams);
     }
 
@@ -317,7 +318,7 @@ public class RentHttpManager extends BaseResponseManager {
         RentRecordQueryCmd rentRecordQueryCmd = new RentRecordQueryCmd(phonenum, currentNumber
                 , mContext);
         String encriptedParams = rentRecordQueryCmd.toSendString();
-        new UserCenterHttpAsyncTask(13, RentHttpManager.this, mContext)
+        new UserCenterHttpAsyncTask(HttpTradeConstant.RENTRECORDQUERY, RentHttpManager.this, mContext)
                 .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, encriptedParams);
     }
 
@@ -328,7 +329,7 @@ public class RentHttpManager extends BaseResponseManager {
         EarnestMoneyBackCmd earnestMoneyBackCmd = new EarnestMoneyBackCmd(num, name, bank, account
                 , mContext);
         String encriptedParams = earnestMoneyBackCmd.toSendString();
-        new UserCenterHttpAsyncTask(14, RentHttpManager.this, mContext)
+        new UserCenterHttpAsyncTask(HttpTradeConstant.GIVEBACKEARNESTMONEY, RentHttpManager.this, mContext)
                 .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, encriptedParams);
     }
 
@@ -345,7 +346,7 @@ public class RentHttpManager extends BaseResponseManager {
         ReturnDelayCmd returnDelayCmd = new ReturnDelayCmd(tradeId, phoneNum, longitude, latitude
                 , mContext);
         String returnDelayParams = returnDelayCmd.toSendString();
-        new UserCenterHttpAsyncTask(25, RentHttpManager.this, mContext)
+        new UserCenterHttpAsyncTask(HttpTradeConstant.RETURN_DELAY, RentHttpManager.this, mContext)
                 .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, returnDelayParams);
     }
 
@@ -358,7 +359,7 @@ public class RentHttpManager extends BaseResponseManager {
     public void cardChange(String phoneNum, String newCardNo) {
         CardChangeCmd cmd = new CardChangeCmd(phoneNum, newCardNo, mContext);
         String params = cmd.toSendString();
-        new UserCenterHttpAsyncTask(26, RentHttpManager.this, mContext)
+        new UserCenterHttpAsyncTask(HttpTradeConstant.CARD_CHARGE, RentHttpManager.this, mContext)
                 .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, params);
     }
 
@@ -384,7 +385,7 @@ public class RentHttpManager extends BaseResponseManager {
         // A reply without msgBody is reported as what 0 with a generic message, whatever the opt.
         if (StringUtils2.isNull(msgBody)) {
             msg.obj = "服务器开小差了，请稍后再试。";
-            msg.what = 0;
+            msg.what = HttpTradeConstant.MSG_SERVER_ERROR;
             mHandler.sendMessage(msg);
             return;
         }
@@ -397,21 +398,21 @@ public class RentHttpManager extends BaseResponseManager {
         // 返回值检测
         if (!sts.equals("000000")) {
             if ("B00010".equals(rjctCd)) {
-                mHandler.sendEmptyMessage(22);
+                mHandler.sendEmptyMessage(HttpTradeConstant.RENTWITHGACCOUNT_NO5);
             } else {
                 String status = (String) msgBody.get("identityStatus");
                 if (status != null) {
                     msg.obj = status;
-                    msg.what = 23;
+                    msg.what = HttpTradeConstant.CHOOSEBIKEWITHGACCOUNT_EXCEPTION;
                     mHandler.sendMessage(msg);
                 } else if ("100085".equals(rjctCd)) {
                     String cardNo = (String) msgBody.get("cardNo");
-                    msg.what = 27;
+                    msg.what = HttpTradeConstant.NEED_CHANGE_CARD;
                     msg.obj = cardNo;
                     mHandler.sendMessage(msg);
                 } else {
                     msg.obj = rspnMsg.get("rjctInfo");
-                    msg.what = 0;
+                    msg.what = HttpTradeConstant.MSG_SERVER_ERROR;
                     mHandler.sendMessage(msg);
                 }
             }
@@ -420,21 +421,21 @@ public class RentHttpManager extends BaseResponseManager {
 
         // Success path. An opt with no case here sends no message at all.
         switch (opt) {
-            case 18:
-                mHandler.sendEmptyMessage(18);
+            case HttpTradeConstant.GET_VALICODE:
+                mHandler.sendEmptyMessage(HttpTradeConstant.GET_VALICODE);
                 break;
 
-            case 2:
-                mHandler.sendEmptyMessage(2);
+            case HttpTradeConstant.OPENRENTCARD:
+                mHandler.sendEmptyMessage(HttpTradeConstant.OPENRENTCARD);
                 break;
 
-            case 1:
-                mHandler.sendEmptyMessage(1);
+            case HttpTradeConstant.OPENRENTACCOUNT:
+                mHandler.sendEmptyMessage(HttpTradeConstant.OPENRENTACCOUNT);
                 break;
-            case 5://缴纳押金
+            case HttpTradeConstant.EARNEST_MONEY://缴纳押金
                 // Even with a success status, B00001 sends 19 instead of the payment details.
                 if ("B00001".equals(rjctCd)) {
-                    mHandler.sendEmptyMessage(19);
+                    mHandler.sendEmptyMessage(HttpTradeConstant.ERR_RENTOPEN_CONFIRM);
                 } else {
                     String orderId = (String) msgBody.get("orderId");
                     String payId = (String) msgBody.get("payId");
@@ -443,23 +444,23 @@ public class RentHttpManager extends BaseResponseManager {
                     bean.setAmt(amt);
                     bean.setOrderId(orderId);
                     bean.setPayId(payId);
-                    msg.what = 5;
+                    msg.what = HttpTradeConstant.EARNEST_MONEY;
                     msg.obj = bean;
                     mHandler.sendMessage(msg);
                 }
                 break;
 
-            case 6://站点列表
+            case HttpTradeConstant.QUERYSTATIONLIST://站点列表
                 // The raw list is kept on the manager, and only the parsed Station list is sent to
                 // the handler.
                 stationList = (ArrayList<Map<String, String>>) msgBody.get("bikeSites");
                 ArrayList<Station> stationArrayList = JsonHelper.parseStationList(stationList);
-                msg.what = 6;
+                msg.what = HttpTradeConstant.QUERYSTATIONLIST;
                 msg.obj = stationArrayList;
                 mHandler.sendMessage(msg);
                 break;
 
-            case 7://车详情
+            case HttpTradeConstant.QUERYSTATIONDETAIL://车详情
                 JsonHelper helper = new JsonHelper();
                 Station station = new Station();
                 ArrayList<Map<String, String>> list = (ArrayList<Map<String, String>>) msgBody.get("bikeLocks");
@@ -471,12 +472,12 @@ public class RentHttpManager extends BaseResponseManager {
                 station.setPosition(reqPos);
                 station.setAppointNum(appointNum);
                 station.setTotleNum(totleNum);
-                msg.what = 7;
+                msg.what = HttpTradeConstant.QUERYSTATIONDETAIL;
                 msg.obj = station;
                 mHandler.sendMessage(msg);
                 break;
 
-            case 8://选车
+            case HttpTradeConstant.CHOOSEBIKEWITHGACCOUNT://选车
                 String orderNoStr = (String) msgBody.get("orderNo");
                 String tradeIdStr = (String) msgBody.get("tradeId");
                 // May be null, and it is put into the Bundle as null.
@@ -485,12 +486,12 @@ public class RentHttpManager extends BaseResponseManager {
                 bundle.putString("orderNo", orderNoStr);
                 bundle.putString("tradeId", tradeIdStr);
                 bundle.putString("identityStatus", identityStatus);
-                msg.what = 8;
+                msg.what = HttpTradeConstant.CHOOSEBIKEWITHGACCOUNT;
                 msg.obj = bundle;
                 mHandler.sendMessage(msg);
                 break;
 
-            case 9://解锁
+            case HttpTradeConstant.RENTWITHGACCOUNT://解锁
                 String orderNo = (String) msgBody.get("orderNo");
                 String tradeId = (String) msgBody.get("tradeId");
                 String time = (String) msgBody.get("time");
@@ -499,54 +500,54 @@ public class RentHttpManager extends BaseResponseManager {
                 rentInfoBean.setOrderNo(orderNo);
                 rentInfoBean.setTradeId(tradeId);
                 msg.obj = rentInfoBean;
-                msg.what = 9;
+                msg.what = HttpTradeConstant.RENTWITHGACCOUNT;
                 mHandler.sendMessage(msg);
                 break;
 
-            case 3:
+            case HttpTradeConstant.CLOSERENTACCOUNT:
                 String guaranteeId = (String) msgBody.get("guaranteeId");
                 // A success reply without guaranteeId is reported as 24 rather than 3.
                 if (guaranteeId != null) {
                     msg.obj = guaranteeId;
-                    msg.what = 3;
+                    msg.what = HttpTradeConstant.CLOSERENTACCOUNT;
                     mHandler.sendMessage(msg);
                 } else {
-                    mHandler.sendEmptyMessage(24);
+                    mHandler.sendEmptyMessage(HttpTradeConstant.CLOSE_SUCCESS);
                 }
                 break;
 
-            case 12:
-                mHandler.sendEmptyMessage(12);
+            case HttpTradeConstant.BILLCONFIRM:
+                mHandler.sendEmptyMessage(HttpTradeConstant.BILLCONFIRM);
                 break;
 
-            case 13:
+            case HttpTradeConstant.RENTRECORDQUERY:
                 ArrayList<Map<String, String>> rendRecords = (ArrayList<Map<String, String>>) msgBody.get("rendRecords");
                 ArrayList<RentRecord> rentRecordArrayList = JsonHelper.parseRentRecordList
                         (rendRecords);
-                msg.what = 13;
+                msg.what = HttpTradeConstant.RENTRECORDQUERY;
                 msg.obj = rentRecordArrayList;
                 mHandler.sendMessage(msg);
                 break;
 
-            case 14:
-                mHandler.sendEmptyMessage(14);
+            case HttpTradeConstant.GIVEBACKEARNESTMONEY:
+                mHandler.sendEmptyMessage(HttpTradeConstant.GIVEBACKEARNESTMONEY);
                 break;
 
-            case 17:
+            case HttpTradeConstant.OPEN_REQUEST:
                 // With a success status, B00008 sends 21 instead of card info.
                 if ("B00008".equals(rjctCd)) {
-                    mHandler.sendEmptyMessage(21);
+                    mHandler.sendEmptyMessage(HttpTradeConstant.RENT_HAS_OPENED);
                 } else {
                     String cardNo = (String) msgBody.get("cardNo");
                     String cardType = (String) msgBody.get("cardType");
                     CardInfo cardInfo = new CardInfo(cardNo, cardType);
-                    msg.what = 17;
+                    msg.what = HttpTradeConstant.OPEN_REQUEST;
                     msg.obj = cardInfo;
                     mHandler.sendMessage(msg);
                 }
                 break;
 
-            case 20:
+            case HttpTradeConstant.BILLOBTAIN_EXCEPTION:
 
                 BillBean billBean = new BillBean();
                 String phonenum = (String) msgBody.get("phonenum");
@@ -573,19 +574,19 @@ public class RentHttpManager extends BaseResponseManager {
                 if (endTime != null) {
                     billBean.setReturnTime(endTime);
                 }
-                msg.what = 20;
+                msg.what = HttpTradeConstant.BILLOBTAIN_EXCEPTION;
                 msg.obj = billBean;
                 mHandler.sendMessage(msg);
 
                 break;
-            case 25:
+            case HttpTradeConstant.RETURN_DELAY:
                 String returnTime = (String) msgBody.get("overNightEndTime");
-                msg.what = 25;
+                msg.what = HttpTradeConstant.RETURN_DELAY;
                 msg.obj = returnTime;
                 mHandler.sendMessage(msg);
                 break;
-            case 26:
-                mHandler.sendEmptyMessage(26);
+            case HttpTradeConstant.CARD_CHARGE:
+                mHandler.sendEmptyMessage(HttpTradeConstant.CARD_CHARGE);
                 break;
             case 51:
                 String gaAmt = (String) msgBody.get("amt");
