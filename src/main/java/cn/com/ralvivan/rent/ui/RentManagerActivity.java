@@ -21,6 +21,7 @@ import cn.com.ralvivan.R;
 import cn.com.ralvivan.base.biz.Connectivity;
 import cn.com.ralvivan.base.ui.SqApplication;
 import cn.com.ralvivan.rent.biz.RentHttpManager;
+import cn.com.ralvivan.rent.constant.HttpTradeConstant;
 import cn.com.ralvivan.rent.entity.RentRecord;
 import cn.com.ralvivan.rent.ui.fragment.RentOrderFinishedFragment;
 import cn.com.ralvivan.rent.ui.fragment.RentOrderUnFinishFragment;
@@ -294,7 +295,7 @@ public class RentManagerActivity extends RentBaseActivity implements RentOrderUn
             switch (msg.what) {
 
                 // 租车记录查询成功
-                case 13: {
+                case HttpTradeConstant.RENTRECORDQUERY: {
                     if (progressDialog != null) {
                         progressDialog.dismiss();
                     }
@@ -340,7 +341,7 @@ public class RentManagerActivity extends RentBaseActivity implements RentOrderUn
                 }
 
                 // 服务出错
-                case 0: {
+                case HttpTradeConstant.MSG_SERVER_ERROR: {
                     if (progressDialog != null) {
                         progressDialog.dismiss();
                     }

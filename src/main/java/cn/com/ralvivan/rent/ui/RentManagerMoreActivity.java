@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import cn.com.ralvivan.R;
 import cn.com.ralvivan.base.ui.SqApplication;
 import cn.com.ralvivan.rent.biz.RentHttpManager;
+import cn.com.ralvivan.rent.constant.HttpTradeConstant;
 import cn.com.ralvivan.usercenter.ui.ResetPayPwdActivity;
 import cn.com.ralvivan.usercenter.ui.view.SettingPwdDialog;
 import cn.com.ralvivan.usercenter.utils.UserSp;
@@ -114,7 +115,7 @@ public class RentManagerMoreActivity extends RentBaseActivity {
             switch (what) {
                 // Code 21 dismisses progressDialog, the spinner shown by the open request, then
                 // records status "00" and redraws the button.
-                case 21:
+                case HttpTradeConstant.RENT_HAS_OPENED:
                     if (progressDialog != null) {
                         progressDialog.dismiss();
                     }
@@ -122,7 +123,7 @@ public class RentManagerMoreActivity extends RentBaseActivity {
                     bikeServiceBtn.setBackgroundResource(R.drawable.auto_on);
                     showResult("自行车已开通");
                     break;
-                case 0:
+                case HttpTradeConstant.MSG_SERVER_ERROR:
                     if (pdWaiting != null) {
                         pdWaiting.dismiss();
                     }
@@ -133,7 +134,7 @@ public class RentManagerMoreActivity extends RentBaseActivity {
                 // Codes 24 and 3 are handled the same way. Status becomes "01", the shut-down
                 // screen opens, and then this screen and the rent manager screen are both
                 // finished.
-                case 24://关闭应用
+                case HttpTradeConstant.CLOSE_SUCCESS://关闭应用
                     if (pdWaiting != null) {
                         pdWaiting.dismiss();
                     }
@@ -146,7 +147,7 @@ public class RentManagerMoreActivity extends RentBaseActivity {
                         RentManagerActivity.instance.finish();
                     }
                     break;
-                case 3:
+                case HttpTradeConstant.CLOSERENTACCOUNT:
                     if (pdWaiting != null) {
                         pdWaiting.dismiss();
                     }

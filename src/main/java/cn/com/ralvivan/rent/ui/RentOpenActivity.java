@@ -34,6 +34,7 @@ import cn.com.ralvivan.base.constant.RequestConst;
 import cn.com.ralvivan.base.listener.DioLogListener;
 import cn.com.ralvivan.base.ui.CheckPermissionsActivity;
 import cn.com.ralvivan.rent.biz.RentHttpManager;
+import cn.com.ralvivan.rent.constant.HttpTradeConstant;
 import cn.com.ralvivan.rent.entity.EarnestMoneyBean;
 import cn.com.ralvivan.usercenter.bean.GaInfoBean;
 import cn.com.ralvivan.usercenter.bean.GaPayBean;
@@ -346,7 +347,7 @@ public class RentOpenActivity extends CheckPermissionsActivity {
             int what = msg.what;
             switch (what) {
 
-                case 0:
+                case HttpTradeConstant.MSG_SERVER_ERROR:
                     if (pdWaiting != null) {
                         pdWaiting.dismiss();
                     }
@@ -355,7 +356,7 @@ public class RentOpenActivity extends CheckPermissionsActivity {
                     String errMsg = msg.obj + "";
                     showResult(errMsg);
                     break;
-                case 1://开通成功
+                case HttpTradeConstant.OPENRENTACCOUNT://开通成功
 
                     if (pdWaiting != null) {
                         pdWaiting.dismiss();
@@ -379,7 +380,7 @@ public class RentOpenActivity extends CheckPermissionsActivity {
                         }
                     });
                     break;
-                case 2://开通成功
+                case HttpTradeConstant.OPENRENTCARD://开通成功
 
                     if (pdWaiting != null) {
                         pdWaiting.dismiss();
@@ -400,7 +401,7 @@ public class RentOpenActivity extends CheckPermissionsActivity {
                         }
                     });
                     break;
-                case 5:
+                case HttpTradeConstant.EARNEST_MONEY:
 
                     if (pdWaiting == null) {
                         pdWaiting = new ProgressDialog(RentOpenActivity.this);
@@ -418,7 +419,7 @@ public class RentOpenActivity extends CheckPermissionsActivity {
                     String payId = earnestMoneyBean.getPayId();
                     manager.queryPay(payId, RentOpenActivity.this);
                     break;
-                case 19:
+                case HttpTradeConstant.ERR_RENTOPEN_CONFIRM:
 
                     if (pdWaiting == null) {
                         pdWaiting = new ProgressDialog(RentOpenActivity.this);

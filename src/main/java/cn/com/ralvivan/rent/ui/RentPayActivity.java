@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import cn.com.ralvivan.R;
 import cn.com.ralvivan.base.ui.SqApplication;
 import cn.com.ralvivan.rent.biz.RentHttpManager;
+import cn.com.ralvivan.rent.constant.HttpTradeConstant;
 import cn.com.ralvivan.rent.entity.RentRecord;
 import cn.com.ralvivan.rent.util.Converts;
 import cn.com.ralvivan.usercenter.bean.GaInfoBean;
@@ -196,7 +197,7 @@ public class RentPayActivity extends RentBaseActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 //失败
-                case 0:
+                case HttpTradeConstant.MSG_SERVER_ERROR:
                     if (progressDialog != null) {
                         progressDialog.dismiss();
                     }
@@ -206,7 +207,7 @@ public class RentPayActivity extends RentBaseActivity {
                 // Payment confirmed: bikeStatus is cleared and result code PAY_REVERT is set before
                 // finish so the caller can see it. The raw hundredths string is passed on as
                 // "amt".
-                case 12:
+                case HttpTradeConstant.BILLCONFIRM:
                     if (progressDialog != null) {
                         progressDialog.dismiss();
                     }

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import cn.com.ralvivan.R;
 import cn.com.ralvivan.rent.biz.RentHttpManager;
+import cn.com.ralvivan.rent.constant.HttpTradeConstant;
 import cn.com.ralvivan.usercenter.utils.UserSp;
 
 /**支付宝退款
@@ -87,7 +88,7 @@ public class RentRefundActivity extends RentBaseActivity {
             // Code 0 and every way of leaving without success store "02"; only code 14 stores
             // "01".
             switch (msg.what) {
-                case 0:
+                case HttpTradeConstant.MSG_SERVER_ERROR:
                     sp.setRentStatus("02");
                     if (pdWaiting != null) {
                         pdWaiting.dismiss();
@@ -97,7 +98,7 @@ public class RentRefundActivity extends RentBaseActivity {
                     break;
                 // Refund accepted: status "01" is stored before BikeShutDownActivity opens, and
                 // this screen closes.
-                case 14:
+                case HttpTradeConstant.GIVEBACKEARNESTMONEY:
                     if (pdWaiting != null) {
                         pdWaiting.dismiss();
                     }

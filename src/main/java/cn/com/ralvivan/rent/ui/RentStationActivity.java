@@ -31,6 +31,7 @@ import cn.com.ralvivan.base.ui.SqApplication;
 import cn.com.ralvivan.base.ui.fragment.BikeFragment;
 import cn.com.ralvivan.base.widget.customdialog.EnsureDialog;
 import cn.com.ralvivan.rent.biz.RentHttpManager;
+import cn.com.ralvivan.rent.constant.HttpTradeConstant;
 import cn.com.ralvivan.rent.entity.BikeLocksBean;
 import cn.com.ralvivan.rent.entity.CardInfo;
 import cn.com.ralvivan.rent.entity.NavigationBean;
@@ -63,7 +64,7 @@ public class RentStationActivity extends BaseActivity implements AvailableRentAd
             super.handleMessage(msg);
             int what = msg.what;
             switch (what) {
-                case 0:
+                case HttpTradeConstant.MSG_SERVER_ERROR:
                     if (progressDialog != null) {
                         progressDialog.dismiss();
                     }
@@ -72,13 +73,13 @@ public class RentStationActivity extends BaseActivity implements AvailableRentAd
                     String errMsg = msg.obj+"";
                     showResult(errMsg);
                     break;
-                case 22:
+                case HttpTradeConstant.RENTWITHGACCOUNT_NO5:
                     if (progressDialog != null) {
                         progressDialog.dismiss();
                     }
                     showRechargeDialog(0);
                     break;
-                case 21:
+                case HttpTradeConstant.RENT_HAS_OPENED:
                     if (progressDialog != null) {
                         progressDialog.dismiss();
                     }
@@ -87,7 +88,7 @@ public class RentStationActivity extends BaseActivity implements AvailableRentAd
                     sp.setRentStatus("00");
                     showResult("自行车已开通");
                     break;
-                case 17:
+                case HttpTradeConstant.OPEN_REQUEST:
                     if (progressDialog != null) {
                         progressDialog.dismiss();
                     }
@@ -99,7 +100,7 @@ public class RentStationActivity extends BaseActivity implements AvailableRentAd
                     locationIntent.putExtra("cardType",rentCardInfo.getCardType());
                     startActivity(locationIntent);
                     break;
-                case 23:
+                case HttpTradeConstant.CHOOSEBIKEWITHGACCOUNT_EXCEPTION:
                     if (progressDialog != null) {
                         progressDialog.dismiss();
                     }
@@ -107,7 +108,7 @@ public class RentStationActivity extends BaseActivity implements AvailableRentAd
                     sp.setIdentityStatus(identityStatus_exc);
                     showActiveDialog_Exc(1);
                     break;
-                case 8:
+                case HttpTradeConstant.CHOOSEBIKEWITHGACCOUNT:
                     if (progressDialog != null) {
                         progressDialog.dismiss();
                     }
@@ -130,13 +131,13 @@ public class RentStationActivity extends BaseActivity implements AvailableRentAd
                     // resultCode, so any child that returns RENTVERIFY_STATION closes this screen.
                     startActivityForResult(intent, IntentConstant.RENTSTATION_VERIFY);
                     break;
-                case 26:
+                case HttpTradeConstant.CARD_CHARGE:
                     if (progressDialog != null) {
                         progressDialog.dismiss();
                     }
                     showResult("卡片绑定信息更新成功，请继续选车");
                     break;
-                case 27:
+                case HttpTradeConstant.NEED_CHANGE_CARD:
                     if (progressDialog != null) {
                         progressDialog.dismiss();
                     }

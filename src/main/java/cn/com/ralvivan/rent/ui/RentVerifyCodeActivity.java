@@ -19,6 +19,7 @@ import cn.com.ralvivan.R;
 import cn.com.ralvivan.base.ui.BaseActivity;
 import cn.com.ralvivan.base.ui.SqApplication;
 import cn.com.ralvivan.rent.biz.RentHttpManager;
+import cn.com.ralvivan.rent.constant.HttpTradeConstant;
 import cn.com.ralvivan.rent.entity.RentInfoBean;
 import cn.com.ralvivan.usercenter.constant.IntentConstant;
 import cn.com.ralvivan.usercenter.ui.view.TimeButton;
@@ -128,12 +129,12 @@ public class RentVerifyCodeActivity extends BaseActivity implements SmsResponseC
             switch (msg.what) {
                 // Message 0 carries the error text in obj. Concatenating with "" turns a null obj
                 // into "null" instead of throwing.
-                case 0:
+                case HttpTradeConstant.MSG_SERVER_ERROR:
                     rotateImageLoadingDialog.hidde();
                     String errMsg = msg.obj + "";
                     showResult(errMsg);
                     break;
-                case 9:
+                case HttpTradeConstant.RENTWITHGACCOUNT:
                     //租车结果
                     final RentInfoBean rentInfoBean = (RentInfoBean) msg.obj;
                     rotateImageLoadingDialog.hidde();
@@ -153,7 +154,7 @@ public class RentVerifyCodeActivity extends BaseActivity implements SmsResponseC
                     startActivity(intent);
                     finish();
                     break;
-                case 8:
+                case HttpTradeConstant.CHOOSEBIKEWITHGACCOUNT:
                     // A re-sent code belongs to a new order; the confirmation must carry it.
                     Bundle bundle = (Bundle) msg.obj;
                     orderNo = bundle.getString("orderNo");

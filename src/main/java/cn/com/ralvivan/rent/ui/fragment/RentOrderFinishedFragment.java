@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 
 import cn.com.ralvivan.R;
 import cn.com.ralvivan.rent.biz.RentHttpManager;
+import cn.com.ralvivan.rent.constant.HttpTradeConstant;
 import cn.com.ralvivan.rent.entity.RentRecord;
 import cn.com.ralvivan.rent.ui.OrderInfoActivity;
 import cn.com.ralvivan.rent.ui.RentManagerActivity;
@@ -52,7 +53,7 @@ public class RentOrderFinishedFragment extends Fragment implements  AdapterView.
             super.handleMessage(msg);
             switch (msg.what) {
                 // rent record query result
-                case 13:{
+                case HttpTradeConstant.RENTRECORDQUERY:{
                     // Null after unbind, so a late reply must not touch the list view.
                     if (rentRecordLv != null) {
                         rentRecordLv.onRefreshComplete();
@@ -76,7 +77,7 @@ public class RentOrderFinishedFragment extends Fragment implements  AdapterView.
                     }
                     break;}
                 // request failed
-                case 0: {
+                case HttpTradeConstant.MSG_SERVER_ERROR: {
                     if (rentRecordLv != null) {
                         rentRecordLv.onRefreshComplete();
                     }

@@ -23,6 +23,7 @@ import cn.com.ralvivan.R;
 import cn.com.ralvivan.base.ui.SqApplication;
 import cn.com.ralvivan.newbase.utils.ToastUtil;
 import cn.com.ralvivan.rent.biz.RentHttpManager;
+import cn.com.ralvivan.rent.constant.HttpTradeConstant;
 import cn.com.ralvivan.rent.entity.BillBean;
 import cn.com.ralvivan.rent.entity.RentRecord;
 import cn.com.ralvivan.rent.ui.OrderInfoActivity;
@@ -448,7 +449,7 @@ public class RentOrderUnFinishFragment extends Fragment {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 0:
+                case HttpTradeConstant.MSG_SERVER_ERROR:
                     if (progressDialog != null) {
                         progressDialog.dismiss();
                     }
@@ -461,7 +462,7 @@ public class RentOrderUnFinishFragment extends Fragment {
                     activity.showResult(result);
                     break;
 
-                case 11:
+                case HttpTradeConstant.BILLOBTAIN:
                     if (progressDialog != null) {
                         progressDialog.dismiss();
                     }
@@ -520,7 +521,7 @@ public class RentOrderUnFinishFragment extends Fragment {
 
                 // Same updates as case 11, except that any status other than 00, 02, 03 and 04 is
                 // treated as returned and auto-paid, not just "01".
-                case 20:
+                case HttpTradeConstant.BILLOBTAIN_EXCEPTION:
                     if (progressDialog != null) {
                         progressDialog.dismiss();
                     }
@@ -573,7 +574,7 @@ public class RentOrderUnFinishFragment extends Fragment {
                     }
                     break;
 
-                case 25:
+                case HttpTradeConstant.RETURN_DELAY:
                     if (progressDialog != null) {
                         progressDialog.dismiss();
                     }
