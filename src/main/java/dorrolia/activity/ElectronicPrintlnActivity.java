@@ -23,6 +23,7 @@ import cn.com.ralvivan.network.ElectronicRequestWay;
 import cn.com.ralvivan.network.RequestResult;
 import cn.com.ralvivan.network.RequestResultException;
 import cn.com.ralvivan.network.RequestResultHandler;
+import cn.com.ralvivan.usercenter.constant.Constants;
 import cn.com.ralvivan.usercenter.utils.SharedPreferencesTools;
 
 import java.util.ArrayList;
@@ -93,7 +94,7 @@ public class ElectronicPrintlnActivity extends BaseActivity {
         initElectronicCardValue();
         //初始化设置默认值
         String printlndeafultarea= SharedPreferencesTools.getPreferenceValue(ElectronicPrintlnActivity.this
-                ,"deafultarea", 2);
+                ,"deafultarea", Constants.TYPE_STRING);
         if(!StringUtils2.isNull(printlndeafultarea)){
             // The value is stored as "name:tag" by the next-step handler, so [0] is the shown area
             // name and [1] the area tag sent with the request. Neither the fixed names nor the
@@ -163,10 +164,10 @@ public class ElectronicPrintlnActivity extends BaseActivity {
                         // toggling the radio alone saves nothing. With the radio off, an empty
                         // value is stored in place of the default.
                         SharedPreferencesTools.setPreferenceValue(ElectronicPrintlnActivity.this,"deafultarea",tv_cbd.getText().toString()+":"+tv_cbd.getTag().toString(),
-                                2);
+                                Constants.TYPE_STRING);
                     }else{
                         SharedPreferencesTools.setPreferenceValue(ElectronicPrintlnActivity.this,"deafultarea","",
-                                2);
+                                Constants.TYPE_STRING);
                     }
                     showProgress(true);
                     // The values sent are the view tags, not the shown text. The area tag is set

@@ -84,6 +84,7 @@ import cn.com.ralvivan.usercenter.bean.RechargeFindsBean;
 import cn.com.ralvivan.usercenter.bean.UserInfo;
 import cn.com.ralvivan.usercenter.bean.UserSuggestion;
 import cn.com.ralvivan.usercenter.bean.WithdrawRecord;
+import cn.com.ralvivan.usercenter.constant.Constants;
 import cn.com.ralvivan.usercenter.ui.LoginActivity;
 import cn.com.ralvivan.usercenter.ui.NewPwdSettingActivity;
 import cn.com.ralvivan.usercenter.utils.LogUtil;
@@ -1189,7 +1190,7 @@ public class UserHttpManager extends BaseResponseManager {
                     UserSp sp = new UserSp(mContext);
                     SqApplication.bikeStatus = "";
                     SqApplication.ISLOGIN = 1;
-                    SharedPreferencesTools.setPreferenceValue(mContext, "actionType", "", 2);
+                    SharedPreferencesTools.setPreferenceValue(mContext, "actionType", "", Constants.TYPE_STRING);
                     sp.setLogin(false);
                     //清空全局的数据
                     ServiceSiteDaoImp.sdi=null;
