@@ -111,9 +111,8 @@ public class ElectronicPrintlnActivity extends BaseActivity {
                     InputMethodManager mInputMethodManager = (InputMethodManager) getSystemService(ElectronicPrintlnActivity.this
                             .INPUT_METHOD_SERVICE);
                     if (mInputMethodManager != null) {
-                        // 2 is InputMethodManager.HIDE_NOT_ALWAYS. The keyboard is hidden when
-                        // this field loses focus.
-                        mInputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 2);
+                        // The keyboard is hidden when this field loses focus.
+                        mInputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     }
                 }
             }
@@ -126,7 +125,7 @@ public class ElectronicPrintlnActivity extends BaseActivity {
                     InputMethodManager mInputMethodManager = (InputMethodManager) getSystemService(ElectronicPrintlnActivity.this
                             .INPUT_METHOD_SERVICE);
                     if (mInputMethodManager != null) {
-                        mInputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 2);
+                        mInputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     }
                 }
             }
