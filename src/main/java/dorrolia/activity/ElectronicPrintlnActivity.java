@@ -310,10 +310,9 @@ public class ElectronicPrintlnActivity extends BaseActivity {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    String sownloadUrl = url;
                                     Intent intent = new Intent();
                                     intent.setAction("android.intent.action.VIEW");
-                                    Uri content_url = Uri.parse(sownloadUrl);
+                                    Uri content_url = Uri.parse(url);
                                     intent.setData(content_url);
                                     startActivity(intent);
                                 }
@@ -374,146 +373,99 @@ public class ElectronicPrintlnActivity extends BaseActivity {
      * duplicate every entry.
      */
     public void initElectronicValue(){
-        ElectronicAreaObj areaobj1=getElectronicValue("ZTA2LTgyYTktYzhiOGU2YmYzN2Zi","杭州市");
-        ElectronicArealist.add(areaobj1);
+        ElectronicArealist.add(getElectronicValue("ZTA2LTgyYTktYzhiOGU2YmYzN2Zi","杭州市"));
 
-        ElectronicAreaObj areaobj2=getElectronicValue("ZDVhLWFlMGMtZTRmYTY2YWJlZDQ1","桐庐市");
-        ElectronicArealist.add(areaobj2);
+        ElectronicArealist.add(getElectronicValue("ZDVhLWFlMGMtZTRmYTY2YWJlZDQ1","桐庐市"));
 
-        ElectronicAreaObj areaobj3=getElectronicValue("MGZiLTgzYzktMDYzZDhhMjRhYjY1","淳安市");
-        ElectronicArealist.add(areaobj3);
+        ElectronicArealist.add(getElectronicValue("MGZiLTgzYzktMDYzZDhhMjRhYjY1","淳安市"));
 
-        ElectronicAreaObj areaobj4=getElectronicValue("YTg5LWFmZjYtNjM0YmYxNmQ1YjQy","建德市");
-        ElectronicArealist.add(areaobj4);
+        ElectronicArealist.add(getElectronicValue("YTg5LWFmZjYtNjM0YmYxNmQ1YjQy","建德市"));
 
-        ElectronicAreaObj areaobj5=getElectronicValue("NWZiLWExYTAtNmUyODNmNjgxMjkw","临安市");
-        ElectronicArealist.add(areaobj5);
+        ElectronicArealist.add(getElectronicValue("NWZiLWExYTAtNmUyODNmNjgxMjkw","临安市"));
 
-        ElectronicAreaObj areaobj6=getElectronicValue("NGQ3LWE2ZDQtNjcwMzc3Mzg0YjA0","宁波市");
-        ElectronicArealist.add(areaobj6);
+        ElectronicArealist.add(getElectronicValue("NGQ3LWE2ZDQtNjcwMzc3Mzg0YjA0","宁波市"));
 
-        ElectronicAreaObj areaobj7=getElectronicValue("NmJlLWEzMjgtMTE1OTEyYTQxMzJk","温州市");
-        ElectronicArealist.add(areaobj7);
+        ElectronicArealist.add(getElectronicValue("NmJlLWEzMjgtMTE1OTEyYTQxMzJk","温州市"));
 
-        ElectronicAreaObj areaobj8=getElectronicValue("ZDEwLTk4YjEtNWViODNhYjMzOTFk","洞头市");
-        ElectronicArealist.add(areaobj8);
+        ElectronicArealist.add(getElectronicValue("ZDEwLTk4YjEtNWViODNhYjMzOTFk","洞头市"));
 
-        ElectronicAreaObj areaobj9=getElectronicValue("MGE4LTk2OTktN2Q3ZGM3MmViMzVk","永嘉市");
-        ElectronicArealist.add(areaobj9);
+        ElectronicArealist.add(getElectronicValue("MGE4LTk2OTktN2Q3ZGM3MmViMzVk","永嘉市"));
 
-        ElectronicAreaObj areaobj10=getElectronicValue("YWUxLWJlYTMtZTU1MGZhNDhlODc0","平阳市");
-        ElectronicArealist.add(areaobj10);
+        ElectronicArealist.add(getElectronicValue("YWUxLWJlYTMtZTU1MGZhNDhlODc0","平阳市"));
 
-        ElectronicAreaObj areaobj11=getElectronicValue("MGRhLWE4YWUtYTQ1YTJiM2FiYjI3","苍南市");
-        ElectronicArealist.add(areaobj11);
+        ElectronicArealist.add(getElectronicValue("MGRhLWE4YWUtYTQ1YTJiM2FiYjI3","苍南市"));
 
-        ElectronicAreaObj areaobj12=getElectronicValue("NjNlLTljNTEtYjVlODA0ZTU5NTZh","文成市");
-        ElectronicArealist.add(areaobj12);
+        ElectronicArealist.add(getElectronicValue("NjNlLTljNTEtYjVlODA0ZTU5NTZh","文成市"));
 
-        ElectronicAreaObj areaobj13=getElectronicValue("NjhjLTg2NjgtMmM2ZWNlZWY3NjFm","泰顺市");
-        ElectronicArealist.add(areaobj13);
+        ElectronicArealist.add(getElectronicValue("NjhjLTg2NjgtMmM2ZWNlZWY3NjFm","泰顺市"));
 
-        ElectronicAreaObj areaobj14=getElectronicValue("YmFjLTljMGMtNWViZmZlZTZhMmYx","瑞安市");
-        ElectronicArealist.add(areaobj14);
+        ElectronicArealist.add(getElectronicValue("YmFjLTljMGMtNWViZmZlZTZhMmYx","瑞安市"));
 
-        ElectronicAreaObj areaobj15=getElectronicValue("ZDUyLWJhMDMtZGViOTZmYmViMWEy","乐清市");
-        ElectronicArealist.add(areaobj15);
+        ElectronicArealist.add(getElectronicValue("ZDUyLWJhMDMtZGViOTZmYmViMWEy","乐清市"));
 
-        ElectronicAreaObj areaobj16=getElectronicValue("ZDJiLTk0NWMtMmNlYjYzYTJlODNm","嘉兴市");
-        ElectronicArealist.add(areaobj16);
+        ElectronicArealist.add(getElectronicValue("ZDJiLTk0NWMtMmNlYjYzYTJlODNm","嘉兴市"));
 
-        ElectronicAreaObj areaobj17=getElectronicValue("MWNkLTg5NTktZWQ4N2Y4ZWNhZjUw","嘉善市");
-        ElectronicArealist.add(areaobj17);
+        ElectronicArealist.add(getElectronicValue("MWNkLTg5NTktZWQ4N2Y4ZWNhZjUw","嘉善市"));
 
-        ElectronicAreaObj areaobj18=getElectronicValue("ZWFlLWIyOGEtNWQ3NjQxNjYwNzJl","海盐市");
-        ElectronicArealist.add(areaobj18);
+        ElectronicArealist.add(getElectronicValue("ZWFlLWIyOGEtNWQ3NjQxNjYwNzJl","海盐市"));
 
-        ElectronicAreaObj areaobj19=getElectronicValue("ZGZmLWE5ZWQtYjY2MTM2MTE4NDgx","海宁市");
-        ElectronicArealist.add(areaobj19);
+        ElectronicArealist.add(getElectronicValue("ZGZmLWE5ZWQtYjY2MTM2MTE4NDgx","海宁市"));
 
-        ElectronicAreaObj areaobj20=getElectronicValue("YjFiLTg5NzUtNGM0MGFhYTA0ZDU1","平湖市");
-        ElectronicArealist.add(areaobj20);
+        ElectronicArealist.add(getElectronicValue("YjFiLTg5NzUtNGM0MGFhYTA0ZDU1","平湖市"));
 
-        ElectronicAreaObj areaobj21=getElectronicValue("MDdmLThlY2UtNDY4MzE5MzllZTA4","桐乡市");
-        ElectronicArealist.add(areaobj21);
+        ElectronicArealist.add(getElectronicValue("MDdmLThlY2UtNDY4MzE5MzllZTA4","桐乡市"));
 
-        ElectronicAreaObj areaobj22=getElectronicValue("NmU3LWJjOTMtMmQ5OWIzOWM2MTFk","湖州市");
-        ElectronicArealist.add(areaobj22);
+        ElectronicArealist.add(getElectronicValue("NmU3LWJjOTMtMmQ5OWIzOWM2MTFk","湖州市"));
 
-        ElectronicAreaObj areaobj23=getElectronicValue("ZjE0LTkxMDQtMmZjYzgxNzQ3Njhi","绍兴市");
-        ElectronicArealist.add(areaobj23);
+        ElectronicArealist.add(getElectronicValue("ZjE0LTkxMDQtMmZjYzgxNzQ3Njhi","绍兴市"));
 
-        ElectronicAreaObj areaobj24=getElectronicValue("MzBjLTkwODItNzI0MGUxMmE2N2Fi","柯桥市");
-        ElectronicArealist.add(areaobj24);
+        ElectronicArealist.add(getElectronicValue("MzBjLTkwODItNzI0MGUxMmE2N2Fi","柯桥市"));
 
-        ElectronicAreaObj areaobj25=getElectronicValue("NzdkLTkyYjMtNWI4ZWI5ZWI2MjQz","新昌市");
-        ElectronicArealist.add(areaobj25);
+        ElectronicArealist.add(getElectronicValue("NzdkLTkyYjMtNWI4ZWI5ZWI2MjQz","新昌市"));
 
-        ElectronicAreaObj areaobj26=getElectronicValue("MzUxLTkwZTUtMTlmZTc5YTE4ODgw","诸暨市");
-        ElectronicArealist.add(areaobj26);
+        ElectronicArealist.add(getElectronicValue("MzUxLTkwZTUtMTlmZTc5YTE4ODgw","诸暨市"));
 
-        ElectronicAreaObj areaobj27=getElectronicValue("OGY3LWIzMmItNzI0N2JkMGU5ZGQw","上虞市");
-        ElectronicArealist.add(areaobj27);
+        ElectronicArealist.add(getElectronicValue("OGY3LWIzMmItNzI0N2JkMGU5ZGQw","上虞市"));
 
-        ElectronicAreaObj areaobj28=getElectronicValue("NzIxLWFkN2ItZWY5YThhODJiMDgz","嵊州市");
-        ElectronicArealist.add(areaobj28);
+        ElectronicArealist.add(getElectronicValue("NzIxLWFkN2ItZWY5YThhODJiMDgz","嵊州市"));
 
-        ElectronicAreaObj areaobj29=getElectronicValue("MjYwLThhNGEtN2UwZTQ5NmZiNGNj","金华市");
-        ElectronicArealist.add(areaobj29);
+        ElectronicArealist.add(getElectronicValue("MjYwLThhNGEtN2UwZTQ5NmZiNGNj","金华市"));
 
-        ElectronicAreaObj areaobj30=getElectronicValue("NjAxLWJkNWMtOWRlZTY0NDlhMmYz","武义市");
-        ElectronicArealist.add(areaobj30);
+        ElectronicArealist.add(getElectronicValue("NjAxLWJkNWMtOWRlZTY0NDlhMmYz","武义市"));
 
-        ElectronicAreaObj areaobj31=getElectronicValue("MzJhLWI4MDItZTE3ODhjMmU2Y2Zk","浦江市");
-        ElectronicArealist.add(areaobj31);
+        ElectronicArealist.add(getElectronicValue("MzJhLWI4MDItZTE3ODhjMmU2Y2Zk","浦江市"));
 
-        ElectronicAreaObj areaobj32=getElectronicValue("Mzc2LTkxNTktYTVhM2QzOTVlNWU4","磐安市");
-        ElectronicArealist.add(areaobj32);
+        ElectronicArealist.add(getElectronicValue("Mzc2LTkxNTktYTVhM2QzOTVlNWU4","磐安市"));
 
-        ElectronicAreaObj areaobj33=getElectronicValue("NjU5LTk5NTUtNDQyYWE0ZmJiMjAz","兰溪市");
-        ElectronicArealist.add(areaobj33);
+        ElectronicArealist.add(getElectronicValue("NjU5LTk5NTUtNDQyYWE0ZmJiMjAz","兰溪市"));
 
-        ElectronicAreaObj areaobj34=getElectronicValue("NDlhLTgwMzAtNjZiOTY1ZGNjMTdj","义乌市");
-        ElectronicArealist.add(areaobj34);
+        ElectronicArealist.add(getElectronicValue("NDlhLTgwMzAtNjZiOTY1ZGNjMTdj","义乌市"));
 
-        ElectronicAreaObj areaobj35=getElectronicValue("ZDNmLWI4MDItZWE4NzJkN2M3OTg0","东阳市");
-        ElectronicArealist.add(areaobj35);
+        ElectronicArealist.add(getElectronicValue("ZDNmLWI4MDItZWE4NzJkN2M3OTg0","东阳市"));
 
-        ElectronicAreaObj areaobj36=getElectronicValue("MjFmLWE4YTMtOTJjZDUzMmU5YTM1","永康市");
-        ElectronicArealist.add(areaobj36);
+        ElectronicArealist.add(getElectronicValue("MjFmLWE4YTMtOTJjZDUzMmU5YTM1","永康市"));
 
-        ElectronicAreaObj areaobj37=getElectronicValue("NjlhLWJlNDUtY2Y3M2NkNGJiNWU2","衢州市");
-        ElectronicArealist.add(areaobj37);
+        ElectronicArealist.add(getElectronicValue("NjlhLWJlNDUtY2Y3M2NkNGJiNWU2","衢州市"));
 
-        ElectronicAreaObj areaobj38=getElectronicValue("YThkLThjYTYtZTA4ZGMxZjkxNTAy","舟山市");
-        ElectronicArealist.add(areaobj38);
+        ElectronicArealist.add(getElectronicValue("YThkLThjYTYtZTA4ZGMxZjkxNTAy","舟山市"));
 
-        ElectronicAreaObj areaobj39=getElectronicValue("ZmUxLWJlYzktMDgxMmI2MGQ3NWI3","台州市");
-        ElectronicArealist.add(areaobj39);
+        ElectronicArealist.add(getElectronicValue("ZmUxLWJlYzktMDgxMmI2MGQ3NWI3","台州市"));
 
-        ElectronicAreaObj areaobj40=getElectronicValue("ODJlLWEyMzQtNDA2M2VkNzNkMTNj","玉环市");
-        ElectronicArealist.add(areaobj40);
+        ElectronicArealist.add(getElectronicValue("ODJlLWEyMzQtNDA2M2VkNzNkMTNj","玉环市"));
 
-        ElectronicAreaObj areaobj41=getElectronicValue("M2UyLTkxOWYtYmZkYmQ3Yjc4YTI5","三门市");
-        ElectronicArealist.add(areaobj41);
+        ElectronicArealist.add(getElectronicValue("M2UyLTkxOWYtYmZkYmQ3Yjc4YTI5","三门市"));
 
-        ElectronicAreaObj areaobj42=getElectronicValue("MzdlLTliZWMtMmU2N2VlNTAwMTFm","天台市");
-        ElectronicArealist.add(areaobj42);
+        ElectronicArealist.add(getElectronicValue("MzdlLTliZWMtMmU2N2VlNTAwMTFm","天台市"));
 
-        ElectronicAreaObj areaobj43=getElectronicValue("YWY5LTlhMDMtOGE0MzlhYWY4Yjcw","仙居市");
-        ElectronicArealist.add(areaobj43);
+        ElectronicArealist.add(getElectronicValue("YWY5LTlhMDMtOGE0MzlhYWY4Yjcw","仙居市"));
 
-        ElectronicAreaObj areaobj44=getElectronicValue("YjU1LWFiNWUtYTYwYzY5MjFjNjRk","温岭市");
-        ElectronicArealist.add(areaobj44);
+        ElectronicArealist.add(getElectronicValue("YjU1LWFiNWUtYTYwYzY5MjFjNjRk","温岭市"));
 
-        ElectronicAreaObj areaobj45=getElectronicValue("Yzc4LTkwOWYtNmI4ZTZmZDBjZGNl","临海市");
-        ElectronicArealist.add(areaobj45);
+        ElectronicArealist.add(getElectronicValue("Yzc4LTkwOWYtNmI4ZTZmZDBjZGNl","临海市"));
 
-        ElectronicAreaObj areaobj46=getElectronicValue("NWU5LTkxNTUtNWE2MjNiOTkxNTI4","丽水市");
-        ElectronicArealist.add(areaobj46);
+        ElectronicArealist.add(getElectronicValue("NWU5LTkxNTUtNWE2MjNiOTkxNTI4","丽水市"));
 
-        ElectronicAreaObj areaobj47=getElectronicValue("YmJkLWIxODgtODEzM2ZlYmU0NzM2","省本级");
-        ElectronicArealist.add(areaobj47);
+        ElectronicArealist.add(getElectronicValue("YmJkLWIxODgtODEzM2ZlYmU0NzM2","省本级"));
 
         // Names are copied in list order so that a picker index maps back to the same
         // ElectronicAreaObj.
