@@ -1118,8 +1118,7 @@ public class UserHttpManager extends BaseResponseManager {
                 try {
                     // On success the switch below has no case 66, so the record list sent here is
                     // the only message for that tag.
-                    List<Map<String, String>> list = new ArrayList<Map<String, String>>();
-                    list = (List<Map<String, String>>) map_msgBody.get("record");
+                    List<Map<String, String>> list = (List<Map<String, String>>) map_msgBody.get("record");
                     msg.obj = list;
                     msg.what = 66;
                     // a copy goes out, so the status handling below can still send msg
