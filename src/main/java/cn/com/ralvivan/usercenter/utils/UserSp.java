@@ -70,8 +70,8 @@ public class UserSp {
         return SharedPreferencesTools.getPreferenceValue(context, "payFromeC", Constants.TYPE_STRING);
     }
 
-    public void setPayFromeC(String changePhoneNum) {
-        SharedPreferencesTools.setPreferenceValue(context, "payFromeC", changePhoneNum, Constants.TYPE_STRING);
+    public void setPayFromeC(String payFromeC) {
+        SharedPreferencesTools.setPreferenceValue(context, "payFromeC", payFromeC, Constants.TYPE_STRING);
     }
 
     public boolean getCreditOpenBike() {
@@ -227,8 +227,8 @@ public class UserSp {
         return SharedPreferencesTools.getPreferenceValue(context, "greenrefundsLimit", Constants.TYPE_STRING);
     }
 
-    public void setGreenRefundsLimit(String accountLimit) {
-        SharedPreferencesTools.setPreferenceValue(context, "greenrefundsLimit", accountLimit, Constants.TYPE_STRING);
+    public void setGreenRefundsLimit(String greenRefundsLimit) {
+        SharedPreferencesTools.setPreferenceValue(context, "greenrefundsLimit", greenRefundsLimit, Constants.TYPE_STRING);
     }
 
 
@@ -430,8 +430,8 @@ public class UserSp {
         return SharedPreferencesTools.getPreferenceValue(context, "nealyAppSearchTxt", Constants.TYPE_STRING);
     }
 
-    public void setNearlyAppSearchTxt(String nealySearchTxt) {
-        SharedPreferencesTools.setPreferenceValue(context, "nealyAppSearchTxt", nealySearchTxt, Constants.TYPE_STRING);
+    public void setNearlyAppSearchTxt(String nealyAppSearchTxt) {
+        SharedPreferencesTools.setPreferenceValue(context, "nealyAppSearchTxt", nealyAppSearchTxt, Constants.TYPE_STRING);
     }
 
 
@@ -579,8 +579,8 @@ public class UserSp {
         return Boolean.parseBoolean(SharedPreferencesTools.getPreferenceValue(context, "isfirstchoosebike", Constants.TYPE_FIRSTSTART_BOOLEAN));
     }
 
-    public void setIsFirstChooseBike(boolean isFirstBikeMap) {
-        SharedPreferencesTools.setPreferenceValue(context, "isfirstchoosebike", "" + isFirstBikeMap, Constants.TYPE_FIRSTSTART_BOOLEAN);
+    public void setIsFirstChooseBike(boolean isFirstChooseBike) {
+        SharedPreferencesTools.setPreferenceValue(context, "isfirstchoosebike", "" + isFirstChooseBike, Constants.TYPE_FIRSTSTART_BOOLEAN);
     }
 
     public String getCountInviteProxy() {
