@@ -259,8 +259,7 @@ public class Utils {
     public static String decodeString(String str) throws UnsupportedEncodingException {
         String decryptStr = "";
         String temp = "";
-        String key3 = SecurityUtil.DES_KEY;
-        temp = SecurityUtil.descbc(key3, str, "0000000000000000", 1);
+        temp = SecurityUtil.descbc(SecurityUtil.DES_KEY, str, "0000000000000000", 1);
         StringBuffer buffer = new StringBuffer(temp);
         int lastIndexOf = buffer.lastIndexOf("80");
         if (lastIndexOf != -1) {
