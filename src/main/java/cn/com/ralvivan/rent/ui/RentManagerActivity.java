@@ -242,8 +242,8 @@ public class RentManagerActivity extends RentBaseActivity implements RentOrderUn
         Intent intent = new Intent();
         intent.setClass(this, RentPayActivity.class);
         intent.putParcelableArrayListExtra("bean",unfinishedList);
-        // The request code REVERT_PAY is not checked on return. onActivityResult looks only at the result
-        // code.
+        // The request code REVERT_PAY is not checked on return. onActivityResult looks only at the
+        // result code.
         startActivityForResult(intent, IntentConstant.REVERT_PAY);
     }
 
@@ -251,8 +251,8 @@ public class RentManagerActivity extends RentBaseActivity implements RentOrderUn
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (resultCode) {
-            // Result code PAY_REVERT from any started activity empties the unfinished list and queries
-            // again.
+            // Result code PAY_REVERT from any started activity empties the unfinished list and
+            // queries again.
             case IntentConstant.PAY_REVERT:
                 LogUtil.e("RentManager", "modifyByActivity");
                 unfinishedList.clear();

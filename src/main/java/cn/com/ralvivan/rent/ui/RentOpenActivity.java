@@ -473,8 +473,9 @@ public class RentOpenActivity extends CheckPermissionsActivity {
                     // amt is null or not a number.
                     Float balance_ga = Float.parseFloat(bean.getAmt());
                     account_balance = balance_ga / 100;
-                    // Opening after payment only happens when returning from the REQUEST_RECHARGE request. The flag
-                    // is cleared on both branches, so later balance refreshes do not retry.
+                    // Opening after payment only happens when returning from the REQUEST_RECHARGE
+                    // request. The flag is cleared on both branches, so later balance refreshes do
+                    // not retry.
                     if(isPayResult){
                         if (account_balance>=200) {
                             if (pdWaiting == null) {

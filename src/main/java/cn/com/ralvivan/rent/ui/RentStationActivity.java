@@ -127,8 +127,9 @@ public class RentStationActivity extends BaseActivity implements AvailableRentAd
                     intent.putExtra("orderNo", orderNo);
                     intent.putExtra("tradeId", tradeId);
                     intent.setClass(RentStationActivity.this, RentVerifyCodeActivity.class);
-                    // Request code RENTSTATION_VERIFY is not checked on return. onActivityResult switches on
-                    // resultCode, so any child that returns RENTVERIFY_STATION closes this screen.
+                    // Request code RENTSTATION_VERIFY is not checked on return. onActivityResult
+                    // switches on resultCode, so any child that returns RENTVERIFY_STATION closes
+                    // this screen.
                     startActivityForResult(intent, IntentConstant.RENTSTATION_VERIFY);
                     break;
                 case HttpTradeConstant.CARD_CHARGE:
