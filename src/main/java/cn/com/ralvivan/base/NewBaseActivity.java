@@ -176,7 +176,7 @@ public class NewBaseActivity extends AppCompatActivity {
         return baseContentMask;
     }
 
-    public void sxetContentMaskChildView(ViewGroup viewGroup) {
+    public void setContentMaskChildView(ViewGroup viewGroup) {
         if (viewGroup == null) return;
         LinearLayout.LayoutParams ll = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         baseContentMask.addView(viewGroup, ll);
