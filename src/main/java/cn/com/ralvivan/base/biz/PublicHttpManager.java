@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import cn.com.ralvivan.base.BDServiceStationNewCmd;
+import cn.com.ralvivan.base.constant.BillboardConstant;
 import cn.com.ralvivan.base.entity.ApkVersion;
 import cn.com.ralvivan.base.entity.ContentBean;
 import cn.com.ralvivan.base.entity.InfoBean;
@@ -66,7 +67,7 @@ public class PublicHttpManager extends BaseResponseManager {
 				mContext);
 		String header_sent = cmd.toSendString();
 		UserCenterHttpAsyncTask asyncTask = new UserCenterHttpAsyncTask(
-				1, this,
+				BillboardConstant.BILLBOARDLIST_QUERY, this,
 				mContext);
 		// THREAD_POOL_EXECUTOR lets requests run in parallel instead of one after another, so
 		// replies can reach the handler in any order.
@@ -81,7 +82,7 @@ public class PublicHttpManager extends BaseResponseManager {
 				xzqh, mContext);
 		String header_sent = cmd.toSendString();
 		UserCenterHttpAsyncTask asyncTask = new UserCenterHttpAsyncTask(
-				1, this,
+				BillboardConstant.BILLBOARDLIST_QUERY, this,
 				mContext);
 		asyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
 				new String[] { header_sent });
@@ -96,7 +97,7 @@ public class PublicHttpManager extends BaseResponseManager {
 		// This sends the same command as queryBillboardList but with opt 14, so the handler can
 		// tell this list apart from the opt 1 list.
 		UserCenterHttpAsyncTask asyncTask = new UserCenterHttpAsyncTask(
-				14, this,
+				BillboardConstant.OTHERBILLBOARDLIST_QUERY, this,
 				mContext);
 		asyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
 				new String[] { header_sent });
@@ -111,7 +112,7 @@ public class PublicHttpManager extends BaseResponseManager {
 		GetDetailCmd cmd = new GetDetailCmd(contentId, mContext);
 		String header_sent = cmd.toSendString();
 		UserCenterHttpAsyncTask asyncTask = new UserCenterHttpAsyncTask(
-				3, this,
+				BillboardConstant.GET_DETAIL, this,
 				mContext);
 		asyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
 				new String[] { header_sent });
@@ -133,7 +134,7 @@ public class PublicHttpManager extends BaseResponseManager {
 				mContext, city, page, userlat, userlon);
 		String header_sent = cmd.toSendString();
 		UserCenterHttpAsyncTask asyncTask = new UserCenterHttpAsyncTask(
-				4, this, mContext);
+				BillboardConstant.GET_NETSTATION_LIST, this, mContext);
 		asyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
 				new String[] { header_sent });
 	}
@@ -144,7 +145,7 @@ public class PublicHttpManager extends BaseResponseManager {
 				userlat, userlng, mContext, city, lat, lng);
 		String header_sent = cmd.toSendString();
 		UserCenterHttpAsyncTask asyncTask = new UserCenterHttpAsyncTask(
-				17, this, mContext);
+				BillboardConstant.GET_NETSTATIONNEW_LIST, this, mContext);
 		asyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
 				new String[] { header_sent });
 	}
@@ -162,7 +163,7 @@ public class PublicHttpManager extends BaseResponseManager {
 		reqManager.pos = position;
 		String header_sent = cmd.toSendString();
 		UserCenterHttpAsyncTask asyncTask = new UserCenterHttpAsyncTask(
-				5, reqManager,
+				BillboardConstant.GET_NETSTATION_DETAIL, reqManager,
 				mContext);
 		asyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
 				new String[] { header_sent });
@@ -178,7 +179,7 @@ public class PublicHttpManager extends BaseResponseManager {
 		// Shares opt 5 with getNetStationDetail, so both replies are parsed by the same case and
 		// the handler cannot tell which method sent the request.
 		UserCenterHttpAsyncTask asyncTask = new UserCenterHttpAsyncTask(
-				5, reqManager,
+				BillboardConstant.GET_NETSTATION_DETAIL, reqManager,
 				mContext);
 		asyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
 				new String[] { header_sent });
@@ -196,7 +197,7 @@ public class PublicHttpManager extends BaseResponseManager {
 				mContext);
 		String header_sent = cmd.toSendString();
 		UserCenterHttpAsyncTask asyncTask = new UserCenterHttpAsyncTask(
-				6, this, mContext);
+				BillboardConstant.APP_VERSION_UPDATE, this, mContext);
 		asyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
 				new String[] { header_sent });
 	}
@@ -220,7 +221,7 @@ public class PublicHttpManager extends BaseResponseManager {
 				iLongitude, iLatitude, mContext);
 		String header_sent = cmd.toSendString();
 		UserCenterHttpAsyncTask asyncTask = new UserCenterHttpAsyncTask(
-				9, this, mContext);
+				BillboardConstant.SERVICE_STATION_LIST, this, mContext);
 		asyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
 				new String[] { header_sent });
 	}
@@ -246,7 +247,7 @@ public class PublicHttpManager extends BaseResponseManager {
 		// Uses the same opt 9 as queryServiceStation, and case 9 passes the raw body on, so the
 		// handler must cope with both reply shapes.
 		UserCenterHttpAsyncTask asyncTask = new UserCenterHttpAsyncTask(
-				9, this, mContext);
+				BillboardConstant.SERVICE_STATION_LIST, this, mContext);
 		asyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
 				new String[] { header_sent });
 	}
@@ -260,7 +261,7 @@ public class PublicHttpManager extends BaseResponseManager {
 				iLatitude, currentPage, pageSize, mContext);
 		String header_sent = cmd.toSendString();
 		UserCenterHttpAsyncTask asyncTask = new UserCenterHttpAsyncTask(
-				16, this,
+				BillboardConstant.BDSERVICE_STATION_LIST, this,
 				mContext);
 		asyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
 				new String[] { header_sent });
@@ -277,7 +278,7 @@ public class PublicHttpManager extends BaseResponseManager {
 		ServiceDetailCmd cmd = new ServiceDetailCmd(serviceSiteId, mContext);
 		String header_sent = cmd.toSendString();
 		UserCenterHttpAsyncTask asyncTask = new UserCenterHttpAsyncTask(
-				10, this,
+				BillboardConstant.SERVICE_DETAIL, this,
 				mContext);
 		asyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
 				new String[] { header_sent });
@@ -322,20 +323,20 @@ public class PublicHttpManager extends BaseResponseManager {
 		// obj, whatever the opt was, so a rejection does not say which request it answers.
 		if (!sts.equals("000000")) {
 			msg.obj = rspnMsg.get("rjctInfo");
-			msg.what = 0;
+			msg.what = BillboardConstant.MSG_SERVER_ERROR;
 			mHandler.sendMessage(msg);
 
 		} else {
 			switch (opt) {
-			case 1:
+			case BillboardConstant.BILLBOARDLIST_QUERY:
 				ArrayList<Map<String, String>> bean = (ArrayList<Map<String, String>>) body
 						.get("records");
 				ArrayList<InfoBean> beanList = helper.parseInfoList(bean);
-				msg.what = 1;
+				msg.what = BillboardConstant.BILLBOARDLIST_QUERY;
 				msg.obj = beanList;
 				mHandler.sendMessage(msg);
 				break;
-			case 3:
+			case BillboardConstant.GET_DETAIL:
 				String contentId = (String) body.get("contentId");
 				String title = (String) body.get("title");
 				String text = (String) body.get("text");
@@ -345,31 +346,31 @@ public class PublicHttpManager extends BaseResponseManager {
 				detailBean.setTitle(title);
 				detailBean.setText(text);
 
-				msg.what = 3;
+				msg.what = BillboardConstant.GET_DETAIL;
 				msg.obj = detailBean;
 				mHandler.sendMessage(msg);
 				break;
 			// Cases 4, 9 and 16 pass the whole msgBody map on unparsed, and the handler reads it
 			// itself.
-			case 4:
+			case BillboardConstant.GET_NETSTATION_LIST:
 
-				msg.what = 4;
+				msg.what = BillboardConstant.GET_NETSTATION_LIST;
 				msg.obj = body;
 				mHandler.sendMessage(msg);
 				break;
-			case 5:
+			case BillboardConstant.GET_NETSTATION_DETAIL:
 				Map<String, String> map = (Map<String, String>) body
 						.get("record");
 				ServiceSite serviceSite = helper
 						.parseServiceSiteDetail(map);
 				// Uses the pos value of the instance that sent this detail request.
 				serviceSite.setPosition(pos);
-				msg.what = 5;
+				msg.what = BillboardConstant.GET_NETSTATION_DETAIL;
 				msg.obj = serviceSite;
 				mHandler.sendMessage(msg);
 				break;
 
-			case 6:
+			case BillboardConstant.APP_VERSION_UPDATE:
 				Map<String, String> map_version = (Map<String, String>) body
 						.get("record");
 				// With no record, the handler gets an empty message 8 instead of 6. No request in
@@ -382,20 +383,20 @@ public class PublicHttpManager extends BaseResponseManager {
 					String appVersion = map_version.get("appVersion");
 					ApkVersion av = new ApkVersion(appVersionCode, url_app,
 							updateType, appVersion);
-					msg.what = 6;
+					msg.what = BillboardConstant.APP_VERSION_UPDATE;
 					msg.obj = av;
 					mHandler.sendMessage(msg);
 				} else {
 					// no version record returned
-					mHandler.sendEmptyMessage(8);
+					mHandler.sendEmptyMessage(BillboardConstant.NO_UPDATE);
 				}
 				break;
-			case 9: // 网点列表
-				msg.what = 9;
+			case BillboardConstant.SERVICE_STATION_LIST: // 网点列表
+				msg.what = BillboardConstant.SERVICE_STATION_LIST;
 				msg.obj = body;
 				mHandler.sendMessage(msg);
 				break;
-			case 10: // 网点详情
+			case BillboardConstant.SERVICE_DETAIL: // 网点详情
 				String serviceSiteId = (String) body.get("serviceSiteId");
 				String serviceSiteName = (String) body.get("serviceSiteName");
 				String siteOrg = (String) body.get("siteOrg");
@@ -416,50 +417,50 @@ public class PublicHttpManager extends BaseResponseManager {
 						serviceSiteAddr, siteAddrDescr, siteOpenTimeDst,
 						siteOpenTimeSt, siteOpenDate, siteServiceRangeUrl,
 						siteClass, typeName);
-				msg.what = 10;
+				msg.what = BillboardConstant.SERVICE_DETAIL;
 				msg.obj = showPic;
 				mHandler.sendMessage(msg);
 				break;
-			case 12:
-				msg.what = 12;
+			case BillboardConstant.QUERY_SYS_PARAM:
+				msg.what = BillboardConstant.QUERY_SYS_PARAM;
 				List<Map<String, String>> listSplash = (List<Map<String, String>>) body
 						.get("systemParameter");
 				msg.obj = listSplash;
 				mHandler.sendMessage(msg);
 				break;
 
-			case 13:
-				msg.what = 13;
+			case BillboardConstant.QUERY_INFO_DETAIL:
+				msg.what = BillboardConstant.QUERY_INFO_DETAIL;
 				String absUrl = (String) body.get("url");
 				msg.obj = absUrl;
 				mHandler.sendMessage(msg);
 				break;
 
-			case 14:
+			case BillboardConstant.OTHERBILLBOARDLIST_QUERY:
 
 				ArrayList<Map<String, String>> ohterBean = (ArrayList<Map<String, String>>) body
 						.get("records");
 				ArrayList<InfoBean> othreBeanList = helper
 						.parseInfoList(ohterBean);
 
-				msg.what = 14;
+				msg.what = BillboardConstant.OTHERBILLBOARDLIST_QUERY;
 				msg.obj = othreBeanList;
 				mHandler.sendMessage(msg);
 				break;
 
-			case 16:
-				msg.what = 16;
+			case BillboardConstant.BDSERVICE_STATION_LIST:
+				msg.what = BillboardConstant.BDSERVICE_STATION_LIST;
 				msg.obj = body;
 				mHandler.sendMessage(msg);
 				break;
 
-			case 17:
+			case BillboardConstant.GET_NETSTATIONNEW_LIST:
 				ArrayList<Map<String, String>> newReacharge = (ArrayList<Map<String, String>>) body
 						.get("records");
 				ArrayList<ServiceSite> siteList = helper
 						.parseServiceSiteList(newReacharge);
 
-				msg.what = 17;
+				msg.what = BillboardConstant.GET_NETSTATIONNEW_LIST;
 				msg.obj = siteList;
 				mHandler.sendMessage(msg);
 				break;
@@ -475,7 +476,7 @@ public class PublicHttpManager extends BaseResponseManager {
 		QuerySysParamCmd cmd = new QuerySysParamCmd(mContext);
 		String header_sent = cmd.toSendString();
 		UserCenterHttpAsyncTask asyncTask = new UserCenterHttpAsyncTask(
-				12, this, mContext);
+				BillboardConstant.QUERY_SYS_PARAM, this, mContext);
 		asyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
 				new String[] { header_sent });
 	}
@@ -484,7 +485,7 @@ public class PublicHttpManager extends BaseResponseManager {
 		QueryInfoDetailCmd cmd = new QueryInfoDetailCmd(infoId, mContext);
 		String header_sent = cmd.toSendString();
 		UserCenterHttpAsyncTask asyncTask = new UserCenterHttpAsyncTask(
-				13, this, mContext);
+				BillboardConstant.QUERY_INFO_DETAIL, this, mContext);
 		asyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
 				new String[] { header_sent });
 	}
