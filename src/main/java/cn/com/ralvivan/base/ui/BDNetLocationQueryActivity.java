@@ -26,6 +26,7 @@ import butterknife.OnClick;
 
 import cn.com.ralvivan.R;
 import cn.com.ralvivan.base.biz.PublicHttpManager;
+import cn.com.ralvivan.base.constant.BillboardConstant;
 import cn.com.ralvivan.base.db.ServiceSiteDaoImp;
 import cn.com.ralvivan.base.entity.ServiceSite;
 import cn.com.ralvivan.base.entity.ServiceSiteShow;
@@ -534,7 +535,7 @@ public class BDNetLocationQueryActivity extends CheckPermissionsActivity {
             int what = msg.what;
             switch (what) {
 
-                case 17:// 网点数据
+                case BillboardConstant.GET_NETSTATIONNEW_LIST:// 网点数据
                     // Rebuilt for every response, so favourites from an earlier result never carry
                     // over.
                     stationList_show = new ArrayList<ServiceSiteShow>();
@@ -659,11 +660,11 @@ public class BDNetLocationQueryActivity extends CheckPermissionsActivity {
                     }
 
                     break;
-                case 0:
+                case BillboardConstant.MSG_SERVER_ERROR:
                     // "" + msg.obj turns a null object into the text "null" instead of throwing.
                     showResult("" + msg.obj);
                     break;
-                case 5:
+                case BillboardConstant.GET_NETSTATION_DETAIL:
                     ServiceSite site = (ServiceSite) msg.obj;
                     // The site's position selects the address from stations, the adapter's display
                     // list taken at the last response.

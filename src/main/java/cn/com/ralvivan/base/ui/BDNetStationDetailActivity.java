@@ -22,6 +22,7 @@ import butterknife.OnClick;
 
 import cn.com.ralvivan.R;
 import cn.com.ralvivan.base.biz.PublicHttpManager;
+import cn.com.ralvivan.base.constant.BillboardConstant;
 import cn.com.ralvivan.base.db.ServiceSiteDaoImp;
 import cn.com.ralvivan.base.entity.ServiceSite;
 import cn.com.ralvivan.base.entity.ServiceStationInfo;
@@ -121,13 +122,13 @@ public class BDNetStationDetailActivity extends BaseActivity {
 		public void handleMessage(android.os.Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-				case 0://接口失败后更新UI
+				case BillboardConstant.MSG_SERVER_ERROR://接口失败后更新UI
 					String errMsgTxt = "" + msg.obj;
 					showResult(errMsgTxt);
 					break;
 
 
-				case 10://网点查询
+				case BillboardConstant.SERVICE_DETAIL://网点查询
 					info = (ServiceStationInfo) msg.obj;
 					updateView(info);
 					break;

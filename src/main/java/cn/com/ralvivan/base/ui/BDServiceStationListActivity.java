@@ -25,6 +25,7 @@ import cn.com.ralvivan.R;
 import cn.com.ralvivan.base.DialogsHelper;
 import cn.com.ralvivan.base.NBSMKPageBaseActivity;
 import cn.com.ralvivan.base.biz.PublicHttpManager;
+import cn.com.ralvivan.base.constant.BillboardConstant;
 import cn.com.ralvivan.base.db.ServiceSiteDaoImp;
 import cn.com.ralvivan.base.entity.ServiceSite;
 import cn.com.ralvivan.base.entity.ServiceSiteShow;
@@ -147,7 +148,7 @@ public class BDServiceStationListActivity extends NBSMKPageBaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 16:
+                case BillboardConstant.BDSERVICE_STATION_LIST:
                     cancelLoadingDialog();
                     if (null != lvSite) {
                         lvSite.onRefreshComplete();
@@ -192,7 +193,7 @@ public class BDServiceStationListActivity extends NBSMKPageBaseActivity {
                     }
                     setAdapter(sites, stationList_show);
                     break;
-                case 0:
+                case BillboardConstant.MSG_SERVER_ERROR:
                     cancelLoadingDialog();
                     if (null != lvSite) {
                         lvSite.onRefreshComplete();

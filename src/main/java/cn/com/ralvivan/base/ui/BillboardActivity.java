@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import cn.com.ralvivan.R;
 import cn.com.ralvivan.about_webview.NBSMKWebViewActivity;
 import cn.com.ralvivan.base.biz.PublicHttpManager;
+import cn.com.ralvivan.base.constant.BillboardConstant;
 import cn.com.ralvivan.base.entity.InfoBean;
 import cn.com.ralvivan.base.ui.adapter.BillboardNewAdapter;
 import cn.com.ralvivan.usercenter.utils.LogUtil;
@@ -97,7 +98,7 @@ public class BillboardActivity extends BaseActivity implements AdapterView.OnIte
             switch (msg.what) {
                 // what 0 carries an error message in obj; what 1 carries a page of InfoBean
                 // results.
-                case 0:
+                case BillboardConstant.MSG_SERVER_ERROR:
                     loading = false;
                     if (billboardLv != null) {
                         billboardLv.onRefreshComplete();
@@ -106,7 +107,7 @@ public class BillboardActivity extends BaseActivity implements AdapterView.OnIte
                     final String errMsg = msg.obj + "";
                     showResult(errMsg);
                     break;
-                case 1:
+                case BillboardConstant.BILLBOARDLIST_QUERY:
                     loading = false;
 
                     if (billboardLv != null) {

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import cn.com.ralvivan.R;
 import cn.com.ralvivan.about_webview.NBSMKWebViewActivity;
 import cn.com.ralvivan.base.biz.PublicHttpManager;
+import cn.com.ralvivan.base.constant.BillboardConstant;
 import cn.com.ralvivan.base.entity.InfoBean;
 import cn.com.ralvivan.base.ui.adapter.BillboardAdapter;
 
@@ -101,7 +102,7 @@ public class BillboardListActivity extends BaseActivity implements AdapterView.O
         public void handleMessage(android.os.Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 1:
+                case BillboardConstant.BILLBOARDLIST_QUERY:
                     rotateImageLoadingDialog.hidde();
                     if (billboardLv != null) {
                         billboardLv.onRefreshComplete();
@@ -124,7 +125,7 @@ public class BillboardListActivity extends BaseActivity implements AdapterView.O
                         mAdapter.invalidate(infoList);
                     }
                     break;
-                case 0:
+                case BillboardConstant.MSG_SERVER_ERROR:
                     rotateImageLoadingDialog.hidde();
                     if (billboardLv != null) {
                         billboardLv.onRefreshComplete();

@@ -26,6 +26,7 @@ import butterknife.OnClick;
 
 import cn.com.ralvivan.R;
 import cn.com.ralvivan.base.biz.PublicHttpManager;
+import cn.com.ralvivan.base.constant.BillboardConstant;
 import cn.com.ralvivan.base.db.ServiceSiteDaoImp;
 import cn.com.ralvivan.base.entity.QuDaoPopwindowBean;
 import cn.com.ralvivan.base.entity.ServiceSite;
@@ -152,11 +153,11 @@ public class NetLocationQueryActivity extends CheckPermissionsActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 0:
+                case BillboardConstant.MSG_SERVER_ERROR:
 
                     showResult(msg.obj + "");
                     break;
-                case 4:
+                case BillboardConstant.GET_NETSTATION_LIST:
                     // Rebuilt on every result. It is only filled when logged in and sdi reports
                     // the site through whetherExsist.
                     stationList_show = new ArrayList<>();
@@ -269,7 +270,7 @@ public class NetLocationQueryActivity extends CheckPermissionsActivity {
 
 
                     break;
-                case 5://去路线导航
+                case BillboardConstant.GET_NETSTATION_DETAIL://去路线导航
                     ServiceSite site = (ServiceSite) msg.obj;
                     // position indexes stations, the adapter's list from the last result, so a
                     // result must have arrived before this message.

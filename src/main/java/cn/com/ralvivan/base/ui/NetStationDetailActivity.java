@@ -22,6 +22,7 @@ import butterknife.OnClick;
 
 import cn.com.ralvivan.R;
 import cn.com.ralvivan.base.biz.PublicHttpManager;
+import cn.com.ralvivan.base.constant.BillboardConstant;
 import cn.com.ralvivan.base.db.ServiceSiteDaoImp;
 import cn.com.ralvivan.base.entity.ServiceSite;
 import cn.com.ralvivan.base.entity.ServiceStationInfo;
@@ -128,14 +129,14 @@ public class NetStationDetailActivity extends BaseActivity {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-				case 0:
+				case BillboardConstant.MSG_SERVER_ERROR:
 					// Code 0 carries an error text in obj; the concatenation turns a null obj into
 					// "null" rather than throwing. Code 10 carries the ServiceStationInfo from
 					// queryServiceDetail.
 					String errMsg = "" + msg.obj;
 					showResult(errMsg);
 					break;
-				case 10:
+				case BillboardConstant.SERVICE_DETAIL:
 					info = (ServiceStationInfo) msg.obj;
 					updateView(info);
 

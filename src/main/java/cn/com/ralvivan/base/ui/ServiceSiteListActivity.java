@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import cn.com.ralvivan.R;
 import cn.com.ralvivan.base.biz.PublicHttpManager;
+import cn.com.ralvivan.base.constant.BillboardConstant;
 import cn.com.ralvivan.base.db.ServiceSiteDaoImp;
 import cn.com.ralvivan.base.entity.ServiceSite;
 import cn.com.ralvivan.usercenter.ui.adapter.ServiceSiteListAdapter;
@@ -116,7 +117,7 @@ public class ServiceSiteListActivity extends BaseActivity {
             switch (msg.what) {
                 // A message with what 0 carries text to show to the user after the spinner is
                 // closed.
-                case 0:
+                case BillboardConstant.MSG_SERVER_ERROR:
                     if (progressDialog != null) {
                         progressDialog.dismiss();
                     }
@@ -125,7 +126,7 @@ public class ServiceSiteListActivity extends BaseActivity {
 
 
                 // 网点详情返回
-                case 5:
+                case BillboardConstant.GET_NETSTATION_DETAIL:
                     if (progressDialog != null) {
                         progressDialog.dismiss();
                     }

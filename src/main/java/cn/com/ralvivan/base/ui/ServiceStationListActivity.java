@@ -24,6 +24,7 @@ import butterknife.OnClick;
 
 import cn.com.ralvivan.R;
 import cn.com.ralvivan.base.biz.PublicHttpManager;
+import cn.com.ralvivan.base.constant.BillboardConstant;
 import cn.com.ralvivan.base.db.ServiceSiteDaoImp;
 import cn.com.ralvivan.base.entity.ServiceSite;
 import cn.com.ralvivan.base.entity.ServiceSiteShow;
@@ -114,7 +115,7 @@ public class ServiceStationListActivity extends CheckPermissionsActivity {
         public void handleMessage(android.os.Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 0:
+                case BillboardConstant.MSG_SERVER_ERROR:
                     rotateImageLoadingDialog.hidde();
                     if (lvSite != null) {
                         lvSite.onRefreshComplete();
@@ -124,7 +125,7 @@ public class ServiceStationListActivity extends CheckPermissionsActivity {
 
                     showResult(errMsg);
                     break;
-                case 9:
+                case BillboardConstant.SERVICE_STATION_LIST:
                     rotateImageLoadingDialog.hidde();
                     if (lvSite != null) {
                         lvSite.onRefreshComplete();
