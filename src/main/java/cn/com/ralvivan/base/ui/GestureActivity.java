@@ -15,6 +15,7 @@ import cn.com.ralvivan.R;
 import cn.com.ralvivan.base.DialogsHelper;
 import cn.com.ralvivan.newbase.utils.ToastUtil;
 import cn.com.ralvivan.usercenter.biz.UserHttpManager;
+import cn.com.ralvivan.usercenter.constant.RequestConstant;
 import cn.com.ralvivan.usercenter.ui.ResetPayPwdActivity;
 import cn.com.ralvivan.usercenter.ui.view.SettingPwdDialog;
 import cn.com.ralvivan.usercenter.utils.UserSp;
@@ -170,7 +171,7 @@ public class GestureActivity extends BaseActivity{
         public void handleMessage(android.os.Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 33:
+                case RequestConstant.GESTURE_SETTING:
                     if (!"01".equals(sp.getGestureState())) {
 
                         Intent intent = new Intent();

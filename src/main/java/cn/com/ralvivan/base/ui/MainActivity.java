@@ -44,6 +44,7 @@ import cn.com.ralvivan.subway.entity.SubwayEvent;
 import cn.com.ralvivan.subway.entity.SubwayEventSendModel;
 import cn.com.ralvivan.usercenter.bean.UserInfo;
 import cn.com.ralvivan.usercenter.biz.UserHttpManager;
+import cn.com.ralvivan.usercenter.constant.RequestConstant;
 import cn.com.ralvivan.usercenter.ui.GreenAccountActiveActivity;
 import cn.com.ralvivan.usercenter.ui.GreenAccountActivity;
 import cn.com.ralvivan.usercenter.ui.LoginActivity;
@@ -435,7 +436,7 @@ public class MainActivity extends NewCheckPermissionsActivity implements HttpReq
                 // Any parse failure in this response is caught and only printed. On "000000" the
                 // publicity dialog appears only when isFirst is "00". Any other sts shows
                 // rjctInfo.
-                case 263:
+                case RequestConstant.ADERVERTDIALOG:
                     try {
                         cancelLoadingDialog();
                         JSONObject object = (JSONObject) msg.obj;
@@ -457,12 +458,12 @@ public class MainActivity extends NewCheckPermissionsActivity implements HttpReq
                         e.printStackTrace();
                     }
                     break;
-                case 39:
+                case RequestConstant.BUSCODE_REGISTER_TOKEN:
                     // The preference key is today's date, and the value is msg.obj as a string.
-                    // The check in case 3 reads this key.
+                    // The check in case TYPE_LOGIN reads this key.
                     SharedPreferencesTools.setPreferenceValue(MainActivity.this, Utils.getCurrentDate(), msg.obj + "", 2);
                     break;
-                case 22://拿到了userid
+                case RequestConstant.TYPE_USERINFO://拿到了userid
                     UserInfo userInfo = (UserInfo) msg.obj;
                     sp.setUserId(userInfo.getUserid());
                     sp.setChangePhoneNum(userInfo.getChangePhonenum());
@@ -470,7 +471,7 @@ public class MainActivity extends NewCheckPermissionsActivity implements HttpReq
                     // getBusCodeRegisterToken branch, as long as the id is not empty.
                     initToken();
                     break;
-                case 3:
+                case RequestConstant.TYPE_LOGIN:
                     UserInfo info = (UserInfo) msg.obj;
                     // On a login response, the login flag and every returned status are saved
                     // before the dialog or token decision. idNum, name and portrait are saved only

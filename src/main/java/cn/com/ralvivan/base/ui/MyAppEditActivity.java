@@ -47,6 +47,7 @@ import cn.com.ralvivan.newhome.BikeActivty;
 import cn.com.ralvivan.nfc_recharge.ui.activity.SwipingCardActivity;
 import cn.com.ralvivan.nfc_recharge.utils.Utils;
 import cn.com.ralvivan.usercenter.biz.UserHttpManager;
+import cn.com.ralvivan.usercenter.constant.RequestConstant;
 import cn.com.ralvivan.usercenter.ui.GSCardActivity;
 import cn.com.ralvivan.usercenter.ui.GreenAccountActiveActivity;
 import cn.com.ralvivan.usercenter.ui.GreenAccountActivity;
@@ -273,7 +274,7 @@ public class MyAppEditActivity extends BaseActivity
             // type, a missing key or a non-array value. The screen then stays as it was.
             try
             {
-                if (msg.what == 136)
+                if (msg.what == RequestConstant.APP_MY)
                 {
                     if (msg.obj != null)
                     {
@@ -298,7 +299,7 @@ public class MyAppEditActivity extends BaseActivity
                         initToBeSelectedRV();
                         initToBeSelected2RV();
                     }
-                } else if (msg.what == 144)
+                } else if (msg.what == RequestConstant.APP_ALL)
                 {
                     toBeSelectedDatas.clear();
                     JSONObject responseJSONObject = (JSONObject) msg.obj;
@@ -314,28 +315,28 @@ public class MyAppEditActivity extends BaseActivity
                             initToBeSelectedRV();
                         }
                     });
-                }else if (msg.what == 145)
+                }else if (msg.what == RequestConstant.APP_SAVE)
                 {//获取用户信息
                     JSONObject jsonObject= (JSONObject) msg.obj;
                     // Any result code other than "000000" shows the message the server sent.
                     if (!"000000".equals(jsonObject.getString("getInfoResult"))){
                         Toast.makeText(MyAppEditActivity.this, jsonObject.getString("getInfoMsessage"), Toast.LENGTH_SHORT).show();
                     }
-                }else if (msg.what==409){
+                }else if (msg.what==FaceBusUtil.TOKENNONORWRONG){
                     // Code 409 fetches the token again through the same path used at startup.
                     initToken();
                 }else if (msg.what==FaceBusUtil.JTYKSDKWORONG){
                     // Any other face status code: FaceBusStatus's loading ends with the server's text.
                     rotateImageLoadingDialog.hidde();
                     Toast.makeText(MyAppEditActivity.this, msg.obj + "", Toast.LENGTH_SHORT).show();
-                }else if (msg.what==39){//乘车码token
+                }else if (msg.what==RequestConstant.BUSCODE_REGISTER_TOKEN){//乘车码token
                     // The token is stored under today's date as the key. FaceBusStatus reads it
                     // back with the same key, so a token saved on an earlier day is not found.
                     SharedPreferencesTools.setPreferenceValue(MyAppEditActivity.this,Utils.getCurrentDate(),msg.obj+"",2);
                     if(!firstcoming) {
                         FaceBusStatus();
                         firstcoming=!firstcoming?true:false;}
-                }else if (msg.what==260){//乘车状态
+                }else if (msg.what==RequestConstant.FACEBUSSTATUS){//乘车状态
                     // Hides the loading dialog that FaceBusStatus left open.
                     rotateImageLoadingDialog.hidde();
                     JSONObject rspnMsg= ((JSONObject) msg.obj).getJSONObject("rspnMsg");

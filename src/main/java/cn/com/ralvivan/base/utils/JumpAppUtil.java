@@ -35,6 +35,7 @@ import cn.com.ralvivan.newhome.BikeActivty;
 import cn.com.ralvivan.nfc_recharge.ui.activity.SwipingCardActivity;
 import cn.com.ralvivan.nfc_recharge.utils.Utils;
 import cn.com.ralvivan.usercenter.biz.UserHttpManager;
+import cn.com.ralvivan.usercenter.constant.RequestConstant;
 import cn.com.ralvivan.usercenter.ui.GSCardActivity;
 import cn.com.ralvivan.usercenter.ui.GreenAccountActiveActivity;
 import cn.com.ralvivan.usercenter.ui.GreenAccountActivity;
@@ -338,7 +339,7 @@ public class JumpAppUtil {
 
     /**
      * With no stored user ID the user info is fetched first; otherwise the bus code register token
-     * is requested. Message 0x199 triggers this.
+     * is requested. A FaceBusUtil.TOKENNONORWRONG message triggers this.
      */
     public void initToken() {
         if (StringUtils2.isNull(sp.getUserId())) {
@@ -398,7 +399,7 @@ public class JumpAppUtil {
             public void onSuccess(String response) {
                 try {
                     JSONObject object1 = new JSONObject(response);
-                    // Kept in a field because the 0x104 reply in mHandler uses this code to pick
+                    // Kept in a field because the FACEBUSSTATUS reply in mHandler uses this code to pick
                     // the face bus screen.
                     retcode1 = object1.getString("retcode");
                     String retmsg = object1.getString("retmsg");
@@ -412,11 +413,11 @@ public class JumpAppUtil {
                         baseActivity.startActivity(intent);
 
                     } else if ("9781".equals(retcode1)) {
-                        // The loading dialog stays up here until the 0x104 reply closes it.
+                        // The loading dialog stays up here until the FACEBUSSTATUS reply closes it.
                         operation.FaceBusStatus(sp.getUsername());
                     } else if ("9782".equals(retcode1)) {/*获取开通状态*/
                         baseActivity.cancelLoadingDialog();
-                        // Kept in a field so the 0x104 reply can pass it on to
+                        // Kept in a field so the FACEBUSSTATUS reply can pass it on to
                         // FaceBusManagerActivity. Open status "1" queries further and "2" only
                         // shows the message. Any other value opens nothing.
                         openstatus = object1.getString("openstatus");
@@ -453,9 +454,9 @@ public class JumpAppUtil {
         @Override
         public void handleMessage(Message msg) {
             try {
-                if (msg.what == 0x199) {
+                if (msg.what == FaceBusUtil.TOKENNONORWRONG) {
                     initToken();
-                } else if (msg.what == 0x27) { /*登录授权码*/
+                } else if (msg.what == RequestConstant.BUSCODE_REGISTER_TOKEN) { /*登录授权码*/
                     // Stored under today's date so that FaceBusStatus reads it back as the bus
                     // code token.
                     SharedPreferencesTools.setPreferenceValue(baseActivity, Utils.getCurrentDate(),
@@ -465,7 +466,7 @@ public class JumpAppUtil {
                         FaceBusStatus();
                         firstcoming = !firstcoming;
                     }
-                } else if (msg.what == 0x104) {
+                } else if (msg.what == RequestConstant.FACEBUSSTATUS) {
                     baseActivity.cancelLoadingDialog();
                     // msg.obj must be a JSONObject holding "rspnMsg". Status "000000" counts as
                     // success; otherwise rjctCd chooses the dialog.

@@ -44,6 +44,7 @@ import cn.com.ralvivan.base.DialogsHelper;
 import cn.com.ralvivan.base.NBSMKPageBaseActivity;
 import cn.com.ralvivan.base.NBSMKPageBaseFragment;
 import cn.com.ralvivan.base.biz.PublicHttpManager;
+import cn.com.ralvivan.base.constant.BillboardConstant;
 import cn.com.ralvivan.base.entity.AppModuleDto;
 import cn.com.ralvivan.base.entity.InfoBean;
 import cn.com.ralvivan.base.ui.BillboardActivity;
@@ -67,6 +68,7 @@ import cn.com.ralvivan.newhome.BikeActivty;
 import cn.com.ralvivan.nfc_recharge.utils.Utils;
 import cn.com.ralvivan.rent.util.Converts;
 import cn.com.ralvivan.usercenter.biz.UserHttpManager;
+import cn.com.ralvivan.usercenter.constant.RequestConstant;
 import cn.com.ralvivan.usercenter.ui.LoginActivity;
 import cn.com.ralvivan.usercenter.ui.MessageActivity;
 import cn.com.ralvivan.usercenter.ui.UserServiceActivity;
@@ -167,7 +169,7 @@ public class PrimaryFragment extends NBSMKPageBaseFragment {
             // Every branch runs inside one catch, so a malformed or unexpected message is logged
             // and dropped without updating the page.
             try {
-                if (msg.what == 136) {
+                if (msg.what == RequestConstant.APP_MY) {
                     if (msg.obj != null) {
                         JSONObject resultJSON = (JSONObject) msg.obj;
                         // The user's apps are parsed and a fixed "gdyy" entry is appended as the
@@ -188,17 +190,17 @@ public class PrimaryFragment extends NBSMKPageBaseFragment {
                         otherAppsList = JSON.parseArray(resultJSON.optString("thirdAppModuleDtos", ""), AppModuleDto.class);
                         showOtherAppRecyclerView(otherAppsList);
                     }
-                } else if (msg.what == 137) {
+                } else if (msg.what == RequestConstant.APP_OTHER) {
                     if (msg.obj != null) {
                         JSONObject resultJSON = (JSONObject) msg.obj;
                         otherAppsList = JSON.parseArray(resultJSON.optString("thirdAppModuleDtos", ""), AppModuleDto.class);
                         showOtherAppRecyclerView(otherAppsList);
                     }
-                } else if (msg.what == 1) {
+                } else if (msg.what == BillboardConstant.BILLBOARDLIST_QUERY) {
                     newsList = (ArrayList<InfoBean>) msg.obj;
                     showNewsRecyclerView(newsList);
                     System.out.println();
-                } else if (msg.what == 14) {
+                } else if (msg.what == BillboardConstant.OTHERBILLBOARDLIST_QUERY) {
                     //公告和广告.
                     List<InfoBean> infoList_all = (ArrayList<InfoBean>) msg.obj;
                     notifications.clear();
@@ -249,9 +251,9 @@ public class PrimaryFragment extends NBSMKPageBaseFragment {
                     if (banners.size() > 0) {
                         showBanner();
                     }
-                } else if (msg.what == 409) {
+                } else if (msg.what == FaceBusUtil.TOKENNONORWRONG) {
                     initToken();
-                } else if (msg.what == 39) {
+                } else if (msg.what == RequestConstant.BUSCODE_REGISTER_TOKEN) {
                     // The token is stored under a key made from the current date. FaceBusStatus
                     // reads it back with the same key, so a token saved on another day is not
                     // found.
@@ -260,7 +262,7 @@ public class PrimaryFragment extends NBSMKPageBaseFragment {
                         FaceBusStatus();
                         firstcoming = firstcoming ? false : true;
                     }
-                } else if (msg.what == 260) {
+                } else if (msg.what == RequestConstant.FACEBUSSTATUS) {
                     // 绑定状态
                     ((NBSMKPageBaseActivity) getActivity()).cancelLoadingDialog();
                     JSONObject rspnMsg = ((JSONObject) msg.obj).getJSONObject("rspnMsg");
@@ -735,7 +737,7 @@ public class PrimaryFragment extends NBSMKPageBaseFragment {
                     String retmsg = object1.getString("retmsg");
                     // 9000 means face payment is already open, and the base64 face image is passed
                     // on. 9781 asks the server for the binding state instead; the loading dialog
-                    // stays up, and the what == 260 branch of mHandler cancels it.
+                    // stays up, and the FACEBUSSTATUS branch of mHandler cancels it.
                     if ("9000".equals(retcode)) {
                         ((NBSMKPageBaseActivity) getActivity()).cancelLoadingDialog();
                         //已经开通

@@ -28,6 +28,7 @@ import cn.com.ralvivan.R;
 import cn.com.ralvivan.base.DialogsHelper;
 import cn.com.ralvivan.base.biz.Connectivity;
 import cn.com.ralvivan.base.biz.PublicHttpManager;
+import cn.com.ralvivan.base.constant.BillboardConstant;
 import cn.com.ralvivan.base.entity.InfoBean;
 import cn.com.ralvivan.base.ui.InfoDetailActivity;
 import cn.com.ralvivan.base.ui.MainActivity;
@@ -41,6 +42,7 @@ import cn.com.ralvivan.nfc_recharge.utils.Utils;
 import cn.com.ralvivan.rent.ui.RentOpenActivity;
 import cn.com.ralvivan.rent.ui.RentRefundActivity;
 import cn.com.ralvivan.usercenter.biz.UserHttpManager;
+import cn.com.ralvivan.usercenter.constant.RequestConstant;
 import cn.com.ralvivan.usercenter.ui.ChargeCardListActivity;
 import cn.com.ralvivan.usercenter.ui.GreenAccountActivity;
 import cn.com.ralvivan.usercenter.ui.LoginActivity;
@@ -315,7 +317,7 @@ public class PrimaryPageFragment extends Fragment{
 					String string = msg.obj + "";
 					MainActivity.isFirstLoadImage = true;
 					break;
-				case 1:
+				case BillboardConstant.BILLBOARDLIST_QUERY:
 					if (!isDestroy) {
 						List<InfoBean> infoList_all = (ArrayList<InfoBean>) msg.obj;
 						List<InfoBean> infoList = new ArrayList<InfoBean>();
@@ -417,7 +419,7 @@ public class PrimaryPageFragment extends Fragment{
 						}
 					}
 					break;
-				case 12:
+				case BillboardConstant.QUERY_SYS_PARAM:
 					LogUtil.e("androidmenulist1",msg.obj.toString());
 					// Each entry carries sysParaKey and sysParaValue. Each known key is stored in
 					// UserSp and unknown keys are ignored.
@@ -473,7 +475,7 @@ public class PrimaryPageFragment extends Fragment{
 						adapter1.notifyDataSetChanged();
 					}
 					break;
-				case 103:
+				case RequestConstant.WBDNUM:
 					// The dialog below appears at most once per day. Its flag is keyed by the
 					// current date plus "wbdnum" and set to "1" before the dialog opens.
 					wbdcount=msg.obj == null ? "" : msg.obj+"";
