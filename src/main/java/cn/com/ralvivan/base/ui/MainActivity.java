@@ -312,7 +312,7 @@ public class MainActivity extends NewCheckPermissionsActivity implements HttpReq
      * 获取公交码注册令牌，缺少用户ID时先查询用户信息
      */
     public void initToken() {
-        // With no stored user id, the user info is fetched first. The handler's case 22 saves the
+        // With no stored user id, the user info is fetched first. The handler's case TYPE_USERINFO saves the
         // id and calls this method again.
         if (StringUtils2.isNull(sp.getUserId())) {
             operation.userinfomation(sp.getUsername());
