@@ -80,7 +80,7 @@ public class MainActivity extends NewCheckPermissionsActivity implements HttpReq
     PublicHttpManager manager;
     FragmentManager fragmentManager;
     boolean isMessage;
-    public static InfoBean infoBeanAA;
+    public static InfoBean extraBannerBean;
 
     @BindView(R.id.content)
     AutoFrameLayout contentLay;
@@ -226,8 +226,8 @@ public class MainActivity extends NewCheckPermissionsActivity implements HttpReq
             }
         }, 1800000);
         dbHelper = new DbHelper(MainActivity.this);
-        SQLiteDatabase readableDatabase = dbHelper.getWritableDatabase();
-        Cursor cursor = readableDatabase.query("CardWhite", null, null, null, null, null, null);
+        SQLiteDatabase database = dbHelper.getWritableDatabase();
+        Cursor cursor = database.query("CardWhite", null, null, null, null, null, null);
         // The first cursor is closed either at the end of the block or before the Time query. The
         // second cursor is closed at the end, so each cursor is closed once.
         if (cursor.getCount() < 1) {
@@ -237,7 +237,7 @@ public class MainActivity extends NewCheckPermissionsActivity implements HttpReq
             // This reads the first column of the first Time row and logs it next to
             // DbHelper.getTime(). Both branches then request the card type list with
             // DbHelper.getTime().
-            cursor = readableDatabase.query("Time", null, null, null, null, null, null);
+            cursor = database.query("Time", null, null, null, null, null, null);
             cursor.moveToNext();
             int time = cursor.getInt(0);
             LogUtil.e(TAG, "db" + time);

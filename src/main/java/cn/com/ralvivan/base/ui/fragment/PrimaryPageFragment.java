@@ -219,14 +219,14 @@ public class PrimaryPageFragment extends Fragment{
 		}
 		// The extra banner is rebuilt from the static bean on MainActivity. That bean outlives
 		// this view, while the bound views are new after each onCreateView.
-		if (MainActivity.infoBeanAA!=null) {
+		if (MainActivity.extraBannerBean!=null) {
 			img_adother.setVisibility(View.VISIBLE);
 			v_line.setVisibility(View.GONE);
 			img_adother.setScaleType(ImageView.ScaleType.FIT_XY);
-			String url = MainActivity.infoBeanAA.getPicTitle();
+			String url = MainActivity.extraBannerBean.getPicTitle();
 			img_adother.setTag(url);
 			utils.showImageByTask(img_adother, url);
-			final String infoUrl = MainActivity.infoBeanAA.getInfoURL();
+			final String infoUrl = MainActivity.extraBannerBean.getInfoURL();
 			img_adother.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -350,15 +350,15 @@ public class PrimaryPageFragment extends Fragment{
 								}
 							}else if("02".equals(position)){
 								isflag = true;
-								MainActivity.infoBeanAA=infoList_all.get(i);
+								MainActivity.extraBannerBean=infoList_all.get(i);
 								img_adother.setVisibility(View.VISIBLE);
 								v_line.setVisibility(View.GONE);
 								img_adother.setScaleType(ImageView.ScaleType.FIT_XY);
-								String url = MainActivity.infoBeanAA.getPicTitle();
+								String url = MainActivity.extraBannerBean.getPicTitle();
 
 								img_adother.setTag(url);
 								utils.showImageByTask(img_adother, url);
-								final String infoUrl = MainActivity.infoBeanAA.getInfoURL();
+								final String infoUrl = MainActivity.extraBannerBean.getInfoURL();
 								img_adother.setOnClickListener(new View.OnClickListener() {
 									@Override
 									public void onClick(View v) {
