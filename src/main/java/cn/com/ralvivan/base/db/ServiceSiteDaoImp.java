@@ -133,8 +133,8 @@ public class ServiceSiteDaoImp implements ServiceSiteDao {
 			cursor = dataBase.query(SQLiteConvertUtils.userNameToStr(userName) + "myservicesite", null, null, null, null, null, null);
 			cursor.moveToFirst();
 			while (!cursor.isAfterLast()) {
-				String str = cursor.getString(cursor.getColumnIndexOrThrow("servicesiteId"));
-				if (ss.getServiceSiteId().equals(str)) {
+				String siteId = cursor.getString(cursor.getColumnIndexOrThrow("servicesiteId"));
+				if (ss.getServiceSiteId().equals(siteId)) {
 					flag = true;
 					break;
 				}

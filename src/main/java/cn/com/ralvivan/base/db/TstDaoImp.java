@@ -90,14 +90,14 @@ public class TstDaoImp implements TstDao {
 			collectionList = new ArrayList<Station>(cursor.getCount());
 			cursor.moveToFirst();
 			while (!cursor.isAfterLast()) {
-				Station ptb = new Station();
+				Station station = new Station();
 				// The id column is not read, so fetched stations keep their default id.
-				ptb.setStationAddress(cursor.getString(cursor.getColumnIndexOrThrow("address")));
-				ptb.setStationCode(cursor.getString(cursor.getColumnIndexOrThrow("stationcode")));
-				ptb.setStationName(cursor.getString(cursor.getColumnIndexOrThrow("name")));
-				ptb.setLongitude(cursor.getString(cursor.getColumnIndexOrThrow("longitude")));
-				ptb.setLatitude(cursor.getString(cursor.getColumnIndexOrThrow("latitude")));
-				collectionList.add(ptb);
+				station.setStationAddress(cursor.getString(cursor.getColumnIndexOrThrow("address")));
+				station.setStationCode(cursor.getString(cursor.getColumnIndexOrThrow("stationcode")));
+				station.setStationName(cursor.getString(cursor.getColumnIndexOrThrow("name")));
+				station.setLongitude(cursor.getString(cursor.getColumnIndexOrThrow("longitude")));
+				station.setLatitude(cursor.getString(cursor.getColumnIndexOrThrow("latitude")));
+				collectionList.add(station);
 				cursor.moveToNext();
 			}
 			cursor.close();
@@ -120,9 +120,9 @@ public class TstDaoImp implements TstDao {
 		try {
 			dataBase = helper.getReadableDatabase();
 			String stationCode = station.getStationCode();
-			String[] str = { stationCode };
+			String[] selectionArgs = { stationCode };
 			String sql = "SELECT * FROM " + SQLiteConvertUtils.userNameToStr(userName) + "Station" + " where stationcode = ?";
-			Cursor cursor = dataBase.rawQuery(sql, str);
+			Cursor cursor = dataBase.rawQuery(sql, selectionArgs);
 			if (cursor.getCount() != 0) {
 				cursor.close();
 				dataBase.close();

@@ -68,7 +68,7 @@ public class UserCenterHttpAsyncTask extends
     @Override
     protected String doInBackground(String... params)
     {
-        String dir_result = "";
+        String response = "";
         LogUtil.e(TAG, "url： " + mUrl);
         // Only the first parameter is used: the encoded body from toSendString. Executing with no
         // parameters throws here.
@@ -78,10 +78,10 @@ public class UserCenterHttpAsyncTask extends
 
         try
         {
-            // On any exception dir_result stays "", and onPostExecute reports that as an error.
-            dir_result = okhttpManager.postStr(mUrl, message);
+            // On any exception response stays "", and onPostExecute reports that as an error.
+            response = okhttpManager.postStr(mUrl, message);
 
-            LogUtil.e(TAG, "http dir_result response： " + dir_result);
+            LogUtil.e(TAG, "http dir_result response： " + response);
         }
         catch (Exception e)
         {
@@ -89,7 +89,7 @@ public class UserCenterHttpAsyncTask extends
 
         }
 
-        return dir_result;
+        return response;
     }
 
     @Override

@@ -162,7 +162,7 @@ public class NetLocationQueryActivity extends CheckPermissionsActivity {
                     // the site through whetherExsist.
                     stationList_show = new ArrayList<>();
                     Map<String, Object> body = (Map<String, Object>) msg.obj;
-                    ArrayList<Map<String, String>> list1 = (ArrayList<Map<String, String>>) body.get("records");
+                    ArrayList<Map<String, String>> records = (ArrayList<Map<String, String>>) body.get("records");
                     arrayList_first = (ArrayList<Map<String, String>>) body.get("tplist");
                     quDaoPopwindowBeanList = new ArrayList<>();
                     for (int k = 0; k < arrayList_first.size(); k++) {
@@ -182,7 +182,7 @@ public class NetLocationQueryActivity extends CheckPermissionsActivity {
                         initItemView();
                     }
                     LogUtil.e("UserCenterHttpAsyncTask", arrayList_first.toString());
-                    siteList = new JsonHelper().parseServiceSiteList(list1);
+                    siteList = new JsonHelper().parseServiceSiteList(records);
 
                     // A response can arrive after onDestroy, when mMapView is already null, so the
                     // map work is skipped.

@@ -131,8 +131,8 @@ public class ServiceSiteListActivity extends BaseActivity {
                         progressDialog.dismiss();
                     }
                     ServiceSite site = (ServiceSite) msg.obj;
-                    ServiceSite site1 = requestSites.get(site.getPosition());
-                    site.setServiceSiteAddr(site1.getServiceSiteAddr());
+                    ServiceSite requestedSite = requestSites.get(site.getPosition());
+                    site.setServiceSiteAddr(requestedSite.getServiceSiteAddr());
                     Intent intent = new Intent(ServiceSiteListActivity.this, NetStationDetailActivity.class);
                     intent.putExtra("site", site);
                     startActivity(intent);
