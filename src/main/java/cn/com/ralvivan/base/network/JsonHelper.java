@@ -213,7 +213,7 @@ public class JsonHelper {
     }
 
     public ArrayList<GaChooseFindBean> parseGaChooseFindList(ArrayList<Map<String, String>> GaChooseFindList) {
-        ArrayList<GaChooseFindBean> busLineOpenBeen = new ArrayList<>();
+        ArrayList<GaChooseFindBean> chooseFindList = new ArrayList<>();
         if (null != GaChooseFindList) {
             for (int i = 0; i < GaChooseFindList.size(); i++) {
                 GaChooseFindBean bean = new GaChooseFindBean();
@@ -223,14 +223,14 @@ public class JsonHelper {
                 bean.setOverallCodeScene(GaChooseFindList.get(i).get("overallCodeScene"));
                 bean.setOverallCodeSort(GaChooseFindList.get(i).get("overallCodeSort"));
                 bean.setOverallCodeValue(GaChooseFindList.get(i).get("overallCodeValue"));
-                busLineOpenBeen.add(bean);
+                chooseFindList.add(bean);
             }
         }
-        return busLineOpenBeen;
+        return chooseFindList;
     }
 
     public ArrayList<ChargeCardBean> parseBdChargeList(ArrayList<Map<String, String>> parseBdCharge) {
-        ArrayList<ChargeCardBean> busLineOpenBeen = new ArrayList<>();
+        ArrayList<ChargeCardBean> chargeCardList = new ArrayList<>();
         if (null != parseBdCharge) {
             for (int i = 0; i < parseBdCharge.size(); i++) {
                 ChargeCardBean bean = new ChargeCardBean();
@@ -241,10 +241,10 @@ public class JsonHelper {
                 // Six zeros are appended whatever the value is. "12345678" becomes
                 // "12345678000000", and a missing value becomes "null000000".
                 bean.setValidityTime(parseBdCharge.get(i).get("validityTime") + "000000");
-                busLineOpenBeen.add(bean);
+                chargeCardList.add(bean);
             }
         }
-        return busLineOpenBeen;
+        return chargeCardList;
     }
 
     /**
@@ -485,12 +485,12 @@ public class JsonHelper {
         ArrayList<GsInfoBean> infos = new ArrayList<>();
         if (null != gs_info) {
             for (int i = 0; i < gs_info.size(); i++) {
-                GsInfoBean us = new GsInfoBean();
-                us.setCardno(gs_info.get(i).get("cardNum"));
-                us.setOrder_date(gs_info.get(i).get("sellDate"));
-                us.setAmount(gs_info.get(i).get("amount"));
-                us.setCardtype(gs_info.get(i).get("cardType"));
-                infos.add(us);
+                GsInfoBean bean = new GsInfoBean();
+                bean.setCardno(gs_info.get(i).get("cardNum"));
+                bean.setOrder_date(gs_info.get(i).get("sellDate"));
+                bean.setAmount(gs_info.get(i).get("amount"));
+                bean.setCardtype(gs_info.get(i).get("cardType"));
+                infos.add(bean);
             }
         }
         return infos;
@@ -504,15 +504,15 @@ public class JsonHelper {
         ArrayList<GsRecordBean> infos = new ArrayList<>();
         if (null != gs_info) {
             for (int i = 0; i < gs_info.size(); i++) {
-                GsRecordBean us = new GsRecordBean();
-                us.setTradeTime(gs_info.get(i).get("tradeTime"));
-                us.setTradeDate(gs_info.get(i).get("tradeDate"));
-                us.setTradeAmount(gs_info.get(i).get("tradeAmount"));
-                us.setIndustryMecrchant(gs_info.get(i).get("industryMerchant"));
-                us.setLineNum(gs_info.get(i).get("lineNum"));
-                us.setRechargePoint(gs_info.get(i).get("rechargePoint"));
-                us.setFlag(flag);
-                infos.add(us);
+                GsRecordBean bean = new GsRecordBean();
+                bean.setTradeTime(gs_info.get(i).get("tradeTime"));
+                bean.setTradeDate(gs_info.get(i).get("tradeDate"));
+                bean.setTradeAmount(gs_info.get(i).get("tradeAmount"));
+                bean.setIndustryMecrchant(gs_info.get(i).get("industryMerchant"));
+                bean.setLineNum(gs_info.get(i).get("lineNum"));
+                bean.setRechargePoint(gs_info.get(i).get("rechargePoint"));
+                bean.setFlag(flag);
+                infos.add(bean);
             }
         }
         return infos;
@@ -526,7 +526,7 @@ public class JsonHelper {
         ArrayList<GsInfoBean> infos = new ArrayList<>();
         if (null != gs_info) {
             for (int i = 0; i < gs_info.size(); i++) {
-                GsInfoBean us = new GsInfoBean();
+                GsInfoBean bean = new GsInfoBean();
                 // A missing card number becomes the text "null" through concatenation. That text
                 // does not start with "3150", so it always takes this branch and is stored as
                 // "null".
@@ -534,23 +534,23 @@ public class JsonHelper {
                         (("" + gs_info.get(i).get("cardNum")).startsWith("3150") == false)) {
 
                     // Numbers without the "3150" prefix are stored unchanged.
-                    us.setCardno("" + gs_info.get(i).get("cardNum"));
+                    bean.setCardno("" + gs_info.get(i).get("cardNum"));
                 } else {
                     // drop the leading "3150" from the card number
                     String cardNum = ("" + gs_info.get(i).get("cardNum")).substring(4, ("" + gs_info.get(i).get("cardNum")).length());
                     // For example, "31501234" is stored as "1234", and a value of exactly "3150"
                     // becomes an empty string.
-                    us.setCardno(cardNum);
+                    bean.setCardno(cardNum);
                 }
-                us.setOrder_date("" + gs_info.get(i).get("insertTime"));
-                us.setOrder_state("" + gs_info.get(i).get("operationType"));
-                us.setCardtype("" + gs_info.get(i).get("cardType"));
+                bean.setOrder_date("" + gs_info.get(i).get("insertTime"));
+                bean.setOrder_state("" + gs_info.get(i).get("operationType"));
+                bean.setCardtype("" + gs_info.get(i).get("cardType"));
                 // The value must be a Double, or the cast throws ClassCastException. A missing
                 // value throws NullPointerException on unboxing. intValue drops the fraction, so
                 // 1.0 is stored as "1" rather than the "1.0" that plain concatenation would give.
                 String lossStatus = "" + ((Double) gs_info.get(i).get("lossStatus")).intValue();
-                us.setLossStatus(lossStatus);
-                infos.add(us);
+                bean.setLossStatus(lossStatus);
+                infos.add(bean);
             }
         }
         return infos;
