@@ -346,16 +346,16 @@ public class MyAppEditActivity extends BaseActivity
                     if (rspnMsg.has("rjctCd")){
                         rjctCd=rspnMsg.getString("rjctCd");
                     }
-                    // On success, the next screen depends on retcode1, which the earlier
+                    // On success, the next screen depends on retcode, which the earlier
                     // FaceBusStatus callback stored. 9781 starts setup in "new" mode, and 9782
                     // opens management with the saved openstatus.
                     if ("000000".equals(rspnMsg.getString("sts"))){
-                        if ("9781".equals(retcode1)){
+                        if ("9781".equals(retcode)){
                             SharedPreferencesTools.setPreferenceValue(MyAppEditActivity.this,"fq_openmode","new",2);
                             Intent intent=new Intent(MyAppEditActivity.this, FaceConfigBeginActivity.class);
                             intent.putExtra("whereinto","new");
                             startActivity(intent);
-                        }else  if ("9782".equals(retcode1)){
+                        }else  if ("9782".equals(retcode)){
                             Intent intent=new Intent(MyAppEditActivity.this,FaceBusManagerActivity.class);
                             intent.putExtra("openstatus",openstatus);
                             startActivity(intent);
@@ -783,8 +783,8 @@ public class MyAppEditActivity extends BaseActivity
                     }
                 }
             }else if (appType.equals("Y")){
-                Intent intent_o1 = NBSMKWebViewActivity.getOpenNBSMKPageBaseActivityIntent(this, appModuleDto.getAppName(), appModuleDto.getAppUrl());
-                startActivity(intent_o1);
+                Intent webIntent = NBSMKWebViewActivity.getOpenNBSMKPageBaseActivityIntent(this, appModuleDto.getAppName(), appModuleDto.getAppUrl());
+                startActivity(webIntent);
             }
 
         }
@@ -1037,23 +1037,23 @@ public class MyAppEditActivity extends BaseActivity
             @Override
             public void onSuccess(String json) {
                 try {
-                    JSONObject object1 = new JSONObject(json);
+                    JSONObject statusJson = new JSONObject(json);
                     // Kept in a field because the 260 branch of the handler reads it later.
-                    retcode1 = object1.getString("retcode");
-                    String retmsg = object1.getString("retmsg");
-                    if ("9000".equals(retcode1)) {
+                    retcode = statusJson.getString("retcode");
+                    String retmsg = statusJson.getString("retmsg");
+                    if ("9000".equals(retcode)) {
                         rotateImageLoadingDialog.hidde();
                         Intent intent = new Intent(MyAppEditActivity.this, FaceBusMainActivity.class);
-                        String faceraw = object1.getString("faceraw");
+                        String faceraw = statusJson.getString("faceraw");
                         intent.putExtra("FaceBusImage_base64", faceraw);
                         startActivity(intent);
-                    } else if ("9781".equals(retcode1)) {//未开通
+                    } else if ("9781".equals(retcode)) {//未开通
                         operation.FaceBusStatus(sp.getUsername());
-                    } else if ("9782".equals(retcode1)) {//已开通
+                    } else if ("9782".equals(retcode)) {//已开通
                         rotateImageLoadingDialog.hidde();
                         // Kept in a field so the 260 branch can pass it on to the management
                         // screen.
-                        openstatus = object1.getString("openstatus");
+                        openstatus = statusJson.getString("openstatus");
                         if ("1".equals(openstatus)) {
                             operation.FaceBusStatus(sp.getUsername());
                         } else if ("2".equals(openstatus)) {
@@ -1081,7 +1081,7 @@ public class MyAppEditActivity extends BaseActivity
     }
 
     String openstatus;
-    private String retcode1;
+    private String retcode;
     private FaceBusUtil faceBusUtil;
     private  boolean firstcoming=true;
 }

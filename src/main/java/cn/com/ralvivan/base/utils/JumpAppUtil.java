@@ -69,7 +69,7 @@ public class JumpAppUtil {
      */
     private static int GETSIGN = 0X1, SENDRECORD = 0X3;
 
-    private String retcode1;
+    private String retcode;
     String name, idcard, signNo = "";
 
     public JumpAppUtil(NBSMKPageBaseActivity baseActivity) {
@@ -166,8 +166,8 @@ public class JumpAppUtil {
                     baseActivity.startActivity(intent_cb);
                     break;
                 case "bdcz":/*绑定充值*/
-                    Intent intent1 = new Intent(baseActivity,BDChargeActivity.class);
-                    baseActivity.startActivity(intent1);
+                    Intent bdChargeIntent = new Intent(baseActivity,BDChargeActivity.class);
+                    baseActivity.startActivity(bdChargeIntent);
                     break;
                 case "dtm":
                 case "jtyk":/*交通已卡 动态码 详细码*/
@@ -256,11 +256,11 @@ public class JumpAppUtil {
                     break;
             }
         } else if (appType.equals("Y")) {
-            Intent intent_o1 = NBSMKWebViewActivity.getOpenNBSMKPageBaseActivityIntent(
+            Intent webIntent = NBSMKWebViewActivity.getOpenNBSMKPageBaseActivityIntent(
                     baseActivity,
                     appModuleDto.getAppName(),
                     appModuleDto.getAppUrl());
-            baseActivity.startActivity(intent_o1);
+            baseActivity.startActivity(webIntent);
         }
 
     }
@@ -398,29 +398,29 @@ public class JumpAppUtil {
             @Override
             public void onSuccess(String response) {
                 try {
-                    JSONObject object1 = new JSONObject(response);
+                    JSONObject statusJson = new JSONObject(response);
                     // Kept in a field because the FACEBUSSTATUS reply in mHandler uses this code to pick
                     // the face bus screen.
-                    retcode1 = object1.getString("retcode");
-                    String retmsg = object1.getString("retmsg");
+                    retcode = statusJson.getString("retcode");
+                    String retmsg = statusJson.getString("retmsg");
                     // "9000" opens the face bus main screen with the base64 face image from the
                     // reply.
-                    if ("9000".equals(retcode1)) {
+                    if ("9000".equals(retcode)) {
                         baseActivity.cancelLoadingDialog();
                         Intent intent = new Intent(baseActivity, FaceBusMainActivity.class);
-                        String faceraw = object1.getString("faceraw");
+                        String faceraw = statusJson.getString("faceraw");
                         intent.putExtra("FaceBusImage_base64", faceraw);
                         baseActivity.startActivity(intent);
 
-                    } else if ("9781".equals(retcode1)) {
+                    } else if ("9781".equals(retcode)) {
                         // The loading dialog stays up here until the FACEBUSSTATUS reply closes it.
                         operation.FaceBusStatus(sp.getUsername());
-                    } else if ("9782".equals(retcode1)) {/*获取开通状态*/
+                    } else if ("9782".equals(retcode)) {/*获取开通状态*/
                         baseActivity.cancelLoadingDialog();
                         // Kept in a field so the FACEBUSSTATUS reply can pass it on to
                         // FaceBusManagerActivity. Open status "1" queries further and "2" only
                         // shows the message. Any other value opens nothing.
-                        openstatus = object1.getString("openstatus");
+                        openstatus = statusJson.getString("openstatus");
                         if ("1".equals(openstatus)) {
                             operation.FaceBusStatus(sp.getUsername());
                         } else if ("2".equals(openstatus)) {
@@ -504,12 +504,12 @@ public class JumpAppUtil {
                     } else {
                         // Success routes by the retcode of the last open-status check; any other
                         // retcode opens nothing.
-                        if ("9781".equals(retcode1)) { /*开通*/
+                        if ("9781".equals(retcode)) { /*开通*/
                             SharedPreferencesTools.setPreferenceValue(baseActivity, "fq_openmode", "new", 2);
                             Intent intent = new Intent(baseActivity, FaceConfigBeginActivity.class);
                             intent.putExtra("whereinto", "new");
                             baseActivity.startActivity(intent);
-                        } else if ("9782".equals(retcode1)) {
+                        } else if ("9782".equals(retcode)) {
                             Intent intent = new Intent(baseActivity, FaceBusManagerActivity.class);
                             intent.putExtra("openstatus", openstatus);
                             baseActivity.startActivity(intent);

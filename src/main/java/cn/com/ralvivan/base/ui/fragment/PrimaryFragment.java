@@ -732,9 +732,9 @@ public class PrimaryFragment extends NBSMKPageBaseFragment {
             @Override
             public void onSuccess(String s) {
                 try {
-                    JSONObject object1 = new JSONObject(s);
-                    String retcode = object1.getString("retcode");
-                    String retmsg = object1.getString("retmsg");
+                    JSONObject statusJson = new JSONObject(s);
+                    String retcode = statusJson.getString("retcode");
+                    String retmsg = statusJson.getString("retmsg");
                     // 9000 means face payment is already open, and the base64 face image is passed
                     // on. 9781 asks the server for the binding state instead; the loading dialog
                     // stays up, and the FACEBUSSTATUS branch of mHandler cancels it.
@@ -742,7 +742,7 @@ public class PrimaryFragment extends NBSMKPageBaseFragment {
                         ((NBSMKPageBaseActivity) getActivity()).cancelLoadingDialog();
                         //已经开通
                         Intent intent = new Intent(getActivity(), FaceBusMainActivity.class);
-                        String faceraw = object1.getString("faceraw");
+                        String faceraw = statusJson.getString("faceraw");
                         intent.putExtra("FaceBusImage_base64", faceraw);
                         startActivity(intent);
                     } else if ("9781".equals(retcode)) {
@@ -751,7 +751,7 @@ public class PrimaryFragment extends NBSMKPageBaseFragment {
                         ((NBSMKPageBaseActivity) getActivity()).cancelLoadingDialog();
                         // Only openstatus "1" opens the manager and "2" shows the server message.
                         // Any other value closes the dialog and does nothing more.
-                        String openstatus = object1.getString("openstatus");
+                        String openstatus = statusJson.getString("openstatus");
                         if ("1".equals(openstatus)) {
                             Intent intent = new Intent(getActivity(), FaceBusManagerActivity.class);
                             intent.putExtra("openstatus", openstatus);
