@@ -207,8 +207,7 @@ public abstract class PageBaseActivity extends NewBaseActivity {
     protected <T extends ViewGroup> T inflateViewGroup(Context context, @LayoutRes int layoutResourceID) {
         // With a null root, the layout_ attributes on the inflated root are not applied. Callers
         // pass LayoutParams when adding the view.
-        T viewGroup = (T) LayoutInflater.from(context).inflate(layoutResourceID, null);
-        return viewGroup;
+        return (T) LayoutInflater.from(context).inflate(layoutResourceID, null);
     }
 
     /**
@@ -279,8 +278,7 @@ public abstract class PageBaseActivity extends NewBaseActivity {
      * 页面跳转
      */
     public Intent getForwardIntent(PageBaseActivity context, Class clazz) {
-        Intent intent = new Intent(context, clazz);
-        return intent;
+        return new Intent(context, clazz);
     }
 
 

@@ -42,8 +42,7 @@ public abstract class PageBaseFragment extends Fragment {
     protected abstract void onFinishBindView();
 
     protected <T extends ViewGroup> T inflateViewGroup(LayoutInflater layoutInflater, @LayoutRes int layoutResourceID) {
-        T viewGroup = (T) layoutInflater.inflate(layoutResourceID, null);
-        return viewGroup;
+        return (T) layoutInflater.inflate(layoutResourceID, null);
     }
 
     @Override

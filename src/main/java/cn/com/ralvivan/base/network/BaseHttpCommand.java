@@ -81,8 +81,7 @@ public abstract class BaseHttpCommand {
     public static String getVersionName(Context context) throws Exception {
         PackageManager packageManager = context.getPackageManager();
         PackageInfo packInfo = packageManager.getPackageInfo(context.getPackageName(), 0);
-        int version = packInfo.versionCode;
-        return version + "";
+        return packInfo.versionCode + "";
     }
 
     /**
@@ -139,7 +138,6 @@ public abstract class BaseHttpCommand {
         SimpleDateFormat sdf = new SimpleDateFormat(
                 "yyyy-MM-dd HH:mm:ss");
         Date curDate = new Date(System.currentTimeMillis());
-        String str = sdf.format(curDate);
-        return str;
+        return sdf.format(curDate);
     }
 }

@@ -45,8 +45,7 @@ public class MyAppEditSelectedRecyclerViewAdapter extends RecyclerView.Adapter<M
     @Override
     public MyAppEditPrimaryViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_editmyapp, null);
-        MyAppEditPrimaryViewHolder subPrimaryViewHolder = new MyAppEditPrimaryViewHolder(view);
-        return subPrimaryViewHolder;
+        return new MyAppEditPrimaryViewHolder(view);
     }
 
     @Override

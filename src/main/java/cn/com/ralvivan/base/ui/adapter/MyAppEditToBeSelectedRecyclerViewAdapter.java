@@ -40,8 +40,7 @@ public class MyAppEditToBeSelectedRecyclerViewAdapter extends RecyclerView.Adapt
     @Override
     public MyAppEditPrimaryViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_editmyapp, null);
-        MyAppEditPrimaryViewHolder subPrimaryViewHolder = new MyAppEditPrimaryViewHolder(view);
-        return subPrimaryViewHolder;
+        return new MyAppEditPrimaryViewHolder(view);
     }
 
     @Override

@@ -56,8 +56,7 @@ public class PrimaryFragmentNewsRecyclerViewAdapter extends RecyclerView.Adapter
     public NewsViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         LinearLayout view = (LinearLayout) LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.item_primaryfragment_news, viewGroup, false);
-        NewsViewHolder newsViewHolder = new NewsViewHolder(view);
-        return newsViewHolder;
+        return new NewsViewHolder(view);
     }
 
     @Override

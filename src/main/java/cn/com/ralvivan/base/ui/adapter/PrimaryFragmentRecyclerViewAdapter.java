@@ -56,8 +56,7 @@ public class PrimaryFragmentRecyclerViewAdapter extends RecyclerView.Adapter<Pri
     public MyAppViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         RelativeLayout view = (RelativeLayout) LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.item_primaryfragment_myapp, viewGroup, false);
-        MyAppViewHolder myAppViewHolder = new MyAppViewHolder(view);
-        return myAppViewHolder;
+        return new MyAppViewHolder(view);
     }
 
     @Override
