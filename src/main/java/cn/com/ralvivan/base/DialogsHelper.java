@@ -357,8 +357,7 @@ public class DialogsHelper {
      * Full-screen policy dialog. Neither back nor outside taps dismiss it, so only the close and
      * commit buttons end it.
      */
-    public static void showUserPolicyAgreementDialog(final Context context, PolicyAgreementDialogInterface policyAgreementDialogCallbackParams){
-        final PolicyAgreementDialogInterface policyAgreementDialogCallback = policyAgreementDialogCallbackParams;
+    public static void showUserPolicyAgreementDialog(final Context context, PolicyAgreementDialogInterface policyAgreementDialogCallback){
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.Custom_Dialog_Style);
         final AlertDialog userPolicyAgreementDialog = builder.create();
         // show() must come before window.setContentView. AlertDialog installs its own layout when

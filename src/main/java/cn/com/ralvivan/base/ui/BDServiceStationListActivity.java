@@ -322,7 +322,6 @@ public class BDServiceStationListActivity extends NBSMKPageBaseActivity {
         } else {
             map.addAll(arrayList_seccond);
         }
-        final ArrayList<Map<String, String>> m1 = map;
         View filterView = View.inflate(this, R.layout.item_servicefilterwindow_new, null);
         ListView lv_click_filter = (ListView) filterView.findViewById(R.id.lv_servicefilter_item);
         ServiceStationListItemAdapter listAdapter = new ServiceStationListItemAdapter(this, map);
@@ -332,19 +331,19 @@ public class BDServiceStationListActivity extends NBSMKPageBaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, final int i, long id) {
                 if (position == 0) {
                     // An overallCodeId of "0" is sent as an empty key rather than "0".
-                    if ("0".equals(m1.get(i).get("overallCodeId"))) {
+                    if ("0".equals(map.get(i).get("overallCodeId"))) {
                         boardRechargeTypeKey = "";
                     }else{
-                        boardRechargeTypeKey = m1.get(i).get("overallCodeId");
+                        boardRechargeTypeKey = map.get(i).get("overallCodeId");
                     }
-                    tv_click_type.setText(m1.get(i).get("value"));
+                    tv_click_type.setText(map.get(i).get("value"));
                 } else {
-                    if ("0".equals(m1.get(i).get("overallCodeId"))) {
+                    if ("0".equals(map.get(i).get("overallCodeId"))) {
                         regionParameterKey = "";
                     }else{
-                        regionParameterKey = m1.get(i).get("overallCodeId");
+                        regionParameterKey = map.get(i).get("overallCodeId");
                     }
-                    tv_click_where.setText(m1.get(i).get("value"));
+                    tv_click_where.setText(map.get(i).get("value"));
                 }
                 showLoadingDialog();
                 // A new filter starts again from page 1, so its result replaces the list.

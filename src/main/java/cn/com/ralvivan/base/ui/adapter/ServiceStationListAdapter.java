@@ -172,15 +172,14 @@ public class ServiceStationListAdapter extends BaseAdapter {
 			vh.ll_fujiaclick.setVisibility(View.GONE);
 		}
 
-		final  ViewHolder  vh1=vh;
 		vh.ll_mainclick.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (vh1.ll_fujiaclick.getVisibility()==View.VISIBLE){
-					vh1.ll_fujiaclick.setVisibility(View.GONE);
+				if (vh.ll_fujiaclick.getVisibility()==View.VISIBLE){
+					vh.ll_fujiaclick.setVisibility(View.GONE);
 					siteListShow.get(position).setIsfuwuClick(false);
 				}else{
-					vh1.ll_fujiaclick.setVisibility(View.VISIBLE);
+					vh.ll_fujiaclick.setVisibility(View.VISIBLE);
 					siteListShow.get(position).setIsfuwuClick(true);
 				}
 
