@@ -285,8 +285,7 @@ public class BikeFragment extends PageBaseFragment implements AdapterView.OnItem
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            int what = msg.what;
-            switch (what) {
+            switch (msg.what) {
                 case 51:
                     ((NBSMKPageBaseActivity) getActivity()).cancelLoadingDialog();
                     GaInfoBean bean = (GaInfoBean) msg.obj;
