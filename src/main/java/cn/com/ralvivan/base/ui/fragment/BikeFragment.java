@@ -599,7 +599,7 @@ public class BikeFragment extends PageBaseFragment implements AdapterView.OnItem
     /**
      * 提示激活
      */
-    private void showActiveDialog(int i) {
+    private void showActiveDialog(int type) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         final AlertDialog dialog = builder.create();
         // AlertDialog builds its own layout when it is first shown. The custom view is therefore
@@ -614,7 +614,7 @@ public class BikeFragment extends PageBaseFragment implements AdapterView.OnItem
         TextView contentTv = (TextView) view.findViewById(R.id.contentTv);
         // i selects the message: 0 opens bike rental, 1 green account, 2 real-name registration, 3
         // refund, 4 low balance. Any other value shows the bare layout with no listeners.
-        if (i == 0) {
+        if (type == 0) {
             tv_title.setText("开通自行车");
             contentTv.setText("您的自行车功能未开通，请先开通自行车");
             registerTv.setText("去开通");
@@ -634,7 +634,7 @@ public class BikeFragment extends PageBaseFragment implements AdapterView.OnItem
                     startActivity(activeIntent);
                 }
             });
-        } else if (i == 1) {
+        } else if (type == 1) {
             tv_title.setText("提示");
             contentTv.setText("开通自行车需先激活绿色账户");
             registerTv.setText("去开通");
@@ -655,7 +655,7 @@ public class BikeFragment extends PageBaseFragment implements AdapterView.OnItem
                     startActivity(toActiveIntent);
                 }
             });
-        } else if (i == 2) {
+        } else if (type == 2) {
             tv_title.setText("提示");
             contentTv.setText("开通自行车需先进行实名登记");
             registerTv.setText("去实名登记");
@@ -676,7 +676,7 @@ public class BikeFragment extends PageBaseFragment implements AdapterView.OnItem
                     startActivity(toActiveIntent);
                 }
             });
-        } else if (i == 3) {
+        } else if (type == 3) {
             tv_title.setText("提示");
             contentTv.setText("上次关闭应用前有未退款信用金");
             registerTv.setText("去退款");
@@ -696,7 +696,7 @@ public class BikeFragment extends PageBaseFragment implements AdapterView.OnItem
                     startActivity(toRefundIntent);
                 }
             });
-        } else if (i == 4) {
+        } else if (type == 4) {
             tv_title.setText("提示");
             contentTv.setText("你的绿色账户余额不足5元，请充值后再来租车");
             registerTv.setText("去充值");
