@@ -118,7 +118,7 @@ public class PrimaryFragment extends NBSMKPageBaseFragment {
 
     public PrimaryFragmentNewsRecyclerViewAdapter primaryFragmentNewsRecyclerViewAdapter;
     public PrimaryFragmentRecyclerViewAdapter primaryFragmentMyAppRecyclerViewAdapter;
-    public PrimaryFragmentRecyclerViewAdapter primaryFragmentOtherAppRecyclerView;
+    public PrimaryFragmentRecyclerViewAdapter primaryFragmentOtherAppRecyclerViewAdapter;
 
     @BindView(R.id.bdczContainer)
     LinearLayout bdczContainer;
@@ -501,16 +501,16 @@ public class PrimaryFragment extends NBSMKPageBaseFragment {
         }
     }
 
-    private void showOtherAppRecyclerView(List<AppModuleDto> myAppsList) {
-        if (primaryFragmentOtherAppRecyclerView == null) {
+    private void showOtherAppRecyclerView(List<AppModuleDto> otherApps) {
+        if (primaryFragmentOtherAppRecyclerViewAdapter == null) {
             ohterAppRecyclerView.setLayoutManager(CommonUtil.prigenerateLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL));
             ohterAppRecyclerView.setHasFixedSize(true);
             ohterAppRecyclerView.setNestedScrollingEnabled(false);
-            primaryFragmentOtherAppRecyclerView = new PrimaryFragmentRecyclerViewAdapter(this, myAppsList);
-            primaryFragmentOtherAppRecyclerView.setClickListener(otherAppOnClickListener);
-            ohterAppRecyclerView.setAdapter(primaryFragmentOtherAppRecyclerView);
+            primaryFragmentOtherAppRecyclerViewAdapter = new PrimaryFragmentRecyclerViewAdapter(this, otherApps);
+            primaryFragmentOtherAppRecyclerViewAdapter.setClickListener(otherAppOnClickListener);
+            ohterAppRecyclerView.setAdapter(primaryFragmentOtherAppRecyclerViewAdapter);
         } else {
-            primaryFragmentOtherAppRecyclerView.updateDatas(myAppsList);
+            primaryFragmentOtherAppRecyclerViewAdapter.updateDatas(otherApps);
         }
     }
 
@@ -610,7 +610,7 @@ public class PrimaryFragment extends NBSMKPageBaseFragment {
         // managers instead of reusing ones tied to the destroyed RecyclerViews. The data lists are
         // cleared for the same reason.
         primaryFragmentMyAppRecyclerViewAdapter = null;
-        primaryFragmentOtherAppRecyclerView = null;
+        primaryFragmentOtherAppRecyclerViewAdapter = null;
         primaryFragmentNewsRecyclerViewAdapter = null;
         newsList = null;
         myAppsList = null;
@@ -663,13 +663,13 @@ public class PrimaryFragment extends NBSMKPageBaseFragment {
 
         } else if (view.getId() == R.id.img_userservice) {
 
-            Intent intent_jycx = new Intent(getActivity(), UserServiceActivity.class);
-            getActivity().startActivity(intent_jycx);
+            Intent userServiceIntent = new Intent(getActivity(), UserServiceActivity.class);
+            getActivity().startActivity(userServiceIntent);
         } else if (view.getId() == R.id.img_messageinfo) {
 
             if (SqApplication.ISLOGIN == 2) {
-                Intent intent_jycx = new Intent(getActivity(), MessageActivity.class);
-                getActivity().startActivity(intent_jycx);
+                Intent messageIntent = new Intent(getActivity(), MessageActivity.class);
+                getActivity().startActivity(messageIntent);
             } else {
                 DialogsHelper.showNeedLoginDialog(getActivity());
                 return;
