@@ -842,10 +842,10 @@ public class MyAppEditActivity extends BaseActivity
      * i == 1 shows the green-account prompt, i == 2 the real-name prompt, and any other value the
      * login prompt.
      */
-    public void showActivityDialog(int i) {
+    public void showActivityDialog(int type) {
         final EnsureDialog ensureDialog = new EnsureDialog(this).builder();
 
-        if (i == 1) {
+        if (type == 1) {
             final CommomDialog2 commomDialog= new CommomDialog2(MyAppEditActivity.this, R.style.alertStyle, "您未激活绿色账户", new CommomDialog2.OnCloseListener() {
                 @Override
                 public void onClick(Dialog dialog, boolean confirm) {
@@ -860,7 +860,7 @@ public class MyAppEditActivity extends BaseActivity
             commomDialog.show();
             commomDialog.setRightButton("去激活");
             commomDialog.setLeftButton("取消");
-        }else if (i == 2) {
+        }else if (type == 2) {
             ensureDialog.setPositiveButton("去实名登记", Color.parseColor("#FF6467"), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
