@@ -93,7 +93,7 @@ public class BDNetLocationQueryActivity extends CheckPermissionsActivity {
             R.drawable.icon_markr, R.drawable.icon_marks, R.drawable.icon_markt,
             R.drawable.icon_marku, R.drawable.icon_markv, R.drawable.icon_markw,
             R.drawable.icon_markx, R.drawable.icon_marky, R.drawable.icon_markz, };
-    private View view1;// 地图点击事件的按钮的根view
+    private View infoWindowView;// 地图点击事件的按钮的根view
 
     LocationClient mLocClient;// 百度定位类
 
@@ -369,14 +369,14 @@ public class BDNetLocationQueryActivity extends CheckPermissionsActivity {
             mBaiduMap.animateMapStatus(MapStatusUpdateFactory
                     .newMapStatus(builder.build()));
 
-            view1 = LayoutInflater.from(BDNetLocationQueryActivity.this).inflate(
+            infoWindowView = LayoutInflater.from(BDNetLocationQueryActivity.this).inflate(
                     R.layout.mapwindow, null);
 
-            TextView title = (TextView) view1.findViewById(R.id.tv_map_title);
-            TextView descrip = (TextView) view1
+            TextView title = (TextView) infoWindowView.findViewById(R.id.tv_map_title);
+            TextView descrip = (TextView) infoWindowView
                     .findViewById(R.id.tv_map_descrip);
 
-            ImageView iv_close_map = (ImageView) view1
+            ImageView iv_close_map = (ImageView) infoWindowView
                     .findViewById(R.id.img_close_map);
             // The close button is hidden, so the window goes away only when the map is cleared or
             // another window replaces it.
@@ -386,10 +386,10 @@ public class BDNetLocationQueryActivity extends CheckPermissionsActivity {
             title.setText(serviceSite.getServiceSiteName());
             descrip.setText(serviceSite.getServiceSiteAddr());
 
-            // The window is built from view1 as a bitmap, so only the whole window is clickable;
+            // The window is built from infoWindowView as a bitmap, so only the whole window is clickable;
             // tapping it opens the site detail.
             mInfoWindow = new InfoWindow(
-                    BitmapDescriptorFactory.fromView(view1), ll_teshu, -47,
+                    BitmapDescriptorFactory.fromView(infoWindowView), ll_teshu, -47,
                     new InfoWindow.OnInfoWindowClickListener() {
                         @Override
                         public void onInfoWindowClick() {

@@ -123,7 +123,7 @@ public class NetLocationQueryActivity extends CheckPermissionsActivity {
     private boolean isSearch = false;
 
     private ArrayList<GaChooseFindBean> listChoose = new ArrayList<>();
-    private View view1;
+    private View infoWindowView;
     private boolean isDestroy;
     /**
      * firstinto becomes false after the first list result. isclickarrow remembers whether the user
@@ -592,13 +592,13 @@ public class NetLocationQueryActivity extends CheckPermissionsActivity {
             builder.target(ll_teshu);
 
             mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
-            view1 = LayoutInflater.from(NetLocationQueryActivity.this)
+            infoWindowView = LayoutInflater.from(NetLocationQueryActivity.this)
                     .inflate(R.layout.mapwindow, null);
-            TextView title = (TextView) view1
+            TextView title = (TextView) infoWindowView
                     .findViewById(R.id.tv_map_title);
-            TextView descrip = (TextView) view1
+            TextView descrip = (TextView) infoWindowView
                     .findViewById(R.id.tv_map_descrip);
-            ImageView img_close = (ImageView) view1
+            ImageView img_close = (ImageView) infoWindowView
                     .findViewById(R.id.img_close_map);
             img_close.setVisibility(View.GONE);
             title.setText(serviceSite.getServiceSiteName());
@@ -607,7 +607,7 @@ public class NetLocationQueryActivity extends CheckPermissionsActivity {
             // The info window sits at the site's point with a vertical offset of -47. Tapping it
             // opens the detail screen with the full site.
             mInfoWindow = new InfoWindow(
-                    BitmapDescriptorFactory.fromView(view1), ll_teshu, -47,
+                    BitmapDescriptorFactory.fromView(infoWindowView), ll_teshu, -47,
                     new InfoWindow.OnInfoWindowClickListener() {
                         public void onInfoWindowClick() {
                             Intent intent = new Intent(NetLocationQueryActivity.this, NetStationDetailActivity.class);
