@@ -138,8 +138,7 @@ public class BDNetLocationQueryActivity extends CheckPermissionsActivity {
         ButterKnife.bind(this);
         sp = new UserSp(this);
         lvNetStationList.setVisibility(View.GONE);
-        MyOnItemClickListener myOnItemClickListener = new MyOnItemClickListener();
-        lvNetStationList.setOnItemClickListener(myOnItemClickListener);
+        lvNetStationList.setOnItemClickListener(new MyOnItemClickListener());
 
         // The database helper is bound to the logged-in username. It stays null while logged out,
         // and the handler uses it only when ISLOGIN == 2.

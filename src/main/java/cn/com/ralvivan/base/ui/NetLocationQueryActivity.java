@@ -297,8 +297,7 @@ public class NetLocationQueryActivity extends CheckPermissionsActivity {
         ButterKnife.bind(this);
         sp = new UserSp(this);
         lvNetStationList.setVisibility(View.GONE);
-        MyOnItemClickListener myOnItemClickListener = new MyOnItemClickListener();
-        lvNetStationList.setOnItemClickListener(myOnItemClickListener);
+        lvNetStationList.setOnItemClickListener(new MyOnItemClickListener());
         // sdi is per user name and only created when logged in. onResume repeats this so a login
         // made on another screen takes effect.
         if (SqApplication.ISLOGIN == 2) {
