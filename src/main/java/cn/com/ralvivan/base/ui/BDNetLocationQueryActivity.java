@@ -531,8 +531,7 @@ public class BDNetLocationQueryActivity extends CheckPermissionsActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
 
-            int what = msg.what;
-            switch (what) {
+            switch (msg.what) {
 
                 case BillboardConstant.GET_NETSTATIONNEW_LIST:// 网点数据
                     // Rebuilt for every response, so favourites from an earlier result never carry
