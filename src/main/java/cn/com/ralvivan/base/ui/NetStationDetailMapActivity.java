@@ -247,11 +247,11 @@ public class NetStationDetailMapActivity<T> extends BaseActivity implements Drop
             OverlayOptions option = new MarkerOptions().position(point)
                     .icon(BitmapDescriptorFactory
                             .fromResource(R.drawable.icon_marka));
-            OverlayOptions options = new TextOptions().fontSize(40)
+            OverlayOptions textOption = new TextOptions().fontSize(40)
                     .fontColor(0xffff0000).text(serviceSiteName).position(point);//设置文字内容
             mBaiduMap.clear();
             mBaiduMap.addOverlay(option);
-            mBaiduMap.addOverlay(options);
+            mBaiduMap.addOverlay(textOption);
 
         }
     }
