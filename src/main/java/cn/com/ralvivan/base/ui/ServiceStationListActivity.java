@@ -340,7 +340,6 @@ public class ServiceStationListActivity extends CheckPermissionsActivity {
                 map.add(arrayList_seccond.get(i));
             }
         }
-        final ArrayList<Map<String, String>> itemList = map;
         View filterView1 = View.inflate(this, R.layout.item_servicefilterwindow_new, null);
         ListView lv_click_filter = (ListView) filterView1.findViewById(R.id.lv_servicefilter_item);
         ServiceStationListItemAdapter listAdapter = new ServiceStationListItemAdapter(this, map);
@@ -351,19 +350,19 @@ public class ServiceStationListActivity extends CheckPermissionsActivity {
                 if (position == 0) {
                     // overallCodeId "0" is the all-entries option. It clears the key to an empty
                     // string instead of sending "0".
-                    if ("0".equals(itemList.get(index).get("overallCodeId"))) {
+                    if ("0".equals(map.get(index).get("overallCodeId"))) {
                         typeParameterKey = "";
                     } else {
-                        typeParameterKey = itemList.get(index).get("overallCodeId");
+                        typeParameterKey = map.get(index).get("overallCodeId");
                     }
-                    tv_click_type.setText(itemList.get(index).get("value"));
+                    tv_click_type.setText(map.get(index).get("value"));
                 } else {
-                    if ("0".equals(itemList.get(index).get("overallCodeId"))) {
+                    if ("0".equals(map.get(index).get("overallCodeId"))) {
                         regionParameterKey = "";
                     } else {
-                        regionParameterKey = itemList.get(index).get("overallCodeId");
+                        regionParameterKey = map.get(index).get("overallCodeId");
                     }
-                    tv_click_where.setText(itemList.get(index).get("value"));
+                    tv_click_where.setText(map.get(index).get("value"));
                 }
                 rotateImageLoadingDialog.show();
                 // A filter change restarts paging at page 1, so the handler replaces the shown
