@@ -682,7 +682,7 @@ public class PrimaryPageFragment extends Fragment{
 	 * i from 0 to 3 picks the message and the target screen. Any other i shows the dialog with
 	 * only the layout's defaults.
 	 */
-	private void showGuideDialog(int i) {
+	private void showGuideDialog(int type) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		final AlertDialog dialog = builder.create();
 		dialog.show();
@@ -693,7 +693,7 @@ public class PrimaryPageFragment extends Fragment{
 		cancelTv = (TextView) view.findViewById(R.id.cancelTxt);
 		registerTv = (TextView) view.findViewById(R.id.registerTxt);
 		contentTv = (TextView) view.findViewById(R.id.contentTv);
-		if(i==0){
+		if(type==0){
 			contentTv.setText("您未开通自行车");
 			registerTv.setText("前往开通");
 			cancelTv.setText("下次再说");
@@ -712,7 +712,7 @@ public class PrimaryPageFragment extends Fragment{
 					startActivity(activeIntent);
 				}
 			});
-		}else if(i==1){
+		}else if(type==1){
 			contentTv.setText("您未激活绿色账户");
 			registerTv.setText("前往激活");
 			cancelTv.setText("下次再说");
@@ -732,7 +732,7 @@ public class PrimaryPageFragment extends Fragment{
 					startActivity(toActiveIntent);
 				}
 			});
-		}else if(i==2){
+		}else if(type==2){
 			contentTv.setText("您未完成实名登记");
 			registerTv.setText("前往登记");
 			cancelTv.setText("下次再说");
@@ -752,7 +752,7 @@ public class PrimaryPageFragment extends Fragment{
 					startActivity(toActiveIntent);
 				}
 			});
-		}else if(i==3){
+		}else if(type==3){
 			contentTv.setText("上次关闭应用前有未退款信用金");
 			registerTv.setText("去退款");
 			cancelTv.setText("取消");
