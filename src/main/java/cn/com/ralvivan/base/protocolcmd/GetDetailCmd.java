@@ -7,9 +7,9 @@ import cn.com.ralvivan.base.network.BaseHttpCommand;
 public class GetDetailCmd extends BaseHttpCommand {
     private String contentId;
 
-    public GetDetailCmd(String contentId1, Context mContext) {
+    public GetDetailCmd(String contentId, Context mContext) {
         super.mContext = mContext;
-        contentId = contentId1;
+        this.contentId = contentId;
     }
 
     /**
