@@ -62,10 +62,10 @@ public class DropSelectionWindow<T> implements View.OnClickListener{
         mInfoPopWindow = Window.createPopWindow(context,v);
     }
 
-    public void showDropWindow(View parentView,ArrayList<T> tempData){
-        // A null tempData throws here, after the old items are already cleared.
+    public void showDropWindow(View parentView,ArrayList<T> items){
+        // A null items throws here, after the old items are already cleared.
         data.clear();
-        data.addAll(tempData);
+        data.addAll(items);
         adapter.notifyDataSetChanged();
 
         // These override the screen-minus-margin size set in createPopWindow, so the window fills
