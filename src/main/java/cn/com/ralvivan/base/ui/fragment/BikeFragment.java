@@ -40,6 +40,7 @@ import cn.com.ralvivan.base.ui.widget.CommomDialog2;
 import cn.com.ralvivan.base.utils.StringUtils2;
 import cn.com.ralvivan.base.widget.customdialog.EnsureDialog;
 import cn.com.ralvivan.rent.biz.RentHttpManager;
+import cn.com.ralvivan.rent.constant.HttpTradeConstant;
 import cn.com.ralvivan.rent.entity.CardInfo;
 import cn.com.ralvivan.rent.entity.Station;
 import cn.com.ralvivan.rent.entity.StationInfoQueryBean;
@@ -50,6 +51,7 @@ import cn.com.ralvivan.rent.ui.RentRefundActivity;
 import cn.com.ralvivan.rent.ui.RentStationActivity;
 import cn.com.ralvivan.rent.ui.adapter.BikeStationListAdapter;
 import cn.com.ralvivan.usercenter.bean.GaInfoBean;
+import cn.com.ralvivan.usercenter.constant.RequestConstant;
 import cn.com.ralvivan.usercenter.ui.GreenAccountActiveActivity;
 import cn.com.ralvivan.usercenter.ui.GreenAccountActivity;
 import cn.com.ralvivan.usercenter.ui.LocationCollectionActivity;
@@ -286,7 +288,7 @@ public class BikeFragment extends PageBaseFragment implements AdapterView.OnItem
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 51:
+                case RequestConstant.GA_INFO_QUERY:
                     ((NBSMKPageBaseActivity) getActivity()).cancelLoadingDialog();
                     GaInfoBean bean = (GaInfoBean) msg.obj;
                     if (!StringUtils2.isNull(bean.getAmt())) {
@@ -307,13 +309,13 @@ public class BikeFragment extends PageBaseFragment implements AdapterView.OnItem
                         }
                     }
                     break;
-                case 0:// 断网或接口报错
+                case HttpTradeConstant.MSG_SERVER_ERROR:// 断网或接口报错
                     ((NBSMKPageBaseActivity) getActivity()).cancelLoadingDialog();
                     // Concatenation turns any obj into text, including null.
                     String errMsg = "" + msg.obj;
                     DialogsHelper.showEnsureTipDialog(getActivity(), errMsg);
                     break;
-                case 6:
+                case HttpTradeConstant.QUERYSTATIONLIST:
                     if (!isDestroy) {
                         stopTimerTask();
                         ArrayList<StationShow> stationList_show = new ArrayList<>();
@@ -391,7 +393,7 @@ public class BikeFragment extends PageBaseFragment implements AdapterView.OnItem
 
                     }
                     break;
-                case 7:// 调站点信息接口
+                case HttpTradeConstant.QUERYSTATIONDETAIL:// 调站点信息接口
                     Station stationBean = (Station) msg.obj;
                     ((NBSMKPageBaseActivity) getActivity()).cancelLoadingDialog();
                     int position = stationBean.getPosition();
@@ -407,7 +409,7 @@ public class BikeFragment extends PageBaseFragment implements AdapterView.OnItem
                     intent.putExtra("stationinfo", (Parcelable) stations.get(position));
                     startActivity(intent);
                     break;
-                case 21://开通自行车
+                case HttpTradeConstant.RENT_HAS_OPENED://开通自行车
                     ((NBSMKPageBaseActivity) getActivity()).cancelLoadingDialog();
                     sp.setRentStatus("00");
                     // The status is saved as "00", which the manage button then treats as opened.
