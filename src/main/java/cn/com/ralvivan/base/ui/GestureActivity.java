@@ -184,7 +184,7 @@ public class GestureActivity extends BaseActivity{
                         startActivityForResult(intent, 213);//213关闭
                     }
                     break;
-                case 0:
+                case RequestConstant.MSG_SERVER_ERROR:
                     String errMsg = "" + msg.obj;
                     showResult(errMsg);
                     break;
