@@ -105,17 +105,17 @@ public class NFCOperation {
 			throw new IOException("Unexpected code:" + response);
 		}
 
-		String dir_result = response.body().string();
-		LogUtil.e(TAG, "服务器返回：" + dir_result);
+		String responseBody = response.body().string();
+		LogUtil.e(TAG, "服务器返回：" + responseBody);
 
-		JSONObject jsonObject = new JSONObject(dir_result);
+		JSONObject jsonObject = new JSONObject(responseBody);
 		String msgBody = jsonObject.getString("msgBody");
 		String rspnMsg = new JSONObject(msgBody).getString("rspnMsg");
-		JSONObject jsonObject2 = new JSONObject(rspnMsg);
-		if ("000000".equals(jsonObject2.getString("sts"))) {
+		JSONObject rspnMsgJson = new JSONObject(rspnMsg);
+		if ("000000".equals(rspnMsgJson.getString("sts"))) {
 			result = msgBody;
 		} else {
-			result = "error:" + jsonObject2.getString("rjctInfo");
+			result = "error:" + rspnMsgJson.getString("rjctInfo");
 		}
 
 		LogUtil.e(TAG, "服务器返回：" + result);
