@@ -192,9 +192,9 @@ public class NfcCardOperateManager {
         LogUtil.e("NfcCardOperateManager", "getBalance response: " + responseStr);
 
         if (responseStr.endsWith("9000")) {
-            String cardNo = responseStr.substring(0, responseStr.length() - 4);
-            LogUtil.e("cardNo:", "卡号：" + cardNo);
-            jtCardBasicInfo = CommonMethods.parseJTCardInfo(cardNo);
+            String cardData = responseStr.substring(0, responseStr.length() - 4);
+            LogUtil.e("cardNo:", "卡号：" + cardData);
+            jtCardBasicInfo = CommonMethods.parseJTCardInfo(cardData);
         }
         return jtCardBasicInfo;
     }
@@ -223,9 +223,9 @@ public class NfcCardOperateManager {
 
         if (responseStr.endsWith("9000")) {
             // Drops the trailing 4 hex chars of status word before parsing.
-            String cardNo = responseStr.substring(0, responseStr.length() - 4);
-            LogUtil.e("cardNo:", "卡号：" + cardNo);
-            eCashCardInfo = CommonMethods.parseECashCardInfo(cardNo);
+            String cardData = responseStr.substring(0, responseStr.length() - 4);
+            LogUtil.e("cardNo:", "卡号：" + cardData);
+            eCashCardInfo = CommonMethods.parseECashCardInfo(cardData);
         }
         return eCashCardInfo;
     }
@@ -239,8 +239,8 @@ public class NfcCardOperateManager {
         String responseStr = sendApdu(apdu);
 
         if (responseStr.endsWith("9000")) {
-            String str = "00B203D410";
-            responseStr = sendApdu(str);
+            String readRecordApdu = "00B203D410";
+            responseStr = sendApdu(readRecordApdu);
             LogUtil.e("NFCcardOperteManager", "response:" + responseStr);
             // Only the record prefix decides the lock, and a failed selection counts as not
             // locked.
@@ -254,7 +254,7 @@ public class NfcCardOperateManager {
      */
     public String getOnlineTradeNum() throws IOException {
         String apdu = "80CA9F3600";
-        String str = "";
+        String onlineTradeNum = "";
         String responseStr = sendApdu(apdu);
         LogUtil.e("NFCcardOperteManager", "response:" + responseStr);
 
@@ -263,10 +263,10 @@ public class NfcCardOperateManager {
             String tag_9f36 = tagStr + CommonMethods.spliteForNum(responseStr, tagStr, 2);
             // Chars 4-6 of tag_9f36 are the length byte. For example, "9f3602" reads the next 4
             // hex chars.
-            str = CommonMethods.spliteForNum(responseStr, tag_9f36, Integer.parseInt(tag_9f36.substring(4, 6), 16) * 2);
-            LogUtil.e("NFCcardOperteManager", "str:" + str);
+            onlineTradeNum = CommonMethods.spliteForNum(responseStr, tag_9f36, Integer.parseInt(tag_9f36.substring(4, 6), 16) * 2);
+            LogUtil.e("NFCcardOperteManager", "str:" + onlineTradeNum);
         }
-        return str;
+        return onlineTradeNum;
     }
 
     /**
@@ -318,8 +318,8 @@ public class NfcCardOperateManager {
             LogUtil.e("responseStr", "responseStr:" + responseStr);
             if (responseStr != null && responseStr.endsWith("9000")) {//请求成功
                 i++;
-                String rechargeString = responseStr.substring(0, responseStr.length() - 4);
-                ECashTradeRecord eCashTradeRecord = CommonMethods.parseECashTradeRecord(rechargeString);
+                String recordString = responseStr.substring(0, responseStr.length() - 4);
+                ECashTradeRecord eCashTradeRecord = CommonMethods.parseECashTradeRecord(recordString);
                 // Only records whose trade type is "00" are kept.
                 if ("00".equals(eCashTradeRecord.getTradeType())) {
                     tradeRecords.add(eCashTradeRecord);
@@ -395,18 +395,18 @@ public class NfcCardOperateManager {
      */
     public CardBasicInfo getCardNumber_noc() throws IOException {
         String apdu = "00A40000023F00";
-        CardBasicInfo eCashCardInfo = null;
+        CardBasicInfo cardBasicInfo = null;
         String responseStr = sendApdu(apdu);
         if (responseStr != null && responseStr.endsWith("9000")) {
             apdu = "00b0850000";
             responseStr = sendApdu(apdu);
             if (responseStr.endsWith("9000")) {
-                String cardNo = responseStr.substring(0, responseStr.length() - 4);
-                LogUtil.e("cardNo:", "卡号：" + cardNo);
-                eCashCardInfo = CommonMethods.parseCardInfo(cardNo);
+                String cardData = responseStr.substring(0, responseStr.length() - 4);
+                LogUtil.e("cardNo:", "卡号：" + cardData);
+                cardBasicInfo = CommonMethods.parseCardInfo(cardData);
             }
         }
-        return eCashCardInfo;
+        return cardBasicInfo;
     }
 
     /**
@@ -504,10 +504,10 @@ public class NfcCardOperateManager {
             LogUtil.e("responseStr", "responseStr:" + responseStr);
             if (responseStr != null && responseStr.endsWith("9000")) {//请求成功
                 i++;
-                String rechargeString = responseStr.substring(0, responseStr.length() - 4);
-                CardTradeRecord rechargeRecord = CommonMethods.parseTradeRecord(rechargeString);
-                if (rechargeRecord != null) {
-                    tradeRecords.add(rechargeRecord);
+                String recordString = responseStr.substring(0, responseStr.length() - 4);
+                CardTradeRecord tradeRecord = CommonMethods.parseTradeRecord(recordString);
+                if (tradeRecord != null) {
+                    tradeRecords.add(tradeRecord);
                 }
             }
         }
@@ -536,10 +536,10 @@ public class NfcCardOperateManager {
             LogUtil.e("responseStr", "responseStr:" + responseStr);
             if (responseStr != null && responseStr.endsWith("9000")) {//请求成功
                 i++;
-                String rechargeString = responseStr.substring(0, responseStr.length() - 4);
-                CardTradeRecord rechargeRecord = CommonMethods.parseTradeRecord(rechargeString);
-                if (rechargeRecord != null) {
-                    tradeRecords.add(rechargeRecord);
+                String recordString = responseStr.substring(0, responseStr.length() - 4);
+                CardTradeRecord tradeRecord = CommonMethods.parseTradeRecord(recordString);
+                if (tradeRecord != null) {
+                    tradeRecords.add(tradeRecord);
                 }
             }
         }
