@@ -159,8 +159,7 @@ public class NfcCardOperateManager {
             LogUtil.e("NfcCardOperateManager", "cardNum:" + cardNum);
         }
         // Order is {validTime, IsOpen, cardNum}. All three stay "" when the read fails.
-        String[] str = {validTime, IsOpen, cardNum};
-        return str;
+        return new String[]{validTime, IsOpen, cardNum};
     }
 
     /**
@@ -686,9 +685,8 @@ public class NfcCardOperateManager {
         String gacApduLenStr = CommonMethods.Int2HexStr(gacApduLen, 2);
         String gacApdu = "80ae8000" + gacApduLenStr + gacApduData;
         LogUtil.e(TAG, "gacApdu:" + gacApdu);
-        String firstGacRes = sendApdu(gacApdu);
         // Returns the raw response with its status word, even when that status is not 9000.
-        return firstGacRes;
+        return sendApdu(gacApdu);
     }
 
     /**
