@@ -34,8 +34,7 @@ public class Utils {
         long currentTime = System.currentTimeMillis();
         SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd");
         Date curDate = new Date(currentTime);
-        String str = formatter.format(curDate);
-        return str;
+        return formatter.format(curDate);
     }
 
     //返回当前日期
@@ -43,8 +42,7 @@ public class Utils {
         long currentTime = System.currentTimeMillis();
         SimpleDateFormat formatter = new SimpleDateFormat("yyMMdd");
         Date curDate = new Date(currentTime);
-        String str = formatter.format(curDate);
-        return str;
+        return formatter.format(curDate);
     }
 
     //返回当前时间
@@ -52,8 +50,7 @@ public class Utils {
         long currentTime = System.currentTimeMillis();
         SimpleDateFormat formatter = new SimpleDateFormat("HHmmss");
         Date curDate = new Date(currentTime);
-        String str = formatter.format(curDate);
-        return str;
+        return formatter.format(curDate);
     }
 
     //返回当前详细时间
@@ -61,8 +58,7 @@ public class Utils {
         long currentTime = System.currentTimeMillis();
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date curDate = new Date(currentTime);
-        String str = formatter.format(curDate);
-        return str;
+        return formatter.format(curDate);
     }
 
     /*日期形式为yyyyMMdd字节不足16位左补0*/
@@ -273,8 +269,7 @@ public class Utils {
         long currentTime = System.currentTimeMillis();
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy");
         Date curDate = new Date(currentTime);
-        String str = formatter.format(curDate);
-        return str;
+        return formatter.format(curDate);
     }
 
     public static String formatMonAndDay(String newStr) {
@@ -424,8 +419,7 @@ public class Utils {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd");
 
         Date curDate = new Date(Long.parseLong(timeMill));
-        String str = formatter.format(curDate);
-        return str;
+        return formatter.format(curDate);
     }
 
 
@@ -439,8 +433,7 @@ public class Utils {
         SimpleDateFormat formatter = new SimpleDateFormat("HHmmss");
 
         Date curDate = new Date(Long.parseLong(timeMill));
-        String str = formatter.format(curDate);
-        return str;
+        return formatter.format(curDate);
     }
 
     /*记录中返回mask后的卡号，每4位插入空格*/
@@ -516,23 +509,17 @@ public class Utils {
             StringBuilder buffer = new StringBuilder(cardNo);
             buffer.replace(3, cardNo.length()-4, "****");
             cardNo = buffer.toString();
-            StringBuilder buffer_n = new StringBuilder(cardNo);
-            cardNo=buffer_n.toString();
         }
         else if (cardNo.contains("@")) {
             int cardaa = cardNo.indexOf("@");
             StringBuilder buffer = new StringBuilder(cardNo);
             buffer.replace(Math.max(0, cardaa - 4), cardaa, "****");
             cardNo = buffer.toString();
-            StringBuilder buffer_n = new StringBuilder(cardNo);
-            cardNo = buffer_n.toString();
         }
         else if (cardNo.length() == 2 || cardNo.length() == 3) {
             StringBuilder buffer = new StringBuilder(cardNo);
             buffer.replace(1, 2, "*");
             cardNo = buffer.toString();
-            StringBuilder buffer_n = new StringBuilder(cardNo);
-            cardNo = buffer_n.toString();
         } else {
             int length;
             if(cardNo.length()%2==0) {
@@ -543,9 +530,6 @@ public class Utils {
             StringBuilder buffer = new StringBuilder(cardNo);
             buffer.replace(Math.max(0, length - 1), length + 1, "**");
             cardNo = buffer.toString();
-            int group = cardNo.length() / 4;
-            StringBuilder buffer_n = new StringBuilder(cardNo);
-            cardNo = buffer_n.toString();
         }
         return cardNo;
     }
