@@ -190,9 +190,9 @@ public class Utils {
             return sAmount;
         }
         String strTemp = amount.substring(0);
-        float fl1 = Float.parseFloat(strTemp);
-        float fl2 = fl1 / 100f;
-        sAmount = "" + fl2;
+        float fen = Float.parseFloat(strTemp);
+        float yuan = fen / 100f;
+        sAmount = "" + yuan;
         return sAmount;
 
     }
@@ -232,8 +232,8 @@ public class Utils {
             st.append(str);
         }
         String data = st.toString();
-        String indexStr2 = data.substring(indexPay, indexPay + 2);
-        String spliteString = data.substring(indexPay + 2, indexPay + 2 + Integer.parseInt(indexStr2, 16) * 2);
+        String lengthHex = data.substring(indexPay, indexPay + 2);
+        String spliteString = data.substring(indexPay + 2, indexPay + 2 + Integer.parseInt(lengthHex, 16) * 2);
         Log.e("spliteString:", "spliteString:" + spliteString);
         return spliteString;
     }
@@ -511,9 +511,9 @@ public class Utils {
             cardNo = buffer.toString();
         }
         else if (cardNo.contains("@")) {
-            int cardaa = cardNo.indexOf("@");
+            int atIndex = cardNo.indexOf("@");
             StringBuilder buffer = new StringBuilder(cardNo);
-            buffer.replace(Math.max(0, cardaa - 4), cardaa, "****");
+            buffer.replace(Math.max(0, atIndex - 4), atIndex, "****");
             cardNo = buffer.toString();
         }
         else if (cardNo.length() == 2 || cardNo.length() == 3) {
