@@ -279,8 +279,8 @@ public class SwipingToRechargeActivity extends CheckPermissionsActivity implemen
                                 // chars (8 bytes) are prefixed with the select header whose length
                                 // byte is 08. The split is case-sensitive. With fewer than two
                                 // matches the index throws, and the AID falls back to null.
-                                String str = selectEntry.split("4f08")[2];
-                                aid1 = str.substring(0, 16);
+                                String secondAidPart = selectEntry.split("4f08")[2];
+                                aid1 = secondAidPart.substring(0, 16);
                                 aid1 = "00a4040008" + aid1;
                                 LogUtil.e(TAG, "aid1:" + aid1);
                             } catch (Exception e) {
@@ -299,7 +299,7 @@ public class SwipingToRechargeActivity extends CheckPermissionsActivity implemen
                             // getJTBCardValid must return at least three entries: [0] the validity
                             // date, [1] the enable flag, which must be "01", and [2] the card
                             // number.
-                            String[] strings = nfcCardOperateManager.getJTBCardValid();
+                            String[] jtCardValid = nfcCardOperateManager.getJTBCardValid();
                             jtCardBasicInfo = nfcCardOperateManager.getJTBCardCity();
                             if (jtCardBasicInfo == null) {
                                 runOnUiThread(new Runnable() {
@@ -310,14 +310,14 @@ public class SwipingToRechargeActivity extends CheckPermissionsActivity implemen
                                 });
                                 return;
                             }
-                            jtCardBasicInfo.setValidityDate(strings[0]);
-                            jtCardBasicInfo.setCardNum(strings[2]);
+                            jtCardBasicInfo.setValidityDate(jtCardValid[0]);
+                            jtCardBasicInfo.setCardNum(jtCardValid[2]);
                             // A card with main type "80", child type "a4" and a validity date
                             // starting with "2050" is refused with a prompt to have its validity
                             // set at a service point.
                             if (jtCardBasicInfo.getMainCardType().equals("80") && jtCardBasicInfo.getChildCardType().equals("a4")
                                     && jtCardBasicInfo.getValidityDate().startsWith("2050")) {
-                                if (strings[0].startsWith("2050")) {
+                                if (jtCardValid[0].startsWith("2050")) {
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
@@ -329,13 +329,13 @@ public class SwipingToRechargeActivity extends CheckPermissionsActivity implemen
                                     });
                                     return;
                                 } else {
-                                    if (!CommonMethods.checkTime(strings[0])) {
+                                    if (!CommonMethods.checkTime(jtCardValid[0])) {
                                         showResult("此卡已过优惠有效期");
                                         return;
                                     }
                                 }
                             }
-                            if (!CommonMethods.checkTime(strings[0])) {
+                            if (!CommonMethods.checkTime(jtCardValid[0])) {
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -347,7 +347,7 @@ public class SwipingToRechargeActivity extends CheckPermissionsActivity implemen
                                 });
                                 return;
                             }
-                            if (!"01".equals(strings[1])) {
+                            if (!"01".equals(jtCardValid[1])) {
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -932,8 +932,8 @@ public class SwipingToRechargeActivity extends CheckPermissionsActivity implemen
                                         // Index [1] is the text after the first "4f08". This is
                                         // the cash card's AID, unlike the JT branch, which uses
                                         // the second match.
-                                        String str2 = selectEntry1.split("4f08")[1];
-                                        aid = str2.substring(0, 16);
+                                        String firstAidPart = selectEntry1.split("4f08")[1];
+                                        aid = firstAidPart.substring(0, 16);
                                         aid = "00a4040008" + aid;
                                         LogUtil.e(TAG, "aid:" + aid);
                                     } catch (Exception e) {
@@ -1219,8 +1219,8 @@ public class SwipingToRechargeActivity extends CheckPermissionsActivity implemen
                                                         if (putDataRes.endsWith("9000")) {
                                                             retCode = "200000";
                                                         }
-                                                        CashCardPreRechargeDate data1 = CommonMethods.getCashRechargeResultData(secondGacRes);
-                                                        cashRechargeResultField58 = CommonMethods.getCashRechargeResultField58(data1, retCode);
+                                                        CashCardPreRechargeDate secondGacData = CommonMethods.getCashRechargeResultData(secondGacRes);
+                                                        cashRechargeResultField58 = CommonMethods.getCashRechargeResultField58(secondGacData, retCode);
                                                     }
                                                 }
 
