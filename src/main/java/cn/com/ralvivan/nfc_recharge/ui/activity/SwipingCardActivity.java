@@ -100,9 +100,9 @@ public class SwipingCardActivity extends NFCBaseActivity implements HttpReqListe
     private NfcAdapter nfcAdapter;
     private PendingIntent pendingIntent;
 
-    private DbImp di;
+    private DbImp dbImp;
     private List<ECashTradeRecord> tradeRecords;
-    private List<ECashRechargeRecord> list;
+    private List<ECashRechargeRecord> rechargeRecords;
 
     private ProgressDialog progressDialog;
 
@@ -189,7 +189,7 @@ public class SwipingCardActivity extends NFCBaseActivity implements HttpReqListe
         NFCUserInfo.activityClass = (Class) bundle.getSerializable("context");
         // "0.00" always keeps two decimals, e.g. 5 prints as "5.00".
         df = new DecimalFormat("0.00");//设置double小数点后面只保留两位
-        di = DbImp.getInstance(this);
+        dbImp = DbImp.getInstance(this);
 
         if (NFCUserInfo.isLogin){
             // 查询已赚佣金
@@ -266,9 +266,9 @@ public class SwipingCardActivity extends NFCBaseActivity implements HttpReqListe
 
         // A tag without IsoDep support ends the activity. An IOException during card I/O is
         // printed and the connection closed, and the screen stays open for another tap.
-        Parcelable p2 = intent.getParcelableExtra(NfcAdapter.EXTRA_TAG);
-        LogUtil.e("p", "p:" + p2);
-        Tag tag = (Tag) p2;
+        Parcelable p = intent.getParcelableExtra(NfcAdapter.EXTRA_TAG);
+        LogUtil.e("p", "p:" + p);
+        Tag tag = (Tag) p;
         IsoDep isodep = IsoDep.get(tag);
         if (isodep == null) {
             showResultAndFinish(this, "抱歉，该卡片不支持此功能");
@@ -307,16 +307,16 @@ public class SwipingCardActivity extends NFCBaseActivity implements HttpReqListe
             if (aid1 != null && cardOper.checkCardType_noc(aid1)) {
                 // Used below as [0] validity date, [1] enable flag (must be "01") and [2] card
                 // number.
-                String[] strings = cardOper.getJTBCardValid();
+                String[] jtCardValid = cardOper.getJTBCardValid();
                 JTCardBasicInfo jtinfo = cardOper.getJTBCardCity();
                 if (jtinfo == null) {
                     cardOper.close();
                     showResult("抱歉，此卡未开通查询充值功能");
                     return;
                 }
-                jtinfo.setValidityDate(strings[0]);
-                jtinfo.setCardNum(strings[2]);
-                WhiteCardInfo jtcardInfo = di.queryWhiteCardInfo(jtinfo.getMainCardType(), jtinfo.getChildCardType());
+                jtinfo.setValidityDate(jtCardValid[0]);
+                jtinfo.setCardNum(jtCardValid[2]);
+                WhiteCardInfo jtcardInfo = dbImp.queryWhiteCardInfo(jtinfo.getMainCardType(), jtinfo.getChildCardType());
                 if (jtcardInfo == null) {
                     cardOper.close();
                     showResult("抱歉，此卡未开通查询充值功能");
@@ -329,12 +329,12 @@ public class SwipingCardActivity extends NFCBaseActivity implements HttpReqListe
                     showResult("抱歉，此卡未开通查询充值功能");
                     return;
                 }
-                if (!CommonMethods.checkTime(strings[0])) {
+                if (!CommonMethods.checkTime(jtCardValid[0])) {
                     cardOper.close();
                     showResult("卡片已过有效期");
                     return;
                 }
-                if (!"01".equals(strings[1])) {
+                if (!"01".equals(jtCardValid[1])) {
                     cardOper.close();
                     showResult("卡片未启用");
                     return;
@@ -342,7 +342,7 @@ public class SwipingCardActivity extends NFCBaseActivity implements HttpReqListe
                 // For main type "80" with child type "a4", a validity date starting with "2050" is
                 // refused with a message to visit a service counter.
                 if ("80".equals(jtinfo.getMainCardType()) && "a4".equals(jtinfo.getChildCardType())) {
-                    if (strings[0].startsWith("2050")) {
+                    if (jtCardValid[0].startsWith("2050")) {
                         cardOper.close();
                         runOnUiThread(new Runnable() {
                             @Override
@@ -373,9 +373,9 @@ public class SwipingCardActivity extends NFCBaseActivity implements HttpReqListe
                 bundle.putParcelableArrayList("tradRecords", null);
                 bundle.putParcelableArrayList("rechargeRecords", null);
                 bundle.putParcelable("whitecardinfo", jtcardInfo);
-                Intent cash_intent = new Intent(SwipingCardActivity.this, NFCCardOperationActivity.class);
-                cash_intent.putExtras(bundle);
-                startActivity(cash_intent);
+                Intent operationIntent = new Intent(SwipingCardActivity.this, NFCCardOperationActivity.class);
+                operationIntent.putExtras(bundle);
+                startActivity(operationIntent);
 
 
             } else if (cardOper.checkCardType_noc("00a4040009A00000000386980701")) {
@@ -399,7 +399,7 @@ public class SwipingCardActivity extends NFCBaseActivity implements HttpReqListe
                 }
                 LogUtil.e("cardInfo:", "卡信息：" + info.toString());
 
-                WhiteCardInfo cardInfo = di.queryWhiteCardInfoByKaFen(info.getMainCardType(), info.getChildCardType(), info.getKafenType());
+                WhiteCardInfo cardInfo = dbImp.queryWhiteCardInfoByKaFen(info.getMainCardType(), info.getChildCardType(), info.getKafenType());
                 if (cardInfo == null) {
                     cardOper.close();
                     showResult("抱歉，此卡未开通查询充值功能");
@@ -477,9 +477,9 @@ public class SwipingCardActivity extends NFCBaseActivity implements HttpReqListe
                     bundle.putParcelableArrayList("tradRecords", (ArrayList<? extends Parcelable>) tradeRecords);
                     bundle.putParcelableArrayList("rechargeRecords", (ArrayList<? extends Parcelable>) records);
                     bundle.putParcelable("whitecardinfo", cardInfo);
-                    Intent cash_intent = new Intent(SwipingCardActivity.this, NFCCardOperationActivity.class);
-                    cash_intent.putExtras(bundle);
-                    startActivity(cash_intent);
+                    Intent operationIntent = new Intent(SwipingCardActivity.this, NFCCardOperationActivity.class);
+                    operationIntent.putExtras(bundle);
+                    startActivity(operationIntent);
 
                 } else {
                     cardOper.close();
@@ -532,7 +532,7 @@ public class SwipingCardActivity extends NFCBaseActivity implements HttpReqListe
                         }
                     }
 
-                    cardInfo = di.queryWhiteCardInfo(info.getMainCardType(), info.getChildCardType());
+                    cardInfo = dbImp.queryWhiteCardInfo(info.getMainCardType(), info.getChildCardType());
                     if (cardInfo == null) {
                         cardOper.close();
                         showResult("抱歉，此卡未开通查询充值功能");
@@ -555,13 +555,13 @@ public class SwipingCardActivity extends NFCBaseActivity implements HttpReqListe
                             tradeRecords = cardOper.getECashTradeRecord_noc();
                             NFCCardInfo.tradeRecords_cash = tradeRecords;
                             LogUtil.e("tradeRecord:", "交易记录：" + tradeRecords.toString());
-                            list = cardOper.getECashRechargeRecord_noc();
-                            NFCCardInfo.rechargeRecords_cash = list;
-                            LogUtil.e("cardBalance:", "卡片充值记录：" + list.toString());
+                            rechargeRecords = cardOper.getECashRechargeRecord_noc();
+                            NFCCardInfo.rechargeRecords_cash = rechargeRecords;
+                            LogUtil.e("cardBalance:", "卡片充值记录：" + rechargeRecords.toString());
                         } catch (Exception e) {
                             LogUtil.e("records", "===");
                             tradeRecords = null;
-                            list = null;
+                            rechargeRecords = null;
                             NFCCardInfo.tradeRecords_cash = new ArrayList<>();
                             NFCCardInfo.rechargeRecords_cash = new ArrayList<>();
                         }
@@ -589,11 +589,11 @@ public class SwipingCardActivity extends NFCBaseActivity implements HttpReqListe
                         bundle.putIntegerArrayList("images_on", images_on);
                         bundle.putIntegerArrayList("images_off", images_off);
                         bundle.putParcelableArrayList("tradRecords", (ArrayList<? extends Parcelable>) this.tradeRecords);
-                        bundle.putParcelableArrayList("rechargeRecords", (ArrayList<? extends Parcelable>) this.list);
+                        bundle.putParcelableArrayList("rechargeRecords", (ArrayList<? extends Parcelable>) this.rechargeRecords);
                         bundle.putParcelable("whitecardinfo", cardInfo);
-                        Intent cash_intent = new Intent(SwipingCardActivity.this, NFCCardOperationActivity.class);
-                        cash_intent.putExtras(bundle);
-                        startActivity(cash_intent);
+                        Intent operationIntent = new Intent(SwipingCardActivity.this, NFCCardOperationActivity.class);
+                        operationIntent.putExtras(bundle);
+                        startActivity(operationIntent);
 
                     } else {
                         cardOper.close();
