@@ -706,12 +706,12 @@ public class SwipingCardActivity extends NFCBaseActivity implements HttpReqListe
     private void PhoneAndCardAnim(View viewLeft, View viewRight) {
         // 30 dp converted to pixels for the current screen, e.g. 90 px at density 3.0. The phone
         // moves right and the card left by this amount, toward each other.
-        int remove = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30, getResources().getDisplayMetrics());
-        ObjectAnimator taLeft = ObjectAnimator.ofFloat(viewLeft, "translationX", 0, remove);
+        int distance = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30, getResources().getDisplayMetrics());
+        ObjectAnimator taLeft = ObjectAnimator.ofFloat(viewLeft, "translationX", 0, distance);
         taLeft.setDuration(ANIM_DURATION);
         // A repeat count of 5 plays the slide six times, 12 seconds in all at 2000 ms each.
         taLeft.setRepeatCount(ANIM_REPEAT_TIME);
-        ObjectAnimator taRight = ObjectAnimator.ofFloat(viewRight, "translationX", 0, -remove);
+        ObjectAnimator taRight = ObjectAnimator.ofFloat(viewRight, "translationX", 0, -distance);
         taRight.setDuration(ANIM_DURATION);
         taRight.setRepeatCount(ANIM_REPEAT_TIME);
         AnimatorSet set = new AnimatorSet();

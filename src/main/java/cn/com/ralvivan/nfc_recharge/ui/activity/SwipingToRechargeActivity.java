@@ -1418,13 +1418,13 @@ public class SwipingToRechargeActivity extends CheckPermissionsActivity implemen
     private void PhoneAndCardAnim(View viewLeft, View viewRight) {
 
         // 30 dp in pixels; for example 60 px at density 2.0.
-        int remove = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30, getResources().getDisplayMetrics());
-        ObjectAnimator taLeft = ObjectAnimator.ofFloat(viewLeft, "translationX", 0, remove);
+        int distance = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30, getResources().getDisplayMetrics());
+        ObjectAnimator taLeft = ObjectAnimator.ofFloat(viewLeft, "translationX", 0, distance);
         taLeft.setDuration(ANIM_DURATION);
         // A repeat count of 5 plays the slide 6 times, about 12 s at 2000 ms each, with the phone
         // moving right and the card moving left.
         taLeft.setRepeatCount(ANIM_REPEAT_TIME);
-        ObjectAnimator taRight = ObjectAnimator.ofFloat(viewRight, "translationX", 0, -remove);
+        ObjectAnimator taRight = ObjectAnimator.ofFloat(viewRight, "translationX", 0, -distance);
         taRight.setDuration(ANIM_DURATION);
         taRight.setRepeatCount(ANIM_REPEAT_TIME);
         AnimatorSet set = new AnimatorSet();
