@@ -1515,7 +1515,7 @@ public class SwipingToRechargeActivity extends CheckPermissionsActivity implemen
         if (pdWaiting != null) {
             pdWaiting.dismiss();
         }
-        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this, 5);
+        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this, android.app.AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
         builder.setTitle("提示");
         builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
