@@ -143,7 +143,7 @@ public class NFCCardOperationActivity extends CheckPermissionsActivity implement
         if(cardType.equals("01")){
             // -1 marks a balance that could not be read. It is tested before formatting so the
             // marker is never shown as an amount.
-            if ((double) -1 == NFCCardInfo.cardBalance_cash) {   //优先判断余额
+            if (-1 == NFCCardInfo.cardBalance_cash) {   //优先判断余额
                 tvBalance.setText("余额获取失败");
             } else {
                 tvBalance.setText("￥" + NFCCardInfo.cardBalance_cash);        //卡内应用余额展示
@@ -160,7 +160,7 @@ public class NFCCardOperationActivity extends CheckPermissionsActivity implement
                 alInvalid.setVisibility(View.GONE);
             }
         } else if(cardType.equals("02")){
-            if ((double) -1 == NFCCardInfo.cardBalance_wallet) {   //优先判断余额
+            if (-1 == NFCCardInfo.cardBalance_wallet) {   //优先判断余额
                 tvBalance.setText("余额获取失败");
             } else {
                 tvBalance.setText("￥" + NFCCardInfo.cardBalance_wallet);        //卡内应用余额展示
@@ -176,7 +176,7 @@ public class NFCCardOperationActivity extends CheckPermissionsActivity implement
                 alInvalid.setVisibility(View.GONE);
             }
         } else if(cardType.equals("03")){
-            if ((double) -1 == NFCCardInfo.cardBalance_wallet) {   //优先判断余额
+            if (-1 == NFCCardInfo.cardBalance_wallet) {   //优先判断余额
                 tvBalance.setText("余额获取失败");
             } else {
                 tvBalance.setText("￥" + NFCCardInfo.cardBalance_wallet);        //卡内应用余额展示
@@ -283,11 +283,11 @@ public class NFCCardOperationActivity extends CheckPermissionsActivity implement
         // is shown again.
         super.onStart();
         if(cardType.equals("01")){
-            tvBalance.setText((double) -1 == NFCCardInfo.cardBalance_cash ? "余额获取失败" : "￥" + NFCCardInfo.cardBalance_cash);        //卡内应用余额展示
+            tvBalance.setText(-1 == NFCCardInfo.cardBalance_cash ? "余额获取失败" : "￥" + NFCCardInfo.cardBalance_cash);        //卡内应用余额展示
         } else if(cardType.equals("02")){
-            tvBalance.setText((double) -1 == NFCCardInfo.cardBalance_wallet ? "余额获取失败" : "￥" + NFCCardInfo.cardBalance_wallet);        //卡内应用余额展示
+            tvBalance.setText(-1 == NFCCardInfo.cardBalance_wallet ? "余额获取失败" : "￥" + NFCCardInfo.cardBalance_wallet);        //卡内应用余额展示
         } else if(cardType.equals("03")){
-            tvBalance.setText((double) -1 == NFCCardInfo.cardBalance_wallet ? "余额获取失败" : "￥" + NFCCardInfo.cardBalance_wallet);        //卡内应用余额展示
+            tvBalance.setText(-1 == NFCCardInfo.cardBalance_wallet ? "余额获取失败" : "￥" + NFCCardInfo.cardBalance_wallet);        //卡内应用余额展示
         }
     }
 
