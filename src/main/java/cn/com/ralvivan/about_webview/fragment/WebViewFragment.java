@@ -245,7 +245,7 @@ public abstract class WebViewFragment extends PageBaseFragment {
         settings.setGeolocationEnabled(true);
 
         //考虑到许多API漏洞非常古老（API 16和以下），在这里直接删除JS调用
-        if (Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             webView.removeJavascriptInterface("searchBoxJavaBridge_");
             webView.removeJavascriptInterface("accessibility");
             webView.removeJavascriptInterface("accessibilityTraversal");
@@ -255,7 +255,7 @@ public abstract class WebViewFragment extends PageBaseFragment {
             webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
             WebView.setWebContentsDebuggingEnabled((getActivity().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
