@@ -302,7 +302,7 @@ public class OrderPayActivity extends NFCBaseActivity implements HttpReqListener
                         btPay.setText("");
                     }
                     break;
-                case 1:
+                case SDK_PAY_FLAG:
                     Map<String, String> result = (Map<String, String>) msg.obj;
                     /**
                      对于支付结果，请商户依赖服务端的异步通知结果。同步通知结果，仅作为支付结束的通知。
