@@ -570,8 +570,8 @@ public class OrderPayActivity extends NFCBaseActivity implements HttpReqListener
                 /**
                  * 支付结果
                  */
-                String str = data.getExtras().getString("pay_result");
-                if ("success".equalsIgnoreCase(str)) {
+                String payResult = data.getExtras().getString("pay_result");
+                if ("success".equalsIgnoreCase(payResult)) {
                     isPayResult = true;
                 }
             }
