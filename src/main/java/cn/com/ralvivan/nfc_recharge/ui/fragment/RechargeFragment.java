@@ -172,15 +172,15 @@ public class RechargeFragment extends Fragment implements HttpReqListener {
             @Override
             public void onClick(Dialog dialog, boolean confirm, EditText money) {
                 if (!StringUtils2.isNull(money.getText())) {
-                    int moneymoney = MoneyChooseDialog.amountOf(money);
+                    int amount = MoneyChooseDialog.amountOf(money);
                     // Only multiples of 5 are accepted. For example, 35 passes and 37 shows the
                     // toast. 0 and a number too long to read show the toast too.
-                    if (moneymoney%5!=0 || moneymoney<=0){
+                    if (amount%5!=0 || amount<=0){
                         Toast.makeText(activity, "请输入5或10的倍数", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    tv_other_money.setText(moneymoney + "元");
-                    rechargeMoney=moneymoney+"";
+                    tv_other_money.setText(amount + "元");
+                    rechargeMoney=amount+"";
                     selectedPreset = -1;
                     isClicked = true;
                     // Clear every highlight first, then mark the custom label as chosen.
