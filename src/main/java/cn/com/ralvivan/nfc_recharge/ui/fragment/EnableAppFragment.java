@@ -57,7 +57,7 @@ public class EnableAppFragment extends Fragment implements View.OnClickListener 
             "已在江北区部分学校开通（首次开通需通过身份证绑定）"};
     private int[] images_on = {R.drawable.bicycle_on, R.drawable.bus_on, R.drawable.park_on, R.drawable.taxi_on,
             R.drawable.mibiao_on, R.drawable.subway_on, R.drawable.library_on, R.drawable.shop_on, R.drawable.gm_on};
-    private int j = 0;
+    private int showCount = 0;
 
     @Nullable
     @Override
@@ -88,14 +88,14 @@ public class EnableAppFragment extends Fragment implements View.OnClickListener 
     private void initData() {
 
         // Cleared and refilled on every view creation, so a rebuilt view gets a fresh list, a new
-        // showIndex and j back at 0.
+        // showIndex and showCount back at 0.
         enableAppList.clear();
         enableAppList.addAll(activity.images_on);
 
-        // showIndex[k] is the position in strings and StringTips of the k-th grid cell; j is the
+        // showIndex[k] is the position in strings and StringTips of the k-th grid cell; showCount is the
         // next cell to fill.
         showIndex = new int[enableAppList.size()];
-        j = 0;
+        showCount = 0;
     }
 
     /**
@@ -145,12 +145,12 @@ public class EnableAppFragment extends Fragment implements View.OnClickListener 
         tv.setLayoutParams(ll_lp);
         // 记录该图标在全部功能中的下标，供点击时取名称和提示
         int index = 0;
-        // If appNum is not in images_on, the cell shows strings[0] and showIndex[j] keeps its
+        // If appNum is not in images_on, the cell shows strings[0] and showIndex[showCount] keeps its
         // default 0.
         for (int i = 0; i < images_on.length; i++) {
             if (images_on[i] == appNum) {
                 index = i;
-                showIndex[j] = i;
+                showIndex[showCount] = i;
                 break;
             }
         }
@@ -159,8 +159,8 @@ public class EnableAppFragment extends Fragment implements View.OnClickListener 
         ll.addView(iv);
         ll.addView(tv);
 
-        // j advances for every cell, found or not, so showIndex stays aligned with child order.
-        j++;
+        // showCount advances for every cell, found or not, so showIndex stays aligned with child order.
+        showCount++;
         ll.setOnClickListener(this);
         return ll;
     }
