@@ -76,7 +76,7 @@ public class NFCRegisterActivity extends NFCBaseActivity implements HttpReqListe
     /**
      * Countdown that keeps the code button disabled after a code request.
      */
-    private MyCount mc;
+    private MyCount resendCountDown;
 
     @Override
     public int layoutId() {
@@ -96,7 +96,7 @@ public class NFCRegisterActivity extends NFCBaseActivity implements HttpReqListe
     protected void initView() {
 
         //初始化
-        mc = new MyCount(3 * 60 * 1000, 1000);
+        resendCountDown = new MyCount(3 * 60 * 1000, 1000);
         getVerifynumBtn.setEnabled(true);
         getVerifynumBtn.setText("获取验证码");
         getVerifynumBtn.setTextColor(Color.parseColor("#FFFFFF"));
@@ -111,8 +111,8 @@ public class NFCRegisterActivity extends NFCBaseActivity implements HttpReqListe
 
     @Override
     protected void onDestroy() {
-        if (mc != null) {
-            mc.cancel();
+        if (resendCountDown != null) {
+            resendCountDown.cancel();
         }
         super.onDestroy();
     }
@@ -135,7 +135,7 @@ public class NFCRegisterActivity extends NFCBaseActivity implements HttpReqListe
                 // The countdown starts and the button is disabled before the request goes out. The
                 // button is enabled again only when the countdown finishes, whatever the request
                 // returns.
-                mc.start();
+                resendCountDown.start();
                 getVerifynumBtn.setBackgroundResource(R.drawable.verify_code_unable);
                 getVerifynumBtn.setEnabled(false);
                 NFCOperation.getVerify_nfc(phone, this, this);
