@@ -27,8 +27,7 @@ public class BOCAccountCloseDuringActivity extends NBSMKPageBaseActivity {
     View cellLineDecoration;
     @Override
     protected ViewGroup onInitContentView() {
-        ViewGroup view = inflateViewGroup(this, R.layout.activity_boc_accountcloseduring);
-        return view;
+        return inflateViewGroup(this, R.layout.activity_boc_accountcloseduring);
     }
 
     @Override

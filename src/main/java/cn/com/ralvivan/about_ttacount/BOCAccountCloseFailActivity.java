@@ -19,8 +19,7 @@ public class BOCAccountCloseFailActivity extends NBSMKPageBaseActivity {
     TextView pageTitle;
     @Override
     protected ViewGroup onInitContentView() {
-        ViewGroup view = inflateViewGroup(this, R.layout.activity_boc_accountclosefail);
-        return view;
+        return inflateViewGroup(this, R.layout.activity_boc_accountclosefail);
     }
 
     @Override

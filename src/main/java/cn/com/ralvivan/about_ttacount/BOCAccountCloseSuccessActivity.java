@@ -18,8 +18,7 @@ public class BOCAccountCloseSuccessActivity extends NBSMKPageBaseActivity {
     TextView pageRightTextButton1;
     @Override
     protected ViewGroup onInitContentView() {
-        ViewGroup view = inflateViewGroup(this, R.layout.activity_boc_accountclosesuccess);
-        return view;
+        return inflateViewGroup(this, R.layout.activity_boc_accountclosesuccess);
     }
 
     @Override

@@ -21,8 +21,7 @@ public class BOCAccountOpenFailActivity extends NBSMKPageBaseActivity {
     TextView failInfo;
     @Override
     protected ViewGroup onInitContentView() {
-        ViewGroup view = inflateViewGroup(this, R.layout.activity_boc_accountopenfail);
-        return view;
+        return inflateViewGroup(this, R.layout.activity_boc_accountopenfail);
     }
 
     @Override

@@ -29,8 +29,7 @@ public class BOCAccountOpenSuccessActivity extends NBSMKPageBaseActivity {
       UserHttpManager manager;
     @Override
     protected ViewGroup onInitContentView() {
-        ViewGroup view = inflateViewGroup(this, R.layout.activity_boc_accountopensuccess);
-        return view;
+        return inflateViewGroup(this, R.layout.activity_boc_accountopensuccess);
     }
 
     @Override

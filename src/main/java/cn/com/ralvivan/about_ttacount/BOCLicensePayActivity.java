@@ -25,8 +25,7 @@ public class BOCLicensePayActivity extends NBSMKPageBaseActivity {
     boolean isLicenseAgree=false;
     @Override
     protected ViewGroup onInitContentView() {
-        ViewGroup view = inflateViewGroup(this, R.layout.activity_boc_licensepay);
-        return view;
+        return inflateViewGroup(this, R.layout.activity_boc_licensepay);
     }
 
     @Override

@@ -14,8 +14,7 @@ public class BOCManagementActivity extends NBSMKPageBaseActivity {
     TextView pageTitle;
     @Override
     protected ViewGroup onInitContentView() {
-        ViewGroup view = inflateViewGroup(this, R.layout.activity_boc_management);
-        return view;
+        return inflateViewGroup(this, R.layout.activity_boc_management);
     }
 
     @Override
