@@ -44,7 +44,6 @@ public class TTAccountActivity extends PageBaseActivity {
                 // titled 开户. Other codes or a null obj are ignored. A missing key or wrong type is
                 // caught and only printed.
                 if (msg.what == 264 && msg.obj != null) {
-                    JSONObject obj = (JSONObject) msg.obj;
                     String url = ((JSONObject) msg.obj).getString("url");
                     Intent intent_gd = NBSMKWebViewActivity.getOpenNBSMKPageBaseActivityIntent(TTAccountActivity.this, "开户", url);
                     startActivity(intent_gd);

@@ -54,7 +54,6 @@ public class TTInfoActivity extends NBSMKPageBaseActivity {
         // Only code 264 with a non-null obj is acted on. Any other message is ignored.
         if (msg.what == 264) {
           if (msg.obj != null) {
-            JSONObject obj = (JSONObject) msg.obj;
             // getString throws when "url" is absent. That is caught below and the screen stays
             // open.
             String url = ((JSONObject) msg.obj).getString("url");
