@@ -72,8 +72,8 @@ public class BOCAccountOpenSuccessActivity extends NBSMKPageBaseActivity {
                     JSONObject res = (JSONObject) msg.obj;
                     // A missing htmlContent throws JSONException, which is caught below, so no
                     // page is opened.
-                    String hTML = res.getString("htmlContent");
-                    Intent intent = BOCWebviewActivity.getOpenNBSMKPageBaseActivityRawDataIntent(BOCAccountOpenSuccessActivity.this,BOCWebviewActivity.class,"协议支付",hTML);
+                    String html = res.getString("htmlContent");
+                    Intent intent = BOCWebviewActivity.getOpenNBSMKPageBaseActivityRawDataIntent(BOCAccountOpenSuccessActivity.this,BOCWebviewActivity.class,"协议支付",html);
                     startActivity(intent);
                     // Finishing here means Back from the agreement page skips this screen.
                     finish();

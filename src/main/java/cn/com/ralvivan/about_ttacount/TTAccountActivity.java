@@ -45,8 +45,8 @@ public class TTAccountActivity extends PageBaseActivity {
                 // caught and only printed.
                 if (msg.what == 264 && msg.obj != null) {
                     String url = ((JSONObject) msg.obj).getString("url");
-                    Intent intent_gd = NBSMKWebViewActivity.getOpenNBSMKPageBaseActivityIntent(TTAccountActivity.this, "开户", url);
-                    startActivity(intent_gd);
+                    Intent intent = NBSMKWebViewActivity.getOpenNBSMKPageBaseActivityIntent(TTAccountActivity.this, "开户", url);
+                    startActivity(intent);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -59,8 +59,8 @@ public class TTAccountRecordsActivity extends NBSMKPageBaseActivity {
                 // Reply 265 holds body.items. Each item's fields are optional, and a field that is
                 // absent or null leaves that bean property unset.
                 if (msg.what == 265 && msg.obj != null) {
-                    JSONObject rstString = (JSONObject) msg.obj;
-                    JSONObject body = rstString.getJSONObject("body");
+                    JSONObject reply = (JSONObject) msg.obj;
+                    JSONObject body = reply.getJSONObject("body");
 
                     JSONArray jsonArray = body.getJSONArray("items");
                     for (int i = 0; i < jsonArray.length(); i++) {
@@ -102,8 +102,8 @@ public class TTAccountRecordsActivity extends NBSMKPageBaseActivity {
 
                         // The key is matched case-sensitively as "TraceNo".
                         if (result.has("TraceNo") && !StringUtils2.isNull(result.getString("TraceNo"))) {
-                            String TraceNo = result.getString("TraceNo");//    追踪号
-                            gaRecordBean.setTranceNo(TraceNo);
+                            String traceNo = result.getString("TraceNo");//    追踪号
+                            gaRecordBean.setTranceNo(traceNo);
 
                         }
                         //交易状态

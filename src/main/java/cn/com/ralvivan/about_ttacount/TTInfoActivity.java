@@ -86,9 +86,9 @@ public class TTInfoActivity extends NBSMKPageBaseActivity {
     sp = new UserSp(this);
     // The next button's background tracks whether all five fields hold text. The callback is
     // registered through a static setter on the util.
-    WorksSizeCheckUtil.textChangeListener textChangeListener1 =
+    WorksSizeCheckUtil.textChangeListener textChangeListener =
         new WorksSizeCheckUtil.textChangeListener(tv_next_btn);
-    textChangeListener1.addAllEditText(edt_bankcard, edt_bankcardname, edt_cardtype,
+    textChangeListener.addAllEditText(edt_bankcard, edt_bankcardname, edt_cardtype,
         edt_certcardno, edt_phonenum);
     WorksSizeCheckUtil.setChangeListener(new IEditTextChangeListener() {
       @Override
