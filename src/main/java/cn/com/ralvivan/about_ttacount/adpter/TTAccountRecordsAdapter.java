@@ -52,8 +52,7 @@ public class TTAccountRecordsAdapter extends RecyclerView.Adapter<TTAccountRecor
     @Override
     public RecViewholder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = layoutInflater.inflate(R.layout.garecorditem, parent, false);
-        RecViewholder holder = new RecViewholder(view);
-        return holder;
+        return new RecViewholder(view);
     }
 
     @Override
@@ -64,8 +63,7 @@ public class TTAccountRecordsAdapter extends RecyclerView.Adapter<TTAccountRecor
             holder.statusTv.setText("");
         }
         if(!StringUtils2.isNull(data.get(position).getTradeType())){
-            String Tradename = data.get(position).getTradeType();
-            holder.nameTv.setText(Tradename);
+            holder.nameTv.setText(data.get(position).getTradeType());
         }else{
             holder.nameTv.setText("");
         }
