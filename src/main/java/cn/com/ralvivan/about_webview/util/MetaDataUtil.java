@@ -12,8 +12,7 @@ public class MetaDataUtil {
             appInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             Object value = appInfo.metaData == null ? null : appInfo.metaData.get(key);
             if (value != null) {
-                String msg = value.toString();
-                return msg;
+                return value.toString();
             }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
