@@ -608,9 +608,9 @@ public abstract class WebViewFragment extends PageBaseFragment {
         Uri[] results = null;
         if (resultCode == Activity.RESULT_OK) {
             try {
-                String videoFilePath = FilePathFromIntentParseUtil.getFilePathFromIntent(getActivity(), intent);
-                if(!TextUtils.isEmpty(videoFilePath)){
-                    Uri uri = Uri.fromFile(new File(videoFilePath));
+                String filePath = FilePathFromIntentParseUtil.getFilePathFromIntent(getActivity(), intent);
+                if(!TextUtils.isEmpty(filePath)){
+                    Uri uri = Uri.fromFile(new File(filePath));
                     results = new Uri[]{uri};
                 }
             }catch (Exception e){
