@@ -32,10 +32,10 @@ public class DropSelectionWindow<T> implements View.OnClickListener {
     private DropWindowItemClickListener listener;
     private boolean isSelectedItem = false;
 
-    public DropSelectionWindow(Context context, DropWindowItemClickListener ll) {
+    public DropSelectionWindow(Context context, DropWindowItemClickListener listener) {
         this.context = context;
         this.data = new ArrayList<>();
-        this.listener = ll;
+        this.listener = listener;
         createDropWindow();
     }
 
