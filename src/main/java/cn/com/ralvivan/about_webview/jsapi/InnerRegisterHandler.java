@@ -395,11 +395,11 @@ public class InnerRegisterHandler {
                             if( !TextUtils.isEmpty( data ) ){
                                 JSONObject paramsJSON = new JSONObject( data );
 
-                                String validApplyToken = paramsJSON.optString( "data", "" );
+                                String orderInfo = paramsJSON.optString( "data", "" );
 
                                 PayTask alipay = new PayTask( getCorrespondingPageBaseActivity() );
 
-                                Map<String, String> result = alipay.payV2( validApplyToken, true );
+                                Map<String, String> result = alipay.payV2( orderInfo, true );
 
                                 String resultStatus = null;
 
@@ -1057,7 +1057,7 @@ public class InnerRegisterHandler {
                                            String stsToken, String expiration,
                                            String endPoint, String bucket, String objectName ){
             //上传后的图片地址：http(s)://bucket.endpoint/objectName
-            String sourceDomain = endPoint.replaceFirst( "://", "://" + bucket + "." ) + "/" + objectName;
+            String imageUrl = endPoint.replaceFirst( "://", "://" + bucket + "." ) + "/" + objectName;
 
             OSSUtil.uploadFile( getCorrespondingPageBaseActivity(), endPoint,
                     accessKeyId, accessKeySecret, stsToken, bucket, objectName, cropFile,
@@ -1068,7 +1068,7 @@ public class InnerRegisterHandler {
                                 try{
                                     JSONObject resultJSON = new JSONObject();
 
-                                    resultJSON.put( "imageUrl", sourceDomain );
+                                    resultJSON.put( "imageUrl", imageUrl );
 
                                     //UI 线程最后执行回调
                                     UIHandler.post( () -> photoAndGallerySelectedCallback.onCallBack( resultJSON.toString() ) );
