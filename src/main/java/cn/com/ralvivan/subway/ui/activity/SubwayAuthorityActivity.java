@@ -177,8 +177,7 @@ public class SubwayAuthorityActivity extends NBSMKPageBaseActivity {
                     public void onSuccess(Object data) {
                         try {
 
-                            String sjson = data.toString();
-                            JSONObject jsonObject = new JSONObject(sjson);
+                            JSONObject jsonObject = new JSONObject(data.toString());
                             String GuidUser = jsonObject.optString("GuidUser");
                             // An absent GuidUser key stores an empty string.
                             SubwayKeyValueRecordUtil.guidUser = GuidUser;
@@ -248,8 +247,7 @@ public class SubwayAuthorityActivity extends NBSMKPageBaseActivity {
     private Handler mHandler = new Handler() {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            int what = msg.what;
-            switch (what) {
+            switch (msg.what) {
                 case UCITY_USER_INFO_DATA://查询用户信息
             {
                 try {
