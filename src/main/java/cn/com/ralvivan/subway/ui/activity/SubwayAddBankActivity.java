@@ -127,12 +127,12 @@ public class SubwayAddBankActivity extends NBSMKPageBaseActivity {
                 RequestConstant.SUBWAYOPENRETURNURL,
                 payInfoJSON.toString(), new Request.onRequestFinishListener() {
                     @Override
-                    public void onFailure(int i, String s) {
+                    public void onFailure(int status, String message) {
                         // Adds code and msg into logJSON itself rather than into a copy.
-                        JSONObject newLogJSON = SubwayEvent.appendFailDetail(logJSON, i, s);
+                        JSONObject newLogJSON = SubwayEvent.appendFailDetail(logJSON, status, message);
                         EventBus.getDefault().post(new SubwayEvent(SubwayEvent.OperType.SUBWAYADDBANK, false, newLogJSON));
                         runOnUiThread(() -> {
-                            DialogsHelper.showEnsureTipDialog(SubwayAddBankActivity.this, s);
+                            DialogsHelper.showEnsureTipDialog(SubwayAddBankActivity.this, message);
                         });
                     }
 
@@ -142,14 +142,14 @@ public class SubwayAddBankActivity extends NBSMKPageBaseActivity {
                             // object.toString() must be a JSON object. If parsing fails, the error
                             // is only printed, so no event is posted and this page stays open.
                             JSONObject reJSON = new JSONObject(object.toString());
-                            String PayContext = reJSON.optString("PayContext");
+                            String payContext = reJSON.optString("PayContext");
 
                             //解析并记录 OpenRecordGuid
                             SubwayKeyValueRecordUtil.openRecordGuid = reJSON.optString("OpenRecordGuid");
 
                             runOnUiThread(() -> {
                                 EventBus.getDefault().post(new SubwayEvent(SubwayEvent.OperType.SUBWAYADDBANK, true, logJSON));
-                                startActivity(NBSMKWebViewActivity.getOpenNBSMKPageBaseActivityRawDataIntent(SubwayAddBankActivity.this, "绑定银行卡", PayContext));
+                                startActivity(NBSMKWebViewActivity.getOpenNBSMKPageBaseActivityRawDataIntent(SubwayAddBankActivity.this, "绑定银行卡", payContext));
                                 // Finishing after the web page starts means Back does not return
                                 // to this form.
                                 finish();
