@@ -189,8 +189,7 @@ public class Utils {
         if (TextUtils.isEmpty(amount)) {
             return sAmount;
         }
-        String strTemp = amount.substring(0);
-        float fen = Float.parseFloat(strTemp);
+        float fen = Float.parseFloat(amount);
         float yuan = fen / 100f;
         sAmount = "" + yuan;
         return sAmount;
