@@ -403,9 +403,9 @@ public class Utils {
      */
     public static String parseRecordAmt(String amt) {
         DecimalFormat decimalFormat = new DecimalFormat("0.00");
-        double temp = 0.00;
-        temp = Double.parseDouble(amt) / 100;
-        return decimalFormat.format(temp);
+        double yuan = 0.00;
+        yuan = Double.parseDouble(amt) / 100;
+        return decimalFormat.format(yuan);
     }
 
     /**
