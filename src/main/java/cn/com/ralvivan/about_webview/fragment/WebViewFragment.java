@@ -388,15 +388,15 @@ public abstract class WebViewFragment extends PageBaseFragment {
 
     public void showImageSelectDialog(Intent content_intent, String accept_type) {
         List<String> items = new ArrayList<>();
-        List<String> strings = getSelectPhotoDialogItemConfig();
-        if(strings == null || strings.isEmpty()){
+        List<String> itemConfig = getSelectPhotoDialogItemConfig();
+        if(itemConfig == null || itemConfig.isEmpty()){
             items.add("拍照");
             items.add("从相册选择");
         }else{
-            if(strings.contains("takePhoto")){
+            if(itemConfig.contains("takePhoto")){
                 items.add("拍照");
             }
-            if(strings.contains("gallery")){
+            if(itemConfig.contains("gallery")){
                 items.add("从相册选择");
             }
         }
@@ -442,19 +442,19 @@ public abstract class WebViewFragment extends PageBaseFragment {
 
         List<String> items = new ArrayList<>();
 
-        List<String> strings = getSelectVideoDialogItemConfig();
-        if(strings == null || strings.isEmpty()){
+        List<String> itemConfig = getSelectVideoDialogItemConfig();
+        if(itemConfig == null || itemConfig.isEmpty()){
             items.add("拍摄视频(前摄)");
             items.add("拍摄视频(后摄)");
             items.add("从视频库选择");
         }else{
-            if(strings.contains("front")){
+            if(itemConfig.contains("front")){
                 items.add("拍摄视频(前摄)");
             }
-            if(strings.contains("back")){
+            if(itemConfig.contains("back")){
                 items.add("拍摄视频(后摄)");
             }
-            if(strings.contains("videoFile")){
+            if(itemConfig.contains("videoFile")){
                 items.add("从视频库选择");
             }
         }
