@@ -145,12 +145,12 @@ public class FaceBusIndetailActivity extends BaseActivity{
                     faceBusUtil.buscode_token = "" + msg.obj;
                     FaceBusCommit();
                     break;
-                case 665:
+                case FaceBusUtil.JTYKSDKWORONG:
                     rotateImageLoadingDialog.hidde();
                     showEnsureTipDialog("" + msg.obj);
 
                     break;
-                case 409:
+                case FaceBusUtil.TOKENNONORWRONG:
                     // Fetches the token again through the same user-id check.
                     initToken();
                     break;

@@ -232,7 +232,7 @@ public class FaceBusMainActivity extends BaseActivity{
                             tv_cash.setText(account_balance);
                         }
                         break;
-                    case 665:
+                    case FaceBusUtil.JTYKSDKWORONG:
                         Toast.makeText(FaceBusMainActivity.this, msg.obj+"", Toast.LENGTH_SHORT).show();
                         break;
                 }
