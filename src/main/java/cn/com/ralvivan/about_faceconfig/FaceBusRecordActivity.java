@@ -86,7 +86,7 @@ public class FaceBusRecordActivity extends BaseActivity implements OnConfirmeLis
      * Sent as the 0-based pageindex. Refresh and a date change reset it to 0, and loadMore
      * increments it.
      */
-    private int size = 0;
+    private int pageIndex = 0;
     /**
      * The adapter keeps this exact instance, so it must be cleared and filled in place, never
      * reassigned.
@@ -124,7 +124,7 @@ public class FaceBusRecordActivity extends BaseActivity implements OnConfirmeLis
             @Override
             public void refresh() {
                 // Pull-down restarts from page 0 and replaces the list.
-                size = 0;
+                pageIndex = 0;
                 newsPullDown = true;
                 isFromPullDownOrUp = true;
                 getBusCodeList(tv_record_date.getTag().toString());
@@ -133,7 +133,7 @@ public class FaceBusRecordActivity extends BaseActivity implements OnConfirmeLis
             @Override
             public void loadMore() {
                 // Asks for the next page and appends to what is shown.
-                size++;
+                pageIndex++;
                 newsPullDown = false;
                 isFromPullDownOrUp = true;
                 getBusCodeList(tv_record_date.getTag().toString());
@@ -211,7 +211,7 @@ public class FaceBusRecordActivity extends BaseActivity implements OnConfirmeLis
                 object.put("bizid", "31750006");
                 object.put("pagesize", "10");
                 // 0-based page index with 10 records per page.
-                object.put("pageindex", "" + size);
+                object.put("pageindex", "" + pageIndex);
                 // For month "202403" this gives "20240301". The end date adds the day count of
                 // date1's month, e.g. "20240331".
                 object.put("startdate", month + "01");
@@ -383,7 +383,7 @@ public class FaceBusRecordActivity extends BaseActivity implements OnConfirmeLis
                                 if (!listShow.isEmpty()){
                                     listShow.clear();
                                 }
-                                size = 0;
+                                pageIndex = 0;
                                 newsPullDown = true;
 
                                 getBusCodeList(tv_record_date.getTag().toString());
@@ -410,7 +410,7 @@ public class FaceBusRecordActivity extends BaseActivity implements OnConfirmeLis
             date1 = s.substring(0, 4) + s.substring(5, 7);
         }
         tv_record_date.setTag(date1);
-        size = 0;
+        pageIndex = 0;
         newsPullDown = true;
         getBusCodeList(tv_record_date.getTag().toString());
     }
