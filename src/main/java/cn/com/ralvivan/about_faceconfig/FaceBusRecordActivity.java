@@ -266,8 +266,8 @@ public class FaceBusRecordActivity extends BaseActivity implements OnConfirmeLis
                                     // is in hundredths, e.g. "250" gives 2.5.
                                     if(!StringUtils2.isNull(ob.getString("price")))
                                     {
-                                        Double pi = Double.parseDouble(ob.getString("price")) / 100;
-                                        blbean.setPrice(pi + "");
+                                        Double price = Double.parseDouble(ob.getString("price")) / 100;
+                                        blbean.setPrice(price + "");
                                     }
                                     else
                                         blbean.setPrice("");
