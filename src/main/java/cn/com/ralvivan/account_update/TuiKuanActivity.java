@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -161,7 +162,7 @@ public class TuiKuanActivity<T> extends BaseActivity {
                 // An empty account stops here, before the confirmation dialog showing the name and
                 // account.
                 if (StringUtils2.isNull(et_bank.getText())) {
-                    ToastUtils.showToast(this, "退款账号不能为空", 0);
+                    ToastUtils.showToast(this, "退款账号不能为空", Toast.LENGTH_SHORT);
                     return;
                 }
                 String cardtip = "";

@@ -1,5 +1,7 @@
 package cn.com.ralvivan.weixin;
 
+import android.widget.Toast;
+
 import cn.com.ralvivan.base.ui.BaseLoginActivity;
 
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -59,7 +61,7 @@ public class WeiXinLoginAction {
 		this.wxUserInfoListener = wxUserInfoListener;
 		if(null != api){
 			if (!api.isWXAppInstalled()) {
-				ToastUtils.showToast(mContext, "未安装微信", 0);
+				ToastUtils.showToast(mContext, "未安装微信", Toast.LENGTH_SHORT);
 				return;
 			}
 			SendAuth.Req req = new SendAuth.Req();  

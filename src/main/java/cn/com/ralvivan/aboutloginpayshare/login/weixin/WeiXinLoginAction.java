@@ -1,5 +1,7 @@
 package cn.com.ralvivan.aboutloginpayshare.login.weixin;
 
+import android.widget.Toast;
+
 import cn.com.ralvivan.base.ui.BaseActivity;
 import cn.com.ralvivan.base.ui.BaseLoginActivity;
 import cn.com.ralvivan.weixin.LogUtils;
@@ -77,7 +79,7 @@ public class WeiXinLoginAction {
 
         if (null != api) {
             if (!api.isWXAppInstalled()) {
-                ToastUtils.showToast(context, "未安装微信", 0);
+                ToastUtils.showToast(context, "未安装微信", Toast.LENGTH_SHORT);
             } else {
                 SendAuth.Req req = new SendAuth.Req();
                 req.scope = "snsapi_userinfo";
@@ -98,7 +100,7 @@ public class WeiXinLoginAction {
 
         if (null != api) {
             if (!api.isWXAppInstalled()) {
-                ToastUtils.showToast(context, "未安装微信", 0);
+                ToastUtils.showToast(context, "未安装微信", Toast.LENGTH_SHORT);
             } else {
                 SendAuth.Req req = new SendAuth.Req();
                 req.scope = "snsapi_userinfo";
