@@ -112,8 +112,8 @@ public class AccountFinishActivity extends BaseActivity {
                             // A missing amount shows 0.00. Otherwise it is rounded to two places,
                             // e.g. "12.5" becomes "12.50".
                             if (!StringUtils2.isNull(amt)) {
-                                Float options = Float.parseFloat(amt);
-                                amt = String.format("%.2f", options);
+                                Float amount = Float.parseFloat(amt);
+                                amt = String.format("%.2f", amount);
                                 logOffRefundNumber = "预计可退余额：" + amt + "元";
                                 tv_activity_finishaccount_cash.setText(logOffRefundNumber);
                             } else {

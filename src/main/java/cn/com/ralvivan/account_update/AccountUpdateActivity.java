@@ -116,16 +116,16 @@ public class AccountUpdateActivity extends AppCompatActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         final AlertDialog dialog = builder.create();
         dialog.show();
-        View loginlogin = LayoutInflater.from(this).inflate(R.layout.opendialog_policy, null);
+        View dialogView = LayoutInflater.from(this).inflate(R.layout.opendialog_policy, null);
         Window window = dialog.getWindow();
-        window.setContentView(loginlogin);
+        window.setContentView(dialogView);
         //设置对话框大小
         window.setLayout(PixelUtils.dip2px(this, 300), PixelUtils.dip2px(this, 450));
         window.setBackgroundDrawableResource(R.drawable.rounded_corners_white_without_stroke);
 
-        WebView webView = loginlogin.findViewById(R.id.webView);
-        TextView tvTitle = loginlogin.findViewById(R.id.tv_title);
-        TextView cancelTv = loginlogin.findViewById(R.id.cancelTxt);
+        WebView webView = dialogView.findViewById(R.id.webView);
+        TextView tvTitle = dialogView.findViewById(R.id.tv_title);
+        TextView cancelTv = dialogView.findViewById(R.id.cancelTxt);
 
         WebSettings settings = webView.getSettings();
         settings.setTextSize(WebSettings.TextSize.SMALLER);

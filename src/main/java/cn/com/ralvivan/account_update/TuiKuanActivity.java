@@ -123,10 +123,10 @@ public class TuiKuanActivity<T> extends BaseActivity {
                         public void onClick(View v) {
 
                             Bundle bundle = new Bundle();
-                            Intent withing = new Intent(TuiKuanActivity.this, AccountFinishActivity.class);
+                            Intent resultIntent = new Intent(TuiKuanActivity.this, AccountFinishActivity.class);
                             bundle.putString("IsTKorZX", "1");
-                            withing.putExtras(bundle);
-                            startActivity(withing);
+                            resultIntent.putExtras(bundle);
+                            startActivity(resultIntent);
                             ensureDialog.dismiss();
 
                         }
