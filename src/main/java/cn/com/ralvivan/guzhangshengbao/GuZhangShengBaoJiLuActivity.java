@@ -114,7 +114,7 @@ public class GuZhangShengBaoJiLuActivity extends NBSMKPageBaseActivity {
      * The first call builds the layout manager and adapter. Later calls keep the adapter and only
      * swap its data.
      */
-    private void showGuZhangRecyclerView(List<ShengBaoJiLuRecordsBean> myAppsList) {
+    private void showGuZhangRecyclerView(List<ShengBaoJiLuRecordsBean> records) {
         ll_shengbao_no.setVisibility(View.GONE);
         shengbaojiluRecycleView.setVisibility(View.VISIBLE);
         if (guZhangJILURecyclerViewAdapter == null) {
@@ -123,13 +123,13 @@ public class GuZhangShengBaoJiLuActivity extends NBSMKPageBaseActivity {
             // Row changes will not resize the RecyclerView, so it skips re-measuring itself.
             shengbaojiluRecycleView.setHasFixedSize(true);
             shengbaojiluRecycleView.setNestedScrollingEnabled(false);
-            guZhangJILURecyclerViewAdapter = new GuZhangJILURecyclerViewAdapter(GuZhangShengBaoJiLuActivity.this, myAppsList);
+            guZhangJILURecyclerViewAdapter = new GuZhangJILURecyclerViewAdapter(GuZhangShengBaoJiLuActivity.this, records);
             shengbaojiluRecycleView
                     .setAdapter(guZhangJILURecyclerViewAdapter);
         } else {
             // The adapter copies the new items into the list it already holds, so it keeps its
             // first list object.
-            guZhangJILURecyclerViewAdapter.updateDatas(myAppsList);
+            guZhangJILURecyclerViewAdapter.updateDatas(records);
         }
 
     }
