@@ -156,10 +156,9 @@ public class GuZhangHttpManager extends BaseResponseManager {
             Message msg = new Message();
 
             //消息头部
-            String dataMap = responseJson;
             // A reply missing msgHeader, msgBody, rspnMsg, sts, rjctInfo or endFlag throws here.
             // The catch below prints it and sends the handler a what 0 error message.
-            JSONObject jsonObject = new JSONObject(dataMap);
+            JSONObject jsonObject = new JSONObject(responseJson);
             JSONObject msgHeader = jsonObject.getJSONObject("msgHeader");
             //响应消息体
             JSONObject msgBody = jsonObject.getJSONObject("msgBody");
