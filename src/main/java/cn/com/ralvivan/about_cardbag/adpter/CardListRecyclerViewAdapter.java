@@ -121,8 +121,7 @@ public class CardListRecyclerViewAdapter extends RecyclerView.Adapter<CardListRe
         // create a new view
        LinearLayout viewGroup = (LinearLayout) LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_bindcardinfo_3, parent, false);
-        MyAppViewHolder myAppViewHolder = new MyAppViewHolder(viewGroup);
-        return myAppViewHolder;
+        return new MyAppViewHolder(viewGroup);
     }
 
     @Override

@@ -65,8 +65,7 @@ public class TradeCardListRecyclerViewAdapter extends RecyclerView.Adapter<Trade
   @Override
   public TradeCardListRecyclerViewAdapter.MyAppViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     View viewGroup = (RelativeLayout) LayoutInflater.from(parent.getContext()).inflate(R.layout.item_querycardlist, parent, false);
-    TradeCardListRecyclerViewAdapter.MyAppViewHolder myAppViewHolder = new TradeCardListRecyclerViewAdapter.MyAppViewHolder(viewGroup);
-    return myAppViewHolder;
+    return new TradeCardListRecyclerViewAdapter.MyAppViewHolder(viewGroup);
   }
 
   @Override

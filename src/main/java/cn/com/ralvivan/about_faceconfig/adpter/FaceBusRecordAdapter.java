@@ -62,8 +62,7 @@ public class FaceBusRecordAdapter extends RecyclerView.Adapter<FaceBusRecordAdap
         // RecyclerView adds the row itself.
         RelativeLayout viewGroup = (RelativeLayout) LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_facebusrecord, parent, false);
-        FBViewHolder newsViewHolder = new FBViewHolder(viewGroup);
-        return newsViewHolder;
+        return new FBViewHolder(viewGroup);
     }
 
     @Override

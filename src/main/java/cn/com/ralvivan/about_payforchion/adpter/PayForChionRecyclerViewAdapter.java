@@ -80,8 +80,7 @@ public class PayForChionRecyclerViewAdapter extends RecyclerView.Adapter<PayForC
     public MyAppViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LinearLayout viewGroup = (LinearLayout) LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_payforchion, parent, false);
-        MyAppViewHolder myAppViewHolder = new MyAppViewHolder(viewGroup);
-        return myAppViewHolder;
+        return new MyAppViewHolder(viewGroup);
     }
 
     @Override

@@ -59,8 +59,7 @@ public class GuZhangJILURecyclerViewAdapter
         // The cast requires item_guzhangjilu's root view to be a LinearLayout.
         LinearLayout viewGroup = (LinearLayout) LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_guzhangjilu, parent, false);
-        MyAppViewHolder myAppViewHolder = new MyAppViewHolder(viewGroup);
-        return myAppViewHolder;
+        return new MyAppViewHolder(viewGroup);
     }
 
     @Override

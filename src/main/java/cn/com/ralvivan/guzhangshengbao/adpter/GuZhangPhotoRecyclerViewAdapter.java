@@ -57,8 +57,7 @@ public class GuZhangPhotoRecyclerViewAdapter
         // The cast requires item_guzhangphoto's root view to be a RelativeLayout.
         RelativeLayout viewGroup = (RelativeLayout) LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_guzhangphoto, parent, false);
-        MyAppViewHolder myAppViewHolder = new MyAppViewHolder(viewGroup);
-        return myAppViewHolder;
+        return new MyAppViewHolder(viewGroup);
     }
 
     @Override

@@ -61,8 +61,7 @@ public class GuZhangRecyclerViewAdapter
             ViewGroup parent, int viewType) {
         LinearLayout viewGroup = (LinearLayout) LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_guzhang, parent, false);
-        MyAppViewHolder myAppViewHolder = new MyAppViewHolder(viewGroup);
-        return myAppViewHolder;
+        return new MyAppViewHolder(viewGroup);
     }
 
     @Override

@@ -49,8 +49,7 @@ public class FileUploadPostRequest {
 
     public Request createFileUploadPostRequest() {
         if (null != builder) {
-            Request request = builder.build();
-            return request;
+            return builder.build();
         } else
             return null;
     }

@@ -54,8 +54,7 @@ public class FormPostRequest {
      */
     public Request createFormPostRequest() {
         if (null != builder) {
-            Request request = builder.build();
-            return request;
+            return builder.build();
         } else
             return null;
 

@@ -35,8 +35,7 @@ public class GetRequest {
 
     public Request createGetRequest() {
         if (null != builder) {
-            Request request = builder.build();
-            return request;
+            return builder.build();
         } else
             return null;
 

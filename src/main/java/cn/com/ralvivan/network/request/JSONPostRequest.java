@@ -69,8 +69,7 @@ public class JSONPostRequest {
      */
     public Request createJSONPostRequest() {
         if (null != builder) {
-            Request request = builder.build();
-            return request;
+            return builder.build();
         } else
             return null;
 

@@ -61,8 +61,7 @@ public class MultipartPostRequest {
 
     public Request createMultipartPostRequest() {
         if (null != builder) {
-            Request request = builder.build();
-            return request;
+            return builder.build();
         } else
             return null;
 

@@ -101,8 +101,7 @@ public class DownloadProgressListener {
         if (!downloadDirFile.exists()) {
             downloadDirFile.mkdirs();
         }
-        String savePath = downloadDirFile.getAbsolutePath();
-        return savePath;
+        return downloadDirFile.getAbsolutePath();
     }
 
 

@@ -56,8 +56,7 @@ public class SearchNewsAppRecyclerViewAdapter extends RecyclerView.Adapter<Searc
         // The root of item_primaryfragment_newsapp must be a RelativeLayout, or this cast throws
         // ClassCastException.
         RelativeLayout viewGroup1 = (RelativeLayout) LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_primaryfragment_newsapp, viewGroup, false);
-        SearchNewsAppRecyclerViewAdapter.NewsViewHolder newsViewHolder = new SearchNewsAppRecyclerViewAdapter.NewsViewHolder(viewGroup1);
-        return newsViewHolder;
+        return new SearchNewsAppRecyclerViewAdapter.NewsViewHolder(viewGroup1);
     }
 
     @Override

@@ -54,8 +54,7 @@ public class SearchNewsRecyclerViewAdapter extends RecyclerView.Adapter<SearchNe
         // The root of item_primaryfragment_news must be a LinearLayout, or this cast throws
         // ClassCastException.
         LinearLayout viewGroup1 = (LinearLayout) LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_primaryfragment_news, viewGroup, false);
-        SearchNewsRecyclerViewAdapter.NewsViewHolder newsViewHolder = new SearchNewsRecyclerViewAdapter.NewsViewHolder(viewGroup1);
-        return newsViewHolder;
+        return new SearchNewsRecyclerViewAdapter.NewsViewHolder(viewGroup1);
     }
 
     @Override
