@@ -319,8 +319,8 @@ public class BusCodeFragment extends NBSMKPageBaseFragment{
                         ((AllCodeActivity)getActivity()).changeJTYK();
                         break;
                     case 22:
-                        UserInfo info1 = (UserInfo) msg.obj;
-                        sp.setUserId(info1.getUserid());
+                        UserInfo userInfo = (UserInfo) msg.obj;
+                        sp.setUserId(userInfo.getUserid());
                         initToken();
                         break;
                     case 39:
