@@ -542,8 +542,7 @@ public class BusCodeFragment extends NBSMKPageBaseFragment{
 
         // Requests a fix every 1000 ms, so lat/lng sent with a code are at most about a second old
         // while updates arrive.
-        int span=1000;
-        option.setScanSpan(span);//设置发起定位请求的间隔，单位ms
+        option.setScanSpan(1000);//设置发起定位请求的间隔，单位ms
         option.setOpenGps(true);//设置是否使用gps
         option.setLocationNotify(true);//设置是否当GPS有效时按照1S/1次频率输出GPS结果
         option.setIgnoreKillProcess(false);//设置是否在stop的时候杀死定位SDK的进程
