@@ -291,9 +291,9 @@ public class SubWayCodeFragment<T> extends NBSMKPageBaseFragment {
     private void openFunctionUrl(Object o, String title) {
         showBindingDatasOnUIThread(() -> {
             try {
-                JSONObject tempNtd;
-                tempNtd = new JSONObject(o.toString());
-                String instructionUrl = tempNtd.optString("Url");
+                JSONObject replyJson;
+                replyJson = new JSONObject(o.toString());
+                String instructionUrl = replyJson.optString("Url");
                 this.startActivity(NBSMKWebViewActivity.getOpenNBSMKPageBaseActivityIntent(getActivity(), title, instructionUrl));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -359,10 +359,10 @@ public class SubWayCodeFragment<T> extends NBSMKPageBaseFragment {
             @Override
             public void onSuccess(Object o) {
                 try {
-                    JSONObject tempNtd = new JSONObject(o.toString());
+                    JSONObject replyJson = new JSONObject(o.toString());
                     // The token is kept in a static field shared by the subway screens. A failure
                     // leaves it as it was.
-                    SubwayKeyValueRecordUtil.accessToken = tempNtd.optString("AccessToken");
+                    SubwayKeyValueRecordUtil.accessToken = replyJson.optString("AccessToken");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -415,8 +415,8 @@ public class SubWayCodeFragment<T> extends NBSMKPageBaseFragment {
 
     private void showSubwayActivedUICore(Object o) {
         try {
-            JSONObject tempNtd = new JSONObject(o.toString());
-            SubwayQRCodeCellList qrCodeCellList = JSON.parseObject(tempNtd.toString(), SubwayQRCodeCellList.class);
+            JSONObject replyJson = new JSONObject(o.toString());
+            SubwayQRCodeCellList qrCodeCellList = JSON.parseObject(replyJson.toString(), SubwayQRCodeCellList.class);
             // Only the first QR detail is drawn. A null or empty list keeps the previous image,
             // but the pay list is still fetched.
             if (qrCodeCellList != null && qrCodeCellList.ListQRCodeDetail != null && qrCodeCellList.ListQRCodeDetail.size() > 0) {
