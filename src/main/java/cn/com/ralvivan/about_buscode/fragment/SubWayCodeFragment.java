@@ -452,10 +452,10 @@ public class SubWayCodeFragment<T> extends NBSMKPageBaseFragment {
         String bankStr = SubwayBankDataFormatUtil.formatBankListData(o);
         try {
             if (!TextUtils.isEmpty(bankStr)) {
-                JSONObject temp = new JSONObject(bankStr);
-                JSONArray payArray = temp.optJSONArray("PayList");
-                List<PayCell> tempPayList = JSON.parseArray(payArray.toString(), PayCell.class);
-                for (PayCell item : tempPayList) {
+                JSONObject bankJson = new JSONObject(bankStr);
+                JSONArray payArray = bankJson.optJSONArray("PayList");
+                List<PayCell> payList = JSON.parseArray(payArray.toString(), PayCell.class);
+                for (PayCell item : payList) {
                     if (1 == item.IsMaster) {
                         showBindingDatasOnUIThread(new Runnable() {
                             @Override
