@@ -336,19 +336,19 @@ public class AllSearchActivity extends BaseActivity {
 			sp.setNearlySearchTxt(searchTitleEditTextView.getText().toString());
 		}else {
 
-			String[] rCity=sp.getNearlySearchTxt().split(",");
+			String[] historyWords=sp.getNearlySearchTxt().split(",");
 			String s = "";
 
 			int snum = 0;
 
-			for (int i = 0; i < rCity.length; i++) {
+			for (int i = 0; i < historyWords.length; i++) {
 				if(snum<7){
-					if(!rCity[i].equals(searchTitleEditTextView.getText().toString())){
+					if(!historyWords[i].equals(searchTitleEditTextView.getText().toString())){
 
 						if("".equals(s)){
-							s =rCity[i];
+							s =historyWords[i];
 						}else {
-							s =s + ","+rCity[i] ;
+							s =s + ","+historyWords[i] ;
 						}
 
 					}

@@ -264,16 +264,16 @@ public class AllSearchAppActivity extends BaseActivity {
         if (StringUtils2.isNull(sp.getNearlyAppSearchTxt())) {
             sp.setNearlyAppSearchTxt(searchTitleEditTextView.getText().toString());
         } else if (!StringUtils2.isNull(searchTitleEditTextView.getText())) {
-            String[] rCity = sp.getNearlyAppSearchTxt().split(",");
+            String[] historyWords = sp.getNearlyAppSearchTxt().split(",");
             String s = "";
             int snum = 0;
-            for (int i = 0; i < rCity.length; i++) {
+            for (int i = 0; i < historyWords.length; i++) {
                 if (snum < 7) {
-                    if (!rCity[i].equals(searchTitleEditTextView.getText().toString())) {
+                    if (!historyWords[i].equals(searchTitleEditTextView.getText().toString())) {
                         if ("".equals(s)) {
-                            s = rCity[i];
+                            s = historyWords[i];
                         } else {
-                            s = s + "," + rCity[i];
+                            s = s + "," + historyWords[i];
                         }
                     }
                     snum++;
