@@ -300,18 +300,18 @@ public class BillboardFragment extends BaseAppFragment implements AdapterView.On
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        String url = "";
+        String infoId = "";
         if ("00".equals(type)) {
             // The pull-to-refresh list puts its loading header at position 0, so data row n sits
             // at position n + 1.
-            url = infoList_notice.get(position - 1).getInfoId();
+            infoId = infoList_notice.get(position - 1).getInfoId();
         } else if ("01".equals(type)) {
-            url = infoList_infor.get(position - 1).getInfoId();
+            infoId = infoList_infor.get(position - 1).getInfoId();
         } else if ("02".equals(type)) {
-            url = infoList_media.get(position - 1).getInfoId();
+            infoId = infoList_media.get(position - 1).getInfoId();
         }
 
-        Intent intent = NBSMKWebViewActivity.getOpenNBSMKPageBaseActivityInfoIdIntent(activity, "详情", url);
+        Intent intent = NBSMKWebViewActivity.getOpenNBSMKPageBaseActivityInfoIdIntent(activity, "详情", infoId);
         startActivity(intent);
 
     }
