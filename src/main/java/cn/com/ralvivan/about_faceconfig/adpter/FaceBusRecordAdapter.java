@@ -48,12 +48,12 @@ public class FaceBusRecordAdapter extends RecyclerView.Adapter<FaceBusRecordAdap
     /**
      * Edits the held list in place, so a list handed to a constructor changes too.
      */
-    public void updateDatas(List<BusCodeListBean> dataList1) {
+    public void updateDatas(List<BusCodeListBean> dataList) {
         if (buscodelist == null) {
             buscodelist = new ArrayList<BusCodeListBean>();
         }
       buscodelist.clear();
-        buscodelist.addAll(dataList1);
+        buscodelist.addAll(dataList);
         notifyDataSetChanged();
     }
     @Override
