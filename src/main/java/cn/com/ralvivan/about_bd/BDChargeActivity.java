@@ -365,12 +365,12 @@ public class BDChargeActivity extends NBSMKPageBaseActivity {
                 // A custom amount must be a positive multiple of 5: 35 is accepted and 32 is
                 // rejected. An empty field shows the same hint.
                 if (!StringUtils2.isNull(money.getText())) {
-                    int moneymoney = MoneyChooseDialog.amountOf(money);
-                    if (moneymoney > 0 && moneymoney % 5 == 0) {
+                    int amount = MoneyChooseDialog.amountOf(money);
+                    if (amount > 0 && amount % 5 == 0) {
                         resetView();
                         onTextChecked(tv_other_money);
-                        tv_other_money.setText(moneymoney + "元");
-                        rechargeMoney = moneymoney + "";
+                        tv_other_money.setText(amount + "元");
+                        rechargeMoney = amount + "";
                         ischoose = true;
                         moneyChooseDialog.dismiss();
 
