@@ -293,7 +293,7 @@ public class BDChargeActivity extends NBSMKPageBaseActivity {
      * The adapter and layout are set up on the first call only. Later calls pass the new list to
      * the existing adapter.
      */
-    private void showGuZhangRecyclerView(ArrayList<BDUsedBean> myAppsList) {
+    private void showGuZhangRecyclerView(ArrayList<BDUsedBean> cards) {
         if (bdUsedShowAdpter == null) {
             rc_bd_cardlist.setLayoutManager(generateLayoutManager(1));
             rc_bd_cardlist.setHasFixedSize(true);
@@ -303,7 +303,7 @@ public class BDChargeActivity extends NBSMKPageBaseActivity {
             bdUsedShowAdpter.setConfirmClickListener(guzhangOnClickListener2);
             rc_bd_cardlist.setAdapter(bdUsedShowAdpter);
         } else {
-            bdUsedShowAdpter.setList(myAppsList);
+            bdUsedShowAdpter.setList(cards);
         }
     }
 
