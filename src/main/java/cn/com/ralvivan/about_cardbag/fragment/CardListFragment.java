@@ -85,7 +85,7 @@ public class CardListFragment extends NBSMKPageBaseFragment {
         manager.cardListQuery(sp.getUsername());
     }
 
-    private void setAdapter(ArrayList<BindCardInfo> myAppsList) {
+    private void setAdapter(ArrayList<BindCardInfo> cards) {
         // Passing 1 gives a vertical list. Only 0 would give a grid.
         lv_cardbag.setLayoutManager(generateLayoutManager(1));
         lv_cardbag.setHasFixedSize(true);
