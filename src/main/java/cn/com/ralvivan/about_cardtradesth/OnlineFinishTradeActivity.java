@@ -345,8 +345,8 @@ public class OnlineFinishTradeActivity extends NBSMKPageBaseActivity {
         filterWindow.setFocusable(true);
 
         // 获取控件最新位置
-        int[] l = new int[2];
-        v.getLocationOnScreen(l);
+        int[] location = new int[2];
+        v.getLocationOnScreen(location);
 
         filterWindow.showAsDropDown(v);
         // Stretches the dimming view over the whole screen while the popup is open; the dismiss
