@@ -187,7 +187,7 @@ public class WeiXinLoginAction {
 			requestPropertyMap.put("Charset", "UTF-8");
 			urlConn = urlWrapper.openConnection("GET", 5 * 1000, null, requestPropertyMap, null, null, null);
 
-			if (urlConn.getResponseCode() == 200) {
+			if (urlConn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 
 				BufferedInputStream bis = new BufferedInputStream(urlConn.getInputStream());
 
