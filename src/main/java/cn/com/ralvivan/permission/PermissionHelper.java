@@ -23,7 +23,7 @@ public class PermissionHelper {
 
     public static void requestPermission(Activity activity, List<String> permissions, GrantPermissionListener listener) {
         List<String> lacks = new PermissionChecker(activity).lacksPermissions(permissions.toArray(new String[permissions.size()]));
-        if (lacks.isEmpty() || Build.VERSION.SDK_INT < 23) {
+        if (lacks.isEmpty() || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             if (listener != null) {
                 listener.onGrantSuccess();
             }
