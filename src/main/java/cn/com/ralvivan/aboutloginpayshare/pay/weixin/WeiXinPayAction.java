@@ -2,6 +2,7 @@ package cn.com.ralvivan.aboutloginpayshare.pay.weixin;
 
 import cn.com.ralvivan.base.ui.BaseActivity;
 
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -58,9 +59,9 @@ public class WeiXinPayAction {
      */
     public void callBackFromWXPayEntryActivity(int type, int code, String errorString) {
         if (weiXinPayListener != null) {
-            if (code == 0) {
+            if (code == BaseResp.ErrCode.ERR_OK) {
                 weiXinPayListener.onSuccess(code, errorString);
-            } else if (code == -2) {
+            } else if (code == BaseResp.ErrCode.ERR_USER_CANCEL) {
                 weiXinPayListener.onCancel(code, errorString);
             } else {
                 weiXinPayListener.onError(code, errorString);
