@@ -2,6 +2,7 @@ package cn.com.ralvivan.aboutloginpayshare.pay.weixin;
 
 import cn.com.ralvivan.base.ui.BaseActivity;
 
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -81,7 +82,7 @@ public class WeiXinPayAction {
     public boolean checkSupportedPay() {
         // Returns false when the API has not been created or the installed client reports a
         // support level below this threshold.
-        if (api != null && api.getWXAppSupportAPI() >= 570425345) {
+        if (api != null && api.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT) {
             return true;
         } else {
             return false;
