@@ -38,6 +38,7 @@ import cn.com.ralvivan.base.ui.widget.CommomDialog2;
 import cn.com.ralvivan.base.utils.StringUtils2;
 import cn.com.ralvivan.base.widget.customdialog.EnsureDialog;
 import cn.com.ralvivan.rent.biz.RentHttpManager;
+import cn.com.ralvivan.rent.constant.HttpTradeConstant;
 import cn.com.ralvivan.rent.entity.CardInfo;
 import cn.com.ralvivan.rent.entity.Station;
 import cn.com.ralvivan.rent.entity.StationInfoQueryBean;
@@ -667,7 +668,7 @@ public class BikeActivty extends BaseActivity implements AdapterView.OnItemClick
             super.handleMessage(msg);
             final int what = msg.what;
             switch (what) {
-                case 6:
+                case HttpTradeConstant.QUERYSTATIONLIST:
                     if (!isDestroy) {
                         stopTimerTask();
                         ArrayList<StationShow> stationList_show = new ArrayList<>();
@@ -758,7 +759,7 @@ public class BikeActivty extends BaseActivity implements AdapterView.OnItemClick
                     activeIntent.putExtra("cardType", cardInfo.getCardType());
                     startActivity(activeIntent);
                     break;
-                case 21:
+                case HttpTradeConstant.RENT_HAS_OPENED:
                     if (progressDialog != null) {
                         progressDialog.dismiss();
                     }
@@ -767,7 +768,7 @@ public class BikeActivty extends BaseActivity implements AdapterView.OnItemClick
                     sp.setRentStatus("00");
                     activity.showResult("自行车已开通");
                     break;
-                case 0:
+                case HttpTradeConstant.MSG_SERVER_ERROR:
                     if (progressDialog != null) {
                         progressDialog.dismiss();
                     }
@@ -775,7 +776,7 @@ public class BikeActivty extends BaseActivity implements AdapterView.OnItemClick
                     final String errMsg = msg.obj + "";
                     activity.showResult(errMsg);
                     break;
-                case 7:
+                case HttpTradeConstant.QUERYSTATIONDETAIL:
                     Station stationBean = (Station)msg.obj;
                     if (progressDialog != null) {
                         progressDialog.dismiss();
