@@ -227,8 +227,8 @@ public class FaceBusMainActivity extends BaseActivity{
                             // amt is divided by 100 as a Float, so "1234" shows 12.34, "1230"
                             // shows 12.3 and "100" shows 1.0. A non-numeric amt throws, and the
                             // outer catch logs it.
-                            Float aFloat = Float.parseFloat(gaInfoBean.getAmt());
-                            account_balance = "账户余额： "+(aFloat/100);
+                            Float balance = Float.parseFloat(gaInfoBean.getAmt());
+                            account_balance = "账户余额： "+(balance/100);
                             tv_cash.setText(account_balance);
                         }
                         break;
