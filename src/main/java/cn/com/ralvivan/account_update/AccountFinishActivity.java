@@ -104,9 +104,9 @@ public class AccountFinishActivity extends BaseActivity {
                             JSONArray record = jsonObject.getJSONArray("record");
                             // An empty record array throws here. The catch below then leaves the
                             // in-progress texts unchanged.
-                            JSONObject jsonObject1 = record.getJSONObject(0);
+                            JSONObject firstRecord = record.getJSONObject(0);
                             /**overallCodeValue为预计完成时间，前后加上文字提示*/
-                            days = "预计" + jsonObject1.getString("overallCodeValue") + "完成";
+                            days = "预计" + firstRecord.getString("overallCodeValue") + "完成";
                             /**退款金额需显示两位小数，先转成float再格式化，再加上文字提示*/
                             String amt = jsonObject.getString("logOffRefundNumber");
                             // A missing amount shows 0.00. Otherwise it is rounded to two places,
