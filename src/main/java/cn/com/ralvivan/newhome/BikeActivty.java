@@ -706,8 +706,8 @@ public class BikeActivty extends BaseActivity implements AdapterView.OnItemClick
                                                 stationList_show.add(show);
                                             }
                                         }
-                                        Station temp = stationList.get(i);
-                                        LatLng point = new LatLng(Double.parseDouble(temp.getLatitude()), Double.parseDouble(temp.getLongitude()));
+                                        Station station = stationList.get(i);
+                                        LatLng point = new LatLng(Double.parseDouble(station.getLatitude()), Double.parseDouble(station.getLongitude()));
                                         option = new MarkerOptions().position(point).icon(BitmapDescriptorFactory.fromResource(overLay[i]));
                                         options.add(option);
                                     } else {
