@@ -447,7 +447,7 @@ public class FaceBusRecordActivity extends BaseActivity implements OnConfirmeLis
                     initToken();
                     break;
                 case 2: // 提示错误信息
-                    ToastUtils.showToast(FaceBusRecordActivity.this, msg.obj + "", 5000);
+                    ToastUtils.showToast(FaceBusRecordActivity.this, msg.obj + "", ToastUtils.LENGTH_SHORT);
                     break;
                 case 22:
                     UserInfo userInfo = (UserInfo) msg.obj;

@@ -287,7 +287,7 @@ public class AllSearchActivity extends BaseActivity {
 
 		}else if(view.getId() == R.id.ll_clear_history){
 
-			ToastUtils.showToast(this,"清理历史缓存被点击",5000);
+			ToastUtils.showToast(this,"清理历史缓存被点击",ToastUtils.LENGTH_SHORT);
 			sp.setNearlySearchTxt("");
 			initHistoryDatas();
 

@@ -246,7 +246,7 @@ public class AllSearchAppActivity extends BaseActivity {
                 finish();
             }
         } else if (view.getId() == R.id.ll_clear_history) {
-            ToastUtils.showToast(this, "清理历史缓存被点击", 5000);
+            ToastUtils.showToast(this, "清理历史缓存被点击", ToastUtils.LENGTH_SHORT);
             // Storing "" makes initHistoryDatas hide the whole history section.
             sp.setNearlyAppSearchTxt("");
             initHistoryDatas();

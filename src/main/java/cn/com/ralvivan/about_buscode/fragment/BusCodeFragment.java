@@ -399,7 +399,7 @@ public class BusCodeFragment extends NBSMKPageBaseFragment{
                         // attempts it stops and shows a network failure toast.
                         if (changenum>10){
                             ((NBSMKPageBaseActivity)getActivity()).cancelLoadingDialog();
-                            ToastUtils.showToast(getActivity(),"网络连接失败", 5000);
+                            ToastUtils.showToast(getActivity(),"网络连接失败", ToastUtils.LENGTH_SHORT);
                         }else {
                             changenum++;
                             Message msg = new Message();

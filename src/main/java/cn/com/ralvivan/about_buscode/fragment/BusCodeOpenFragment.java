@@ -123,7 +123,7 @@ public class BusCodeOpenFragment extends NBSMKPageBaseFragment {
             // The agreement box must be ticked. Ticking it through the agreement dialog's register
             // button also counts.
             if (!chosencImg.isChecked()) {
-                ToastUtils.showToast(getActivity(), "请先勾选同意协议",5000);
+                ToastUtils.showToast(getActivity(), "请先勾选同意协议",ToastUtils.LENGTH_SHORT);
                 return;
             }
 
