@@ -276,7 +276,7 @@ public class BikeFragment extends PageBaseFragment implements AdapterView.OnItem
         ((NBSMKPageBaseActivity) getActivity()).showLoadingDialog();
     }
 
-    @OnClick({2131296702})
+    @OnClick({R.id.ib_collection})
     public void onClick() {
     }
 
@@ -483,7 +483,7 @@ public class BikeFragment extends PageBaseFragment implements AdapterView.OnItem
 
     }
 
-    @OnClick({R.id.ib_collection, R.id.manageTxt, 2131296702, R.id.numTxt, R.id.manual_locate_ib})
+    @OnClick({R.id.ib_collection, R.id.manageTxt, R.id.ib_collection, R.id.numTxt, R.id.manual_locate_ib})
     public void onClick(View view) {
 
         switch (view.getId()) {

@@ -19,7 +19,7 @@ import com.baidu.mapapi.map.MapView;
 import com.zhy.autolayout.AutoRelativeLayout;
 
 /**
- * Binds BikeFragment's views. Raw id 2131296702 carries both onClick() and onClick(View),
+ * Binds BikeFragment's views. ib_collection is bound a second time to both onClick() and onClick(View),
  * which run in declaration order. unbind() may run only once.
  */
 public class BikeFragment_ViewBinding implements Unbinder {
@@ -80,7 +80,7 @@ public class BikeFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131296702, "method 'onClick' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ib_collection, "method 'onClick' and method 'onClick'");
     view2131296702 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

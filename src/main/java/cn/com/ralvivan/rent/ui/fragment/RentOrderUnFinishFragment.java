@@ -360,7 +360,7 @@ public class RentOrderUnFinishFragment extends Fragment {
         }
     }
 
-    @OnClick({2131296825, 2131297116, 2131296450, 2131296356, 2131296639})
+    @OnClick({R.id.iv_rent_destination, R.id.payBtn, R.id.bt_return_delay, R.id.al_unfinish, R.id.finishBtn})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.al_unfinish:
