@@ -85,6 +85,7 @@ import cn.com.ralvivan.usercenter.bean.UserInfo;
 import cn.com.ralvivan.usercenter.bean.UserSuggestion;
 import cn.com.ralvivan.usercenter.bean.WithdrawRecord;
 import cn.com.ralvivan.usercenter.constant.Constants;
+import cn.com.ralvivan.usercenter.constant.RequestConstant;
 import cn.com.ralvivan.usercenter.ui.LoginActivity;
 import cn.com.ralvivan.usercenter.ui.NewPwdSettingActivity;
 import cn.com.ralvivan.usercenter.utils.LogUtil;
@@ -244,7 +245,7 @@ public class UserHttpManager extends BaseResponseManager {
     public void bdUsedAdd(String userid, String accidid) {
         bdUsedCmd = new BDUsedCmd(userid, accidid, "", mContext);
         encriptedParams = bdUsedCmd.toSendString();
-        new UserCenterHttpAsyncTask(99, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{encriptedParams});
+        new UserCenterHttpAsyncTask(RequestConstant.BDUSED_ADD, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{encriptedParams});
     }
 
 
@@ -255,7 +256,7 @@ public class UserHttpManager extends BaseResponseManager {
     public void bdUsedAdd(String cardNum, String remark, String userId) {
         bdUsedCmd = new BDUsedCmd(cardNum, userId, remark, mContext);
         encriptedParams = bdUsedCmd.toSendString();
-        new UserCenterHttpAsyncTask(99, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{encriptedParams});
+        new UserCenterHttpAsyncTask(RequestConstant.BDUSED_ADD, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{encriptedParams});
     }
 
     /**
@@ -265,19 +266,19 @@ public class UserHttpManager extends BaseResponseManager {
     public void bdUsedModify(String userid, String accidid, String accname) {
         bdUsedCmd = new BDUsedCmd(userid, accidid, accname, mContext);
         encriptedParams = bdUsedCmd.toSendString();
-        new UserCenterHttpAsyncTask(102, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{encriptedParams});
+        new UserCenterHttpAsyncTask(RequestConstant.BDUSED_MODIFY, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{encriptedParams});
     }
 
     public void bdUsedDELETE(String userid, String accidid) {
         bdUsedDeleteCmd = new BDUsedDeleteCmd(userid, accidid, mContext);
         encriptedParams = bdUsedDeleteCmd.toSendString();
-        new UserCenterHttpAsyncTask(100, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{encriptedParams});
+        new UserCenterHttpAsyncTask(RequestConstant.BDUSED_DELETE, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{encriptedParams});
     }
 
     public void bdUsedFIND(String userid) {
         bdUsedFindCmd = new BDUsedFindCmd(userid, mContext);
         encriptedParams = bdUsedFindCmd.toSendString();
-        new UserCenterHttpAsyncTask(101, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{encriptedParams});
+        new UserCenterHttpAsyncTask(RequestConstant.BDUSED_FIND, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{encriptedParams});
     }
 
     /**
@@ -288,27 +289,27 @@ public class UserHttpManager extends BaseResponseManager {
         Log.e("registrationId2","registrationId2======="+registrationId);
         loginCmd = new LoginCmd(phonenum, password,registrationId, mContext);
         encriptedParams = loginCmd.toSendString();
-        new UserCenterHttpAsyncTask(3, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{encriptedParams});
+        new UserCenterHttpAsyncTask(RequestConstant.TYPE_LOGIN, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{encriptedParams});
     }
 
     public void userYzmLogin(String phonenum, String checkCode,String registrationId) {
         Log.e("registrationId2","registrationId2======="+registrationId);
         loginYZMCmd = new LoginYZMCmd(phonenum, checkCode,registrationId, mContext);
         encriptedParams = loginYZMCmd.toSendString();
-        new UserCenterHttpAsyncTask(3, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{encriptedParams});
+        new UserCenterHttpAsyncTask(RequestConstant.TYPE_LOGIN, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{encriptedParams});
     }
 
     public void userYzmBindLogin(String phonenum, String checkCode, String unionId,String registrationId) {
         Log.e("registrationId2","registrationId2======="+registrationId);
         loginYZMCmd = new LoginYZMCmd(phonenum, checkCode,registrationId, unionId, mContext);
         encriptedParams = loginYZMCmd.toSendString();
-        new UserCenterHttpAsyncTask(3, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{encriptedParams});
+        new UserCenterHttpAsyncTask(RequestConstant.TYPE_LOGIN, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{encriptedParams});
     }
 
     public void userinfomation(String userid) {
         userInfoCmd = new UserInfoCmd(userid, mContext);
         String encriptedParams = userInfoCmd.toSendString();
-        new UserCenterHttpAsyncTask(22, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{encriptedParams});
+        new UserCenterHttpAsyncTask(RequestConstant.TYPE_USERINFO, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{encriptedParams});
 
     }
 
@@ -321,7 +322,7 @@ public class UserHttpManager extends BaseResponseManager {
     public void rechargeFinds(String updateClient) {
         rechargeFindsCmd = new RechargeFindsCmd(updateClient, mContext);
         String encrptedParams = rechargeFindsCmd.toSendString();
-        new UserCenterHttpAsyncTask(112, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{encrptedParams});
+        new UserCenterHttpAsyncTask(RequestConstant.RECHAGEFINDS, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{encrptedParams});
     }
 
     /**
@@ -331,7 +332,7 @@ public class UserHttpManager extends BaseResponseManager {
     public void getValiCode(String phonenum, String type) {
         GetValiCodeCmd getValiCodeCmd = new GetValiCodeCmd(phonenum, type, mContext);
         String encrptedParams = getValiCodeCmd.toSendString();
-        new UserCenterHttpAsyncTask(19, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{encrptedParams});
+        new UserCenterHttpAsyncTask(RequestConstant.GET_VALICODE, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{encrptedParams});
     }
 
     public void userPhoneVali(String phoneNumber, String ValiCode) {
@@ -346,7 +347,7 @@ public class UserHttpManager extends BaseResponseManager {
     public void queryQuestionList(String phonenum) {
         queListCmd = new QueryQuestionListCmd(phonenum, mContext);
         String encrptedParams = queListCmd.toSendString();
-        new UserCenterHttpAsyncTask(8, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{encrptedParams});
+        new UserCenterHttpAsyncTask(RequestConstant.TYPE_REQUEST_USER_QUESTION_LIST, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{encrptedParams});
     }
 
     /**
@@ -355,78 +356,78 @@ public class UserHttpManager extends BaseResponseManager {
     public void queryQuestionListNew() {
         queListCmdnew = new QueryQuestionListNewCmd(mContext);
         String encrptedParams = queListCmdnew.toSendString();
-        new UserCenterHttpAsyncTask(8, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{encrptedParams});
+        new UserCenterHttpAsyncTask(RequestConstant.TYPE_REQUEST_USER_QUESTION_LIST, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{encrptedParams});
     }
 
     public void queryMyQuestionList(String id, String num) {
         myCmd = new QueryMyQuestionListCmd(id, num, mContext);
         String encrptedParams = myCmd.toSendString();
-        new UserCenterHttpAsyncTask(4, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{encrptedParams});
+        new UserCenterHttpAsyncTask(RequestConstant.TYPE_QUESTION_LIST, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{encrptedParams});
     }
 
     public void verifyMyanswer(String id, String user, String answer) {
         myanswerVerifyCmd = new MySecurityVerifyCmd(id, user, answer, mContext);
         String encrptedParams = myanswerVerifyCmd.toSendString();
-        new UserCenterHttpAsyncTask(17, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{encrptedParams});
+        new UserCenterHttpAsyncTask(RequestConstant.MY_ANSWER_VERIFY, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{encrptedParams});
     }
 
     public void sendQuestionAnserList(String id, ArrayList<QuestionBean> list) {
         ansCmd = new UserQuestionVerifyCmd(id, list, mContext);
         String encrptedParams = ansCmd.toSendString();
-        new UserCenterHttpAsyncTask(5, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{encrptedParams});
+        new UserCenterHttpAsyncTask(RequestConstant.TYPE_QUESTION_CONFIRM, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{encrptedParams});
     }
 
     public void resetPwd(String phonenum, String new_pwd) {
         resetPwdCmd = new ResetPwdCmd(phonenum, new_pwd, mContext);
         String encrptedParams = resetPwdCmd.toSendString();
-        new UserCenterHttpAsyncTask(9, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{encrptedParams});
+        new UserCenterHttpAsyncTask(RequestConstant.TYPE_USER_RESET_PWD, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{encrptedParams});
     }
 
     public void canRefact(String phonenum) {
         canRefactPwdCmd = new CanRefactPwdCmd(phonenum, mContext);
         String encrptedParams = canRefactPwdCmd.toSendString();
-        new UserCenterHttpAsyncTask(114, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{encrptedParams});
+        new UserCenterHttpAsyncTask(RequestConstant.CAN_REFACT_RESET_PWD, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{encrptedParams});
     }
 
 
     public void forgetPwd(String phonenum, String newpwd, String valicode) {
         forgetPwdCmd = new ForgetPwdCmd(phonenum, newpwd, valicode, mContext);
         String encrptedParams = forgetPwdCmd.toSendString();
-        new UserCenterHttpAsyncTask(104, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{encrptedParams});
+        new UserCenterHttpAsyncTask(RequestConstant.TYPE_USER_FORGET_PWD, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{encrptedParams});
     }
 
 
     public void modifyPwd(String userid, String current_pwd, String new_pwd) {
         ModifyPwdCmd modifypwdcmd = new ModifyPwdCmd(userid, current_pwd, new_pwd, mContext);
         String encrptedParams = modifypwdcmd.toSendString();
-        new UserCenterHttpAsyncTask(21, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{encrptedParams});
+        new UserCenterHttpAsyncTask(RequestConstant.MODIFY_PWD, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{encrptedParams});
     }
 
 
     public void settingPwd(String phonenum, String newpwd) {
         SettingPwdCmd settingpwdcmd = new SettingPwdCmd(phonenum, newpwd, mContext);
         String encrptedParams = settingpwdcmd.toSendString();
-        new UserCenterHttpAsyncTask(105, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{encrptedParams});
+        new UserCenterHttpAsyncTask(RequestConstant.SETTING_PWD, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{encrptedParams});
     }
 
 
     public void settingPwd(String phonenum, String newpwd, String otherInviteCode) {
         SettingPwdCmd settingpwdcmd = new SettingPwdCmd(phonenum, newpwd, otherInviteCode, mContext);
         String encrptedParams = settingpwdcmd.toSendString();
-        new UserCenterHttpAsyncTask(105, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{encrptedParams});
+        new UserCenterHttpAsyncTask(RequestConstant.SETTING_PWD, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{encrptedParams});
     }
 
     public void activeGa(String userid, String payPsw) {
         gaActiveCmd = new GaActiveCmd(userid, payPsw, mContext);
         String encrptedParams = gaActiveCmd.toSendString();
-        new UserCenterHttpAsyncTask(48, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{encrptedParams});
+        new UserCenterHttpAsyncTask(RequestConstant.GA_ACTIVE, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{encrptedParams});
     }
 
 
     public void modifyGaPwd(String userid, String cur_pwd, String new_pwd, String valiCode) {
         gaModifyPwdCmd = new GaModifyPwdCmd(userid, cur_pwd, new_pwd, valiCode, mContext);
         String encrptedParams = gaModifyPwdCmd.toSendString();
-        new UserCenterHttpAsyncTask(49, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{encrptedParams});
+        new UserCenterHttpAsyncTask(RequestConstant.GA_MODIFY_PAYPWD, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{encrptedParams});
     }
 
     public void resetGaPwd(String userId, String valiType, String idNum, String payPwd) {
@@ -434,14 +435,14 @@ public class UserHttpManager extends BaseResponseManager {
         // from this method's parameters.
         garesetPayPwdCmd = new GaresetPayPwdCmd(userId, payPwd, valiType, idNum, mContext);
         String encrptedParams = garesetPayPwdCmd.toSendString();
-        new UserCenterHttpAsyncTask(115, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{encrptedParams});
+        new UserCenterHttpAsyncTask(RequestConstant.GA_RESETPWD, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{encrptedParams});
     }
 
 
     public void queryGaInfo(String userid) {
         gaInfoQueryCmd = new GaInfoQueryCmd(userid, mContext);
         String params = gaInfoQueryCmd.toSendString();
-        new UserCenterHttpAsyncTask(51, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{params});
+        new UserCenterHttpAsyncTask(RequestConstant.GA_INFO_QUERY, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{params});
     }
 
     /**
@@ -452,9 +453,9 @@ public class UserHttpManager extends BaseResponseManager {
         gaAutopayCmd = new GaAutopayCmd(userid, state, point, payPsw, mContext);
         String params = gaAutopayCmd.toSendString();
         if (state.equals("1")) {
-            new UserCenterHttpAsyncTask(56, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{params});
+            new UserCenterHttpAsyncTask(RequestConstant.GA_AUTOPAY, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{params});
         } else {
-            new UserCenterHttpAsyncTask(57, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{params});
+            new UserCenterHttpAsyncTask(RequestConstant.GA_AUTOPAY_CLOSE, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{params});
         }
     }
 
@@ -463,38 +464,38 @@ public class UserHttpManager extends BaseResponseManager {
         // order.
         gaRechargeOrderCmd = new GaRechargeOrderCmd(phonenum, amount, totalAmount, type, channel, mContext);
         String params = gaRechargeOrderCmd.toSendString();
-        new UserCenterHttpAsyncTask(52, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{params});
+        new UserCenterHttpAsyncTask(RequestConstant.GA_PAY_ORDER, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{params});
     }
 
     public void getRechargeFeeList(String updateClient) {
         RechargeFeeListCmd rechargeFeeListCmd = new RechargeFeeListCmd(mContext, updateClient);
         String params = rechargeFeeListCmd.toSendString();
-        new UserCenterHttpAsyncTask(133, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{params});
+        new UserCenterHttpAsyncTask(RequestConstant.GA_GET_RECHARGE_FEE, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{params});
     }
 
     public void gaRecharge(String phonenum, String amount, String xn, String j_payway) {
         gaRechargeCmd = new GaRechargeCmd(phonenum, amount, xn, j_payway, mContext);
         String params = gaRechargeCmd.toSendString();
-        new UserCenterHttpAsyncTask(53, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{params});
+        new UserCenterHttpAsyncTask(RequestConstant.GA_RECHARGE, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{params});
     }
 
     public void gaRecordQuery(String phonenum, String startDate, String endDate, String transCode, String strpos) {
         gaRecordQueryCmd = new GaRecordQueryCmd(phonenum, startDate, endDate, transCode, strpos, mContext);
         String params = gaRecordQueryCmd.toSendString();
-        new UserCenterHttpAsyncTask(54, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{params});
+        new UserCenterHttpAsyncTask(RequestConstant.GA_TRADEHISTORY, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{params});
 
     }
 
     public void gaChooseQuery() {
         gaChooseQueryCmd = new GaChooseQueryCmd(mContext);
         String params = gaChooseQueryCmd.toSendString();
-        new UserCenterHttpAsyncTask(113, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{params});
+        new UserCenterHttpAsyncTask(RequestConstant.GACHOOSEQUERY, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{params});
     }
 
     public void gestureSetting(String userId, String gesturePwd) {
         GestureCmd gestureCmd = new GestureCmd(userId, gesturePwd, mContext);
         String params = gestureCmd.toSendString();
-        new UserCenterHttpAsyncTask(33, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{params});
+        new UserCenterHttpAsyncTask(RequestConstant.GESTURE_SETTING, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{params});
 
     }
 
@@ -502,20 +503,20 @@ public class UserHttpManager extends BaseResponseManager {
     public void withdrawAll(String merchantSeq, String withdrawAmt, String phonenum, String refundName, String refundAccount, String refundBank, String payPwd, String refundReason) {
         WithDrawCmd withDrawCmd = new WithDrawCmd(merchantSeq, withdrawAmt, phonenum, refundName, refundAccount, refundBank, payPwd, refundReason, mContext);
         String params = withDrawCmd.toSendString();
-        new UserCenterHttpAsyncTask(132, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{params});
+        new UserCenterHttpAsyncTask(RequestConstant.GA_WITHDRAW, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{params});
     }
 
 
     public void proxyWithdraw(String phonenum, String userName, String accNum, String amt, String pwd) {
         ProxyWithdrawCmd proxyWithdrawCmd = new ProxyWithdrawCmd(phonenum, userName, accNum, amt, pwd, mContext);
         String params = proxyWithdrawCmd.toSendString();
-        new UserCenterHttpAsyncTask(35, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{params});
+        new UserCenterHttpAsyncTask(RequestConstant.PROXY_WITHDRAW, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{params});
     }
 
     public void proxyInfoQuery(String userid) {
         ProxyInfoQueryCmd proxyInfoCmd = new ProxyInfoQueryCmd(userid, mContext);
         String params = proxyInfoCmd.toSendString();
-        new UserCenterHttpAsyncTask(36, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{params});
+        new UserCenterHttpAsyncTask(RequestConstant.PROXY_INFO, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{params});
     }
 
 
@@ -528,63 +529,63 @@ public class UserHttpManager extends BaseResponseManager {
     public void upLoadPortrait(String userid, String byte_headPic) {
         UploadPortraitCmd cmd = new UploadPortraitCmd(userid, byte_headPic, mContext);
         String params = cmd.toSendString();
-        new UserCenterHttpAsyncTask(134, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{params});
+        new UserCenterHttpAsyncTask(RequestConstant.UPLOAD_PORTRAIT, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{params});
     }
 
     public void fapListQuery(String catalog, String key, String page) {
         FAQListCmd cmd = new FAQListCmd(catalog, key, page, mContext);
         String params = cmd.toSendString();
-        new UserCenterHttpAsyncTask(116, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{params});
+        new UserCenterHttpAsyncTask(RequestConstant.FAQ_LIST_QUERY, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{params});
     }
 
     public void bindCard(String userid, String operation, String cardNo) {
         BindCardCmd cmd = new BindCardCmd(userid, operation, cardNo, mContext);
         String params = cmd.toSendString();
-        new UserCenterHttpAsyncTask(117, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{params});
+        new UserCenterHttpAsyncTask(RequestConstant.BIND_CARD, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{params});
     }
 
     public void cardListQuery(String userid) {
         CardListQueryCmd cmd = new CardListQueryCmd(userid, mContext);
         String params = cmd.toSendString();
-        new UserCenterHttpAsyncTask(118, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{params});
+        new UserCenterHttpAsyncTask(RequestConstant.CARD_LIST_QUERY, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{params});
     }
 
     public void commitSuggestion(String userid, String title, String content) {
         CommitSuggestionCmd cmd = new CommitSuggestionCmd(userid, title, content, mContext);
         String params = cmd.toSendString();
-        new UserCenterHttpAsyncTask(119, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{params});
+        new UserCenterHttpAsyncTask(RequestConstant.COMMIT_SUGGESTION, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{params});
     }
 
 
     public void suggestionListQuery(String userid, String page) {
         SuggestionListCmd cmd = new SuggestionListCmd(userid, page, mContext);
         String params = cmd.toSendString();
-        new UserCenterHttpAsyncTask(120, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{params});
+        new UserCenterHttpAsyncTask(RequestConstant.SUGGESTION_LIST, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{params});
     }
 
     public void cardRecordQuery(String userid, String cardNo, String accessStatCode, String trStartDate, String trEndDate) {
         CardRecordCmd cmd = new CardRecordCmd(userid, cardNo, accessStatCode, trStartDate, trEndDate, mContext);
         String params = cmd.toSendString();
-        new UserCenterHttpAsyncTask(121, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{params});
+        new UserCenterHttpAsyncTask(RequestConstant.CARD_RECORD_QUERY, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{params});
     }
 
 
     public void bindCardCheck(String userid, String cardNum) {
         BindCardCheckCmd cmd = new BindCardCheckCmd(userid, cardNum, mContext);
         String params = cmd.toSendString();
-        new UserCenterHttpAsyncTask(128, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{params});
+        new UserCenterHttpAsyncTask(RequestConstant.BIND_CARD_CHECK, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{params});
     }
 
     public void bindCardQuery(String userid) {
         BindCardQueryCmd cmd = new BindCardQueryCmd(userid, mContext);
         String params = cmd.toSendString();
-        new UserCenterHttpAsyncTask(129, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{params});
+        new UserCenterHttpAsyncTask(RequestConstant.BIND_CARD_QUERY, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{params});
     }
 
     public void submitStsState(String userid, String cloudcard_ID, String usercloudcard_state) {
         SubmitStsState stsState = new SubmitStsState(userid, cloudcard_ID, usercloudcard_state, mContext);
         String params = stsState.toSendString();
-        new UserCenterHttpAsyncTask(40, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{params});
+        new UserCenterHttpAsyncTask(RequestConstant.BUSCODE_SUBMIT_STS, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{params});
     }
 
     public void registerBook(String mobile, String idCode, String cardNo, String name, String payPwd) {
@@ -592,32 +593,32 @@ public class UserHttpManager extends BaseResponseManager {
         // order.
         BookOpenCmd bookOpenCmd = new BookOpenCmd(mobile, cardNo, idCode, name, payPwd, mContext);
         String params = bookOpenCmd.toSendString();
-        new UserCenterHttpAsyncTask(72, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{params});
+        new UserCenterHttpAsyncTask(RequestConstant.BOOKREGISTER, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{params});
     }
 
     public void BDCharge(String mobile, String amount, String cardNo, String payPwd) {
         BDChargeCmd bdChargeCmd = new BDChargeCmd(mobile, amount, cardNo, payPwd, mContext);
         String params = bdChargeCmd.toSendString();
-        new UserCenterHttpAsyncTask(80, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{params});
+        new UserCenterHttpAsyncTask(RequestConstant.BDCHARGE, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{params});
     }
 
 
     public void BDChargeList(String phone, String pageNum) {
         BdChargeListQueryCmd bdChargeListQueryCmd = new BdChargeListQueryCmd(phone, pageNum, mContext);
         String params = bdChargeListQueryCmd.toSendString();
-        new UserCenterHttpAsyncTask(81, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{params});
+        new UserCenterHttpAsyncTask(RequestConstant.BDCHARGELIST, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{params});
     }
 
     public void BDCancel(String mobile, String payPwd, String cardNo) {
         BdChargeListCancelCmd bdChargeListCancelCmd = new BdChargeListCancelCmd(mobile, payPwd, cardNo, mContext);
         String params = bdChargeListCancelCmd.toSendString();
-        new UserCenterHttpAsyncTask(82, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{params});
+        new UserCenterHttpAsyncTask(RequestConstant.BDCHARGECANCEL, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{params});
     }
 
     public void modifyMobile(String userid, String phonenum, String valicode) {
         ModifyMobileCmd modifyMobileCmd = new ModifyMobileCmd(userid, phonenum, valicode, mContext);
         String params = modifyMobileCmd.toSendString();
-        new UserCenterHttpAsyncTask(73, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{params});
+        new UserCenterHttpAsyncTask(RequestConstant.MODIFYMOBILE, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{params});
     }
 
     /**
@@ -635,32 +636,32 @@ public class UserHttpManager extends BaseResponseManager {
     public void verifyMyanswer2(String id, String user, String answer, String password) {
         MySecurityVerify2Cmd myanswerVerify2Cmd = new MySecurityVerify2Cmd(id, user, answer, password, mContext);
         String encrptedParams = myanswerVerify2Cmd.toSendString();
-        new UserCenterHttpAsyncTask(17, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{encrptedParams});
+        new UserCenterHttpAsyncTask(RequestConstant.MY_ANSWER_VERIFY, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{encrptedParams});
     }
 
     public void OnlineBusDetail(String busLineId, String direction) {
         OnlineBusDetailCmd onlineBusDetailCmd = new OnlineBusDetailCmd(busLineId, direction, mContext);
         String encrptedParams = onlineBusDetailCmd.toSendString();
-        new UserCenterHttpAsyncTask(83, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{encrptedParams});
+        new UserCenterHttpAsyncTask(RequestConstant.ONLINEBUSDETAIL, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{encrptedParams});
     }
 
     public void OnlineBusState(String busLineId, String direction) {
         OnlineBusStateCmd onlineBusStateCmd = new OnlineBusStateCmd(busLineId, direction, mContext);
         String encrptedParams = onlineBusStateCmd.toSendString();
-        new UserCenterHttpAsyncTask(84, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{encrptedParams});
+        new UserCenterHttpAsyncTask(RequestConstant.ONLINEBUSSTATE, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{encrptedParams});
     }
 
     public void OnlineBusNameList(String param) {
         OnlineBusNameListCmd onlineBusNameListCmd = new OnlineBusNameListCmd(param, mContext);
         String encrptedParams = onlineBusNameListCmd.toSendString();
-        new UserCenterHttpAsyncTask(85, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{encrptedParams});
+        new UserCenterHttpAsyncTask(RequestConstant.ONLINEBUSNAMELIST, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{encrptedParams});
     }
 
 
     public void WBDnum(String userid) {
         WBDnumCmd wbDnumCmd = new WBDnumCmd(userid, mContext);
         String encrptedParams = wbDnumCmd.toSendString();
-        new UserCenterHttpAsyncTask(103, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{encrptedParams});
+        new UserCenterHttpAsyncTask(RequestConstant.WBDNUM, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{encrptedParams});
     }
 
     /**
@@ -669,14 +670,14 @@ public class UserHttpManager extends BaseResponseManager {
     public void WBDnumtest(String userid, String pagenum, String tranCode) {
         BdChargeListQuerySXCmd bdChargeListQuerySXCmd = new BdChargeListQuerySXCmd(userid, pagenum, tranCode, mContext);
         String encrptedParams = bdChargeListQuerySXCmd.toSendString();
-        new UserCenterHttpAsyncTask(103, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{encrptedParams});
+        new UserCenterHttpAsyncTask(RequestConstant.WBDNUM, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{encrptedParams});
     }
 
 
     public void GsApplyCardGo(String userid, String phonenum, String idCard, String cardFlag, String remark) {
         gsApplyCardGoCmd = new GsApplyCardGoCmd(userid, phonenum, idCard, cardFlag, remark, mContext);
         String encrptedParams = gsApplyCardGoCmd.toSendString();
-        new UserCenterHttpAsyncTask(86, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{encrptedParams});
+        new UserCenterHttpAsyncTask(RequestConstant.GS_APPLYCARDGO, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{encrptedParams});
     }
 
     public void gsCardRecordQuery(String cardNo) {
@@ -684,45 +685,45 @@ public class UserHttpManager extends BaseResponseManager {
         // 98.
         GSCardRecordCmd gsCardRecordCmd = new GSCardRecordCmd("001", cardNo, mContext);
         String params = gsCardRecordCmd.toSendString();
-        new UserCenterHttpAsyncTask(96, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{params});
+        new UserCenterHttpAsyncTask(RequestConstant.GS_CARD_RECORD_QUERY, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{params});
     }
 
 
     public void gsCardRecordTrade(String cardNo) {
         GSCardRecordCmd gsCardRecordCmd = new GSCardRecordCmd("002", cardNo, mContext);
         String params = gsCardRecordCmd.toSendString();
-        new UserCenterHttpAsyncTask(97, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{params});
+        new UserCenterHttpAsyncTask(RequestConstant.GS_CARD_RECORD_TRADE, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{params});
     }
 
 
     public void GsCardList(String userid) {
         gsCardListCmd = new GsCardListCmd(userid, mContext);
         String encrptedParams = gsCardListCmd.toSendString();
-        new UserCenterHttpAsyncTask(87, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{encrptedParams});
+        new UserCenterHttpAsyncTask(RequestConstant.GS_CARDLIST, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{encrptedParams});
     }
 
     public void GsCardNum(String idcardno, String pagenum) {
         gsCardNumCmd = new GsCardNumCmd(idcardno, pagenum, mContext);
         String encrptedParams = gsCardNumCmd.toSendString();
-        new UserCenterHttpAsyncTask(88, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{encrptedParams});
+        new UserCenterHttpAsyncTask(RequestConstant.GS_CARDNUM, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{encrptedParams});
     }
 
     public void GsQueryCardState(String cardNum, String cardType) {
         gsQuaryCardStateCmd = new GsQuaryCardStateCmd(cardNum, cardType, mContext);
         String encrptedParams = gsQuaryCardStateCmd.toSendString();
-        new UserCenterHttpAsyncTask(89, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{encrptedParams});
+        new UserCenterHttpAsyncTask(RequestConstant.GS_QUERYCARDSTATE, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{encrptedParams});
     }
 
     public void GetZhuXiaoState(String userid) {
         ZXTKResultCmd zxtkResultCmd = new ZXTKResultCmd(userid, mContext);
         String encrptedParams = zxtkResultCmd.toSendString();
-        new UserCenterHttpAsyncTask(70, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{encrptedParams});
+        new UserCenterHttpAsyncTask(RequestConstant.ZXTKRESULT, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{encrptedParams});
     }
 
     public void getDays() {
         ZXTSCmd zxtsCmd = new ZXTSCmd(mContext);
         String encrptedParams = zxtsCmd.toSendString();
-        new UserCenterHttpAsyncTask(71, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{encrptedParams});
+        new UserCenterHttpAsyncTask(RequestConstant.ZXTS, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{encrptedParams});
     }
 
     /**
@@ -731,7 +732,7 @@ public class UserHttpManager extends BaseResponseManager {
     public void CommitFaceBus(String phoneNum,String openmode,String idCardPic){
         faceBusComitCmd = new FaceBusComitCmd(phoneNum,idCardPic,openmode,mContext);
         String encrptedParams = faceBusComitCmd.toSendString();
-        new UserCenterHttpAsyncTask(259, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{encrptedParams});
+        new UserCenterHttpAsyncTask(RequestConstant.FACEBUSCOMMIT, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{encrptedParams});
     }
     /**
      * 面部识别成功 修改面部识别状态
@@ -739,7 +740,7 @@ public class UserHttpManager extends BaseResponseManager {
     public void FaceBusStatus(String phonenum){
         faceBusStatusCmd = new FaceBusStatusCmd(phonenum,mContext);
         String encrptedParams = faceBusStatusCmd.toSendString();
-        new UserCenterHttpAsyncTask(260, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{encrptedParams});
+        new UserCenterHttpAsyncTask(RequestConstant.FACEBUSSTATUS, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{encrptedParams});
     }
     /**
      * 面部认证冻结状态
@@ -747,7 +748,7 @@ public class UserHttpManager extends BaseResponseManager {
     public void FaceBusFreezyStatus(String phonenum){
         faceBusFreezyStatusCmd = new FaceBusFreezyStatusCmd(phonenum,mContext);
         String encrptedParams = faceBusFreezyStatusCmd.toSendString();
-        new UserCenterHttpAsyncTask(261, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{encrptedParams});
+        new UserCenterHttpAsyncTask(RequestConstant.FACEBUSFREEZYSTATUS, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{encrptedParams});
     }
     /**
      * 面部认证 去冻结
@@ -755,7 +756,7 @@ public class UserHttpManager extends BaseResponseManager {
     public void FaceBusGoFreezy(String phonenum){
         faceBusGoFreezyCmd = new FaceBusGoFreezyCmd(phonenum,mContext);
         String encrptedParams = faceBusGoFreezyCmd.toSendString();
-        new UserCenterHttpAsyncTask(262, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{encrptedParams});
+        new UserCenterHttpAsyncTask(RequestConstant.FACEBUSGOFREEZY, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{encrptedParams});
     }
 
     /**
@@ -794,21 +795,21 @@ public class UserHttpManager extends BaseResponseManager {
     public void realnameRegister(String userid, String CertType, String CertNo, String cardno, String faceBase64) {
         realnameRegisterCmd = new RealnameRegisterCmd(userid, CertType, CertNo, cardno, faceBase64, mContext);
         String params = realnameRegisterCmd.toSendString();
-        new UserCenterHttpAsyncTask(18, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{params});
+        new UserCenterHttpAsyncTask(RequestConstant.REALNAME_REGISTER, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{params});
     }
 
     public void getBusCodeRegisterToken(String phonenum, String ownerid) {
         // The first argument is always the fixed value in BusCodeToken_bizid.
         busCodeRegisterTokenCmd = new BusCodeRegisterTokenCmd(BusCodeToken_bizid, phonenum, ownerid, mContext);
         String params = busCodeRegisterTokenCmd.toSendString();
-        new UserCenterHttpAsyncTask(39, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{params});
+        new UserCenterHttpAsyncTask(RequestConstant.BUSCODE_REGISTER_TOKEN, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{params});
     }
 
 
     public void proxyRecordQuery(String userid, String page) {
         ProxyRecordQueryCmd proxyRecordQueryCmd = new ProxyRecordQueryCmd(userid, page, mContext);
         String params = proxyRecordQueryCmd.toSendString();
-        new UserCenterHttpAsyncTask(34, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{params});
+        new UserCenterHttpAsyncTask(RequestConstant.PROXY_RECORD_QUERY, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{params});
 
     }
 
@@ -822,7 +823,7 @@ public class UserHttpManager extends BaseResponseManager {
     public void getSearchBusOpenList() {
         BusOpenListCmd busOpenListCmd = new BusOpenListCmd(mContext);
         String params = busOpenListCmd.toSendString();
-        new UserCenterHttpAsyncTask(41, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{params});
+        new UserCenterHttpAsyncTask(RequestConstant.BUSCODEOPENLIST, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{params});
 
     }
 
@@ -832,7 +833,7 @@ public class UserHttpManager extends BaseResponseManager {
         SubmitOrcRealNameCmd submitOrcRealNameCmd = new SubmitOrcRealNameCmd(msgtype,userid,
                  cardNo, userName, telNum,  certunit,  effectdate,certfacebase64,certregefacebase64,mContext);
         String params = submitOrcRealNameCmd.toSendString();
-        new UserCenterHttpAsyncTask(64, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,new String[]{params});
+        new UserCenterHttpAsyncTask(RequestConstant.SUBMITORCREALNAME, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,new String[]{params});
     }
 
     /**
@@ -842,14 +843,14 @@ public class UserHttpManager extends BaseResponseManager {
     public void submitOrcRealName(String msgType,String status,String userId){
         SubmitOrcRgCmd submitOrcRgCmd = new SubmitOrcRgCmd(msgType,userId,status,mContext);
         String params = submitOrcRgCmd.toSendString();
-        new UserCenterHttpAsyncTask(64, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,new String[]{params});
+        new UserCenterHttpAsyncTask(RequestConstant.SUBMITORCREALNAME, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,new String[]{params});
     }
 
 
     public void GetOrcStatus(){
         GetOrcStatusCmd getOrcStatusCmd = new GetOrcStatusCmd(mContext);
         String params = getOrcStatusCmd.toSendString();
-        new UserCenterHttpAsyncTask(65, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{params});
+        new UserCenterHttpAsyncTask(RequestConstant.GETORCSTATUS, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{params});
 
     }
 
@@ -857,7 +858,7 @@ public class UserHttpManager extends BaseResponseManager {
     public void UpdateAccountPoliecy(){
         UpdateAccountPoliecyCmd updateAccountPoliecyCmd = new UpdateAccountPoliecyCmd(mContext);
         String params = updateAccountPoliecyCmd.toSendString();
-        new UserCenterHttpAsyncTask(66, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{params});
+        new UserCenterHttpAsyncTask(RequestConstant.UPDATEACCOUNTPOLIECY, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{params});
 
     }
 
@@ -865,14 +866,14 @@ public class UserHttpManager extends BaseResponseManager {
     public void UpdateAccount() {
         UpdateAccountCmd updateAccountCmd = new UpdateAccountCmd(mContext);
         String params = updateAccountCmd.toSendString();
-        new UserCenterHttpAsyncTask(67, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{params});
+        new UserCenterHttpAsyncTask(RequestConstant.UPDATEACCOUNT, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{params});
     }
 
     //付款码
     public void FKMCode(){
         FKMCodeCmd fkmCodeCmd = new FKMCodeCmd(mContext);
         String params = fkmCodeCmd.toSendString();
-        new UserCenterHttpAsyncTask(68, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{params});
+        new UserCenterHttpAsyncTask(RequestConstant.FKMCODE, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{params});
 
     }
 
@@ -880,27 +881,27 @@ public class UserHttpManager extends BaseResponseManager {
     public void LoginShanYan(FlashLoginModel flashLoginModel,String registrationId) {
         LoginShanYanCmd cmd = new LoginShanYanCmd(flashLoginModel,registrationId, mContext);
         String encrptedParams = cmd.toSendString();
-        new UserCenterHttpAsyncTask(3, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{encrptedParams});
+        new UserCenterHttpAsyncTask(RequestConstant.TYPE_LOGIN, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{encrptedParams});
     }
 
     //闪验登录 绑定微信
     public void LoginShanYan(FlashLoginModel flashLoginModel, String unionId,String registrationId) {
         LoginShanYanCmd cmd = new LoginShanYanCmd(flashLoginModel, unionId,registrationId, mContext);
         String encrptedParams = cmd.toSendString();
-        new UserCenterHttpAsyncTask(3, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{encrptedParams});
+        new UserCenterHttpAsyncTask(RequestConstant.TYPE_LOGIN, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{encrptedParams});
     }
 
     public void FinishAccountCode(){
         FinishAccountCmd finishAccountCmd = new FinishAccountCmd(mContext);
         String params = finishAccountCmd.toSendString();
-        new UserCenterHttpAsyncTask(69, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{params});
+        new UserCenterHttpAsyncTask(RequestConstant.FINISHTACCOUNT, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{params});
 
     }
 
     public void queryMyApp(String appLevelType,String userId){
         ProgramInValueCmd programInValueCmd = new ProgramInValueCmd(appLevelType,userId,mContext);
         String params = programInValueCmd.toSendString();
-        new UserCenterHttpAsyncTask(136, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{params});
+        new UserCenterHttpAsyncTask(RequestConstant.APP_MY, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{params});
     }
     /**
      * queryMyApp, queryAllApp and queryOtherApp send the same command and differ only by tag (136,
@@ -909,25 +910,25 @@ public class UserHttpManager extends BaseResponseManager {
     public void queryAllApp(String appLevelType,String userId){
         ProgramInValueCmd programInValueCmd = new ProgramInValueCmd(appLevelType,userId,mContext);
         String params = programInValueCmd.toSendString();
-        new UserCenterHttpAsyncTask(144, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{params});
+        new UserCenterHttpAsyncTask(RequestConstant.APP_ALL, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{params});
 
     }
     public void queryOtherApp(String appLevelType,String userId) {
         ProgramInValueCmd programInValueCmd = new ProgramInValueCmd(appLevelType,userId,mContext);
         String params = programInValueCmd.toSendString();
-        new UserCenterHttpAsyncTask(137, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{params});
+        new UserCenterHttpAsyncTask(RequestConstant.APP_OTHER, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{params});
     }
 
     public void UpdateAppSave(String[] value ,String num) {
         UpdateAPPCmd updateAPPCmd = new UpdateAPPCmd(value,num,mContext);
         String params = updateAPPCmd.toSendString();
-        new UserCenterHttpAsyncTask(145, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{params});
+        new UserCenterHttpAsyncTask(RequestConstant.APP_SAVE, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{params});
     }
 
     public void FindInfo(String value ,String num){
         FindInfoCmd findInfoCmd = new FindInfoCmd(value,num,mContext);
         String params = findInfoCmd.toSendString();
-        new UserCenterHttpAsyncTask(146, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{params});
+        new UserCenterHttpAsyncTask(RequestConstant.FIND_INFO, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{params});
     }
     /**
      * Shares tag 146 with FindInfo, so the handler cannot tell their replies apart.
@@ -935,14 +936,14 @@ public class UserHttpManager extends BaseResponseManager {
     public void FindAppInfo(String value ,String num){
         FindAppInfoCmd findInfoCmd = new FindAppInfoCmd(value,num,mContext);
         String params = findInfoCmd.toSendString();
-        new UserCenterHttpAsyncTask(146, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{params});
+        new UserCenterHttpAsyncTask(RequestConstant.FIND_INFO, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{params});
     }
 
     //查询退款失败记录
     public void RefundFailed(){
         RefundFailedCmd refundFailedCmd=new RefundFailedCmd(mContext);
         String params = refundFailedCmd.toSendString();
-        new UserCenterHttpAsyncTask(147, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{params});
+        new UserCenterHttpAsyncTask(RequestConstant.REFUND_FAILED, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{params});
     }
 
 
@@ -950,14 +951,14 @@ public class UserHttpManager extends BaseResponseManager {
     public void AdervertDialog(){
         AdervertDialogCmd adervertDialogCmd= new AdervertDialogCmd(mContext);
         String params =adervertDialogCmd.toSendString();
-        new UserCenterHttpAsyncTask(263,UserHttpManager.this,mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,new String[]{params});
+        new UserCenterHttpAsyncTask(RequestConstant.ADERVERTDIALOG,UserHttpManager.this,mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,new String[]{params});
     }
 
     //测试用
     public void TestDialog(String type,String userId,String openPreAccoountJsonStr){
         TestCmd test= new TestCmd(type,userId,openPreAccoountJsonStr,mContext);
         String params =test.toSendString();
-        new UserCenterHttpAsyncTask(264,UserHttpManager.this,mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,new String[]{params});
+        new UserCenterHttpAsyncTask(RequestConstant.TESTVALUE,UserHttpManager.this,mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,new String[]{params});
     }
     /**
      * Shares tag 264 with the three-argument overload.
@@ -965,70 +966,70 @@ public class UserHttpManager extends BaseResponseManager {
     public void TestDialog(String type,String userId){
         TestCmd test= new TestCmd(type,userId,mContext);
         String params =test.toSendString();
-        new UserCenterHttpAsyncTask(264,UserHttpManager.this,mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,new String[]{params});
+        new UserCenterHttpAsyncTask(RequestConstant.TESTVALUE,UserHttpManager.this,mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,new String[]{params});
     }
     //测试用
     public void Test1Dialog(){
         Test1Cmd test= new Test1Cmd(mContext);
         String params =test.toSendString();
-        new UserCenterHttpAsyncTask(265,UserHttpManager.this,mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,new String[]{params});
+        new UserCenterHttpAsyncTask(RequestConstant.TESTVALUE1,UserHttpManager.this,mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,new String[]{params});
     }
     public void Test3Dialog(String traceNo){
         Test3Cmd test= new Test3Cmd(traceNo,mContext);
         String params =test.toSendString();
-        new UserCenterHttpAsyncTask(272,UserHttpManager.this,mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,new String[]{params});
+        new UserCenterHttpAsyncTask(RequestConstant.TESTVALUE2,UserHttpManager.this,mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,new String[]{params});
     }
     public void Te0251Dialog(){
         Te0251Cmd test= new Te0251Cmd(mContext);
         String params =test.toSendString();
-        new UserCenterHttpAsyncTask(273,UserHttpManager.this,mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,new String[]{params});
+        new UserCenterHttpAsyncTask(RequestConstant.TESTVALUE0251,UserHttpManager.this,mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,new String[]{params});
     }
     public void Te0252Dialog(){
         Te0252Cmd test= new Te0252Cmd(mContext);
         String params =test.toSendString();
-        new UserCenterHttpAsyncTask(274,UserHttpManager.this,mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,new String[]{params});
+        new UserCenterHttpAsyncTask(RequestConstant.TESTVALUE0252,UserHttpManager.this,mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,new String[]{params});
     }
     public void Te0253Dialog(){
         Te0253Cmd test= new Te0253Cmd(mContext);
         String params =test.toSendString();
-        new UserCenterHttpAsyncTask(275,UserHttpManager.this,mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,new String[]{params});
+        new UserCenterHttpAsyncTask(RequestConstant.TESTVALUE0253,UserHttpManager.this,mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,new String[]{params});
     }
     public void Te0254Dialog(){
         Te0254Cmd test= new Te0254Cmd(mContext);
         String params =test.toSendString();
-        new UserCenterHttpAsyncTask(276,UserHttpManager.this,mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,new String[]{params});
+        new UserCenterHttpAsyncTask(RequestConstant.TESTVALUE0254,UserHttpManager.this,mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,new String[]{params});
     }
     public void Te2056Dialog(String userId){
         Te2056Cmd test= new Te2056Cmd(userId,mContext);
         String params =test.toSendString();
-        new UserCenterHttpAsyncTask(280,UserHttpManager.this,mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,new String[]{params});
+        new UserCenterHttpAsyncTask(RequestConstant.TESTVALUE2056,UserHttpManager.this,mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,new String[]{params});
     }
 
     //地铁签约
     public void SubWayAddBank(String accountNumber,String phoneNumber){
         SubwayPayContract subwayPayContract = new SubwayPayContract(mContext,accountNumber,phoneNumber);
         String params = subwayPayContract.toSendString();
-        new UserCenterHttpAsyncTask(277,UserHttpManager.this,mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,new String[]{params});
+        new UserCenterHttpAsyncTask(RequestConstant.SUBWAYADDCARD,UserHttpManager.this,mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,new String[]{params});
     }
 
     //地铁初始化
     public void SubWayInit(){
         SubwayInitCmd subwayInitCmd = new SubwayInitCmd(mContext);
         String params = subwayInitCmd.toSendString();
-        new UserCenterHttpAsyncTask(278,UserHttpManager.this,mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,new String[]{params});
+        new UserCenterHttpAsyncTask(RequestConstant.SUBWAYINIT,UserHttpManager.this,mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,new String[]{params});
     }
 
     //注册地铁
     public void SubWayRegister(){
         SubwayRegisterCmd subwayRegisterCmd = new SubwayRegisterCmd(mContext);
         String params = subwayRegisterCmd.toSendString();
-        new UserCenterHttpAsyncTask(279,UserHttpManager.this,mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,new String[]{params});
+        new UserCenterHttpAsyncTask(RequestConstant.SUBWAYREGISTER,UserHttpManager.this,mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,new String[]{params});
     }
 
     public void SubWaySendLog(SubwayEventSendModel subwayEvent){
         SubWayLog subWayLog = new SubWayLog(mContext,subwayEvent);
         String params = subWayLog.toSendString();
-        new UserCenterHttpAsyncTask(281,UserHttpManager.this,mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,new String[]{params});
+        new UserCenterHttpAsyncTask(RequestConstant.SUBWAYLOG,UserHttpManager.this,mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,new String[]{params});
     }
 
 
@@ -1083,19 +1084,19 @@ public class UserHttpManager extends BaseResponseManager {
             // handler as subResult and subMsessage whether or not sts is "000000", and the return
             // skips the shared error handling. If building the JSON fails, the exception is only
             // printed and the handler gets no message.
-            if (tag == 64) {
+            if (tag == RequestConstant.SUBMITORCREALNAME) {
                 try {
                     JSONObject gasheJson = new JSONObject();
                     gasheJson.put("subResult", sts);
                     gasheJson.put("subMsessage", rjctInfo);
                     msg.obj = gasheJson;
-                    msg.what = 64;
+                    msg.what = RequestConstant.SUBMITORCREALNAME;
                     mHandler.sendMessage(msg);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 return;
-            } else if (tag == 65) {
+            } else if (tag == RequestConstant.GETORCSTATUS) {
                 try {
                     Map<String, Object> idcardImg = (Map<String, Object>) map_msgBody.get("idcardImg");
                     JSONObject ImgJson = new JSONObject();
@@ -1107,26 +1108,26 @@ public class UserHttpManager extends BaseResponseManager {
                         ImgJson.put("personStatus", idcardImg.get("status"));
                     }
                     msg.obj = ImgJson;
-                    msg.what = 65;
+                    msg.what = RequestConstant.GETORCSTATUS;
                     mHandler.sendMessage(msg);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 return;
-            } else if (tag == 66) {
+            } else if (tag == RequestConstant.UPDATEACCOUNTPOLIECY) {
                 // 发送后继续走下面的状态码处理
                 try {
                     // On success the switch below has no case 66, so the record list sent here is
                     // the only message for that tag.
                     List<Map<String, String>> list = (List<Map<String, String>>) map_msgBody.get("record");
                     msg.obj = list;
-                    msg.what = 66;
+                    msg.what = RequestConstant.UPDATEACCOUNTPOLIECY;
                     // a copy goes out, so the status handling below can still send msg
                     mHandler.sendMessage(Message.obtain(msg));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            } else if (tag == 67 || tag == 145) {
+            } else if (tag == RequestConstant.UPDATEACCOUNT || tag == RequestConstant.APP_SAVE) {
                 try {
                     JSONObject accountJson = new JSONObject();
                     accountJson.put("getInfoResult", sts);
@@ -1138,7 +1139,7 @@ public class UserHttpManager extends BaseResponseManager {
                     e.printStackTrace();
                 }
                 return;
-            } else if (tag == 68) {
+            } else if (tag == RequestConstant.FKMCODE) {
                 try {
                     JSONObject fkmJson = new JSONObject();
                     fkmJson.put("getInfoResult", sts);
@@ -1149,25 +1150,25 @@ public class UserHttpManager extends BaseResponseManager {
                     fkmJson.put("QrOrderNo", map_msgBody.get("QrOrderNo"));
                     fkmJson.put("QrNo", map_msgBody.get("QrNo"));
                     msg.obj = fkmJson;
-                    msg.what = 68;
+                    msg.what = RequestConstant.FKMCODE;
                     mHandler.sendMessage(msg);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 return;
-            } else if (tag == 69) {
+            } else if (tag == RequestConstant.FINISHTACCOUNT) {
                 try {
                     JSONObject fkmJson = new JSONObject();
                     fkmJson.put("getInfoResult", sts);
                     fkmJson.put("getInfoMsessage", rjctInfo);
                     msg.obj = fkmJson;
-                    msg.what = 69;
+                    msg.what = RequestConstant.FINISHTACCOUNT;
                     mHandler.sendMessage(msg);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 return;
-            } else if (tag == 71 || tag == 136 || tag == 144 || tag == 137 || tag == 70 || tag == 146 || tag == 147 || tag == 259 || tag == 260 || tag == 261||tag==262||tag==263||tag==264||tag==265||tag==272||tag==273||tag==274||tag==275||tag==276||tag==280||tag==277||tag==278||tag==279) {
+            } else if (tag == RequestConstant.ZXTS || tag == RequestConstant.APP_MY || tag == RequestConstant.APP_ALL || tag == RequestConstant.APP_OTHER || tag == RequestConstant.ZXTKRESULT || tag == RequestConstant.FIND_INFO || tag == RequestConstant.REFUND_FAILED || tag == RequestConstant.FACEBUSCOMMIT || tag == RequestConstant.FACEBUSSTATUS || tag == RequestConstant.FACEBUSFREEZYSTATUS||tag==RequestConstant.FACEBUSGOFREEZY||tag==RequestConstant.ADERVERTDIALOG||tag==RequestConstant.TESTVALUE||tag==RequestConstant.TESTVALUE1||tag==RequestConstant.TESTVALUE2||tag==RequestConstant.TESTVALUE0251||tag==RequestConstant.TESTVALUE0252||tag==RequestConstant.TESTVALUE0253||tag==RequestConstant.TESTVALUE0254||tag==RequestConstant.TESTVALUE2056||tag==RequestConstant.SUBWAYADDCARD||tag==RequestConstant.SUBWAYINIT||tag==RequestConstant.SUBWAYREGISTER) {
                 try {
                     JSONObject APPJson = new JSONObject(responsesJson);
                     msg.obj = APPJson.getJSONObject("msgBody");
@@ -1214,14 +1215,14 @@ public class UserHttpManager extends BaseResponseManager {
                         msg.obj = identityStatus;
                         msg.what = 131;
                         mHandler.sendMessage(msg);
-                    } else if (tag != 36) {
+                    } else if (tag != RequestConstant.PROXY_INFO) {
                         // 100086 is matched against sts, not rjctCd, and goes out as what 130 with
                         // the reject text.
                         if ("100086".equals(sts)) {
                             msg.obj = map_rspnMsg.get("rjctInfo");
                             msg.what = 130;
                             mHandler.sendMessage(msg);
-                        } else if ("100093".equals(sts) && tag == 80) {
+                        } else if ("100093".equals(sts) && tag == RequestConstant.BDCHARGE) {
                             msg.obj = "此卡不支持补登充值";
                             msg.what = 0;
                             mHandler.sendMessage(msg);
@@ -1261,7 +1262,7 @@ public class UserHttpManager extends BaseResponseManager {
                             mHandler.sendMessage(msg);
                         }
                         break;
-                    case 3:
+                    case RequestConstant.TYPE_LOGIN:
                         login:
                         {
                             // Login replies must carry appInfo; the list is passed to
@@ -1308,34 +1309,34 @@ public class UserHttpManager extends BaseResponseManager {
                             loginInfo.setCommissionStatus(commissionStatus);
                             sp.setUserId(loginInfo.getUserid());
                             sp.setChangePhoneNum(loginInfo.getChangePhonenum());
-                            msg.what = 3;
+                            msg.what = RequestConstant.TYPE_LOGIN;
                             msg.obj = loginInfo;
                             mHandler.sendMessage(msg);
                         }
                         break;
-                    case 5:
+                    case RequestConstant.TYPE_QUESTION_CONFIRM:
                         verifyAnswer:
                         {
                             Map<String, String> map = (Map<String, String>) map_msgBody.get("userInfo");
                             UserInfo userInfo = helper.parseUserInfo(map);
-                            msg.what = 5;
+                            msg.what = RequestConstant.TYPE_QUESTION_CONFIRM;
                             msg.obj = userInfo;
                             mHandler.sendMessage(msg);
                         }
                         break;
-                    case 8:
+                    case RequestConstant.TYPE_REQUEST_USER_QUESTION_LIST:
                         queryQuestionList:
                         {
                             ArrayList<QuestionBean> listBeans = JsonHelper.parseQusList((ArrayList) map_msgBody.get("question"));
-                            msg.what = 8;
+                            msg.what = RequestConstant.TYPE_REQUEST_USER_QUESTION_LIST;
                             msg.obj = listBeans;
                             mHandler.sendMessage(msg);
                         }
                         break;
-                    case 9:
+                    case RequestConstant.TYPE_USER_RESET_PWD:
                         reset:
                         {
-                            mHandler.sendEmptyMessage(9);
+                            mHandler.sendEmptyMessage(RequestConstant.TYPE_USER_RESET_PWD);
                         }
                         break;
                     case 12:
@@ -1347,18 +1348,18 @@ public class UserHttpManager extends BaseResponseManager {
                             mHandler.sendMessage(msg);
                         }
                         break;
-                    case 17:
+                    case RequestConstant.MY_ANSWER_VERIFY:
                         verifyMyAnswer:
                         {
-                            mHandler.sendEmptyMessage(17);
+                            mHandler.sendEmptyMessage(RequestConstant.MY_ANSWER_VERIFY);
                         }
                         break;
-                    case 18:
+                    case RequestConstant.REALNAME_REGISTER:
                         realNameRegister:
                         {
                             Map<String, String> map = (Map<String, String>) map_msgBody.get("userInfo");
                             UserInfo real_userInfo = helper.parseUserInfo(map);
-                            msg.what = 18;
+                            msg.what = RequestConstant.REALNAME_REGISTER;
                             msg.obj = real_userInfo;
                             mHandler.sendMessage(msg);
                         }
@@ -1392,13 +1393,13 @@ public class UserHttpManager extends BaseResponseManager {
                             }
                         }
                         break;
-                    case 21:
+                    case RequestConstant.MODIFY_PWD:
                         modifypwd:
                         {
-                            mHandler.sendEmptyMessage(21);
+                            mHandler.sendEmptyMessage(RequestConstant.MODIFY_PWD);
                         }
                         break;
-                    case 22:
+                    case RequestConstant.TYPE_USERINFO:
                         userInfomation:
                         {
                             Map<String, String> map = (Map<String, String>) map_msgBody.get("userInfo");
@@ -1417,34 +1418,34 @@ public class UserHttpManager extends BaseResponseManager {
                             }
                             // This sts is always "000000", since only successes reach the switch.
                             info.setSts((String) ((Map<String, Object>) map_msgBody.get("rspnMsg")).get("sts"));
-                            msg.what = 22;
+                            msg.what = RequestConstant.TYPE_USERINFO;
                             msg.obj = info;
                             mHandler.sendMessage(msg);
                         }
                         break;
-                    case 33:
+                    case RequestConstant.GESTURE_SETTING:
                         gesture:
                         {
-                            mHandler.sendEmptyMessage(33);
+                            mHandler.sendEmptyMessage(RequestConstant.GESTURE_SETTING);
                         }
                         break;
-                    case 34:
+                    case RequestConstant.PROXY_RECORD_QUERY:
                         proxyRecord:
                         {
                             ArrayList<Map<String, String>> proxy = (ArrayList<Map<String, String>>) map_msgBody.get("list");
                             ArrayList<ProxyRecordBean> list = helper.parseProxyRecord(proxy);
-                            msg.what = 34;
+                            msg.what = RequestConstant.PROXY_RECORD_QUERY;
                             msg.obj = list;
                             mHandler.sendMessage(msg);
                         }
                         break;
-                    case 35:
+                    case RequestConstant.PROXY_WITHDRAW:
                         withdraw_action:
                         {
-                            mHandler.sendEmptyMessage(35);
+                            mHandler.sendEmptyMessage(RequestConstant.PROXY_WITHDRAW);
                         }
                         break;
-                    case 36:
+                    case RequestConstant.PROXY_INFO:
                         proxyInfo:
                         {
                             // The keys are read as written: commission comes from "commision" and
@@ -1457,25 +1458,25 @@ public class UserHttpManager extends BaseResponseManager {
                             String commission = ((String) map_msgBody.get("commision"));
                             String pRate = ((String) map_msgBody.get("reserve1"));
                             ProxyInfoBean proxyInfoBean = new ProxyInfoBean(status, kRate, aRate, tdb, amount, commission, pRate);
-                            msg.what = 36;
+                            msg.what = RequestConstant.PROXY_INFO;
                             msg.obj = proxyInfoBean;
                             mHandler.sendMessage(msg);
                         }
                         break;
-                    case 37:
+                    case RequestConstant.PROXY_APPLY_SUBMIT:
                         proxy_apply_submit:
                         {
                             // Success for tag 37 sends what 37 with a null obj.
-                            msg.what = 37;
+                            msg.what = RequestConstant.PROXY_APPLY_SUBMIT;
                             mHandler.sendMessage(msg);
                         }
                         break;
-                    case 38:
+                    case RequestConstant.PROXY_APPLY_QUERY:
                         proxy_apply_info:
                         {
                             // obj is null when the reply has no proxyApplyInfo, so the handler
                             // must accept null on a success.
-                            msg.what = 38;
+                            msg.what = RequestConstant.PROXY_APPLY_QUERY;
                             Map<String, String> proxy_Info = (Map<String, String>) map_msgBody.get("proxyApplyInfo");
                             if (proxy_Info != null) {
                                 ProxyApplyInfo info = helper.parseProxyApplyInfo(proxy_Info);
@@ -1486,44 +1487,44 @@ public class UserHttpManager extends BaseResponseManager {
                             mHandler.sendMessage(msg);
                         }
                         break;
-                    case 39:
+                    case RequestConstant.BUSCODE_REGISTER_TOKEN:
                         busToken:
                         {
                             String token = (String) map_msgBody.get("token");
-                            msg.what = 39;
+                            msg.what = RequestConstant.BUSCODE_REGISTER_TOKEN;
                             msg.obj = token;
                             mHandler.sendMessage(msg);
                         }
                         break;
-                    case 40:
+                    case RequestConstant.BUSCODE_SUBMIT_STS:
                         submitSts:
                         {
-                            mHandler.sendEmptyMessage(40);
+                            mHandler.sendEmptyMessage(RequestConstant.BUSCODE_SUBMIT_STS);
                         }
                         break;
-                    case 41:
+                    case RequestConstant.BUSCODEOPENLIST:
                         openBus_search:
                         {
                             ArrayList<Map<String, String>> buslineopenlist = (ArrayList<Map<String, String>>) map_msgBody.get("busLineLists");
                             ArrayList<BusLineOpenBean> openBusLineBeans = helper.parseBusLineOpen(buslineopenlist);
-                            msg.what = 41;
+                            msg.what = RequestConstant.BUSCODEOPENLIST;
                             msg.obj = openBusLineBeans;
                             mHandler.sendMessage(msg);
                         }
                         break;
-                    case 48:
+                    case RequestConstant.GA_ACTIVE:
                         activeGamsg:
                         {
-                            mHandler.sendEmptyMessage(48);
+                            mHandler.sendEmptyMessage(RequestConstant.GA_ACTIVE);
                         }
                         break;
-                    case 49:
+                    case RequestConstant.GA_MODIFY_PAYPWD:
                         modifyGapwd:
                         {
-                            mHandler.sendEmptyMessage(49);
+                            mHandler.sendEmptyMessage(RequestConstant.GA_MODIFY_PAYPWD);
                         }
                         break;
-                    case 51:
+                    case RequestConstant.GA_INFO_QUERY:
                         queryGaInfo:
                         {
                             String amt = (String) map_msgBody.get("amt");
@@ -1535,12 +1536,12 @@ public class UserHttpManager extends BaseResponseManager {
                             info.setAmt(amt);
                             info.setGreenStatus(state);
 
-                            msg.what = 51;
+                            msg.what = RequestConstant.GA_INFO_QUERY;
                             msg.obj = info;
                             mHandler.sendMessage(msg);
                         }
                         break;
-                    case 52:
+                    case RequestConstant.GA_PAY_ORDER:
                         gaRechargeOrder:
                         {
                             String payId = (String) map_msgBody.get("payId");
@@ -1565,12 +1566,12 @@ public class UserHttpManager extends BaseResponseManager {
                             bean.setAlipayMap(alipayMap);
                             bean.setBocMap(bocMap);
 
-                            msg.what = 52;
+                            msg.what = RequestConstant.GA_PAY_ORDER;
                             msg.obj = bean;
                             mHandler.sendMessage(msg);
                         }
                         break;
-                    case 53:
+                    case RequestConstant.GA_RECHARGE:
                         gaRecharge:
                         {
                             String amter = (String) map_msgBody.get("amt");
@@ -1582,130 +1583,130 @@ public class UserHttpManager extends BaseResponseManager {
                                 sper.setGreenAccountStatus(greStatus);
                             }
                             msg.obj = amter;
-                            msg.what = 53;
+                            msg.what = RequestConstant.GA_RECHARGE;
                             mHandler.sendMessage(msg);
                         }
                         break;
-                    case 54:
+                    case RequestConstant.GA_TRADEHISTORY:
                         queryGaRecord:
                         {
                             ArrayList<Map<String, String>> list = (ArrayList<Map<String, String>>) map_msgBody.get("record");
                             ArrayList<GaRecordBean> listBeans = helper.parseGaRecordList(list);
-                            msg.what = 54;
+                            msg.what = RequestConstant.GA_TRADEHISTORY;
                             msg.obj = listBeans;
                             mHandler.sendMessage(msg);
                         }
                         break;
-                    case 56:
+                    case RequestConstant.GA_AUTOPAY:
                         open_autoPay:
                         {
-                            mHandler.sendEmptyMessage(56);
+                            mHandler.sendEmptyMessage(RequestConstant.GA_AUTOPAY);
                         }
                         break;
-                    case 57:
+                    case RequestConstant.GA_AUTOPAY_CLOSE:
                         close_autoPay:
                         {
-                            mHandler.sendEmptyMessage(57);
+                            mHandler.sendEmptyMessage(RequestConstant.GA_AUTOPAY_CLOSE);
                         }
                         break;
-                    case 72:
+                    case RequestConstant.BOOKREGISTER:
                         bookopen:
                         {
-                            msg.what = 72;
+                            msg.what = RequestConstant.BOOKREGISTER;
                             // The whole msgBody map is handed over unparsed; tag 83 below does the
                             // same.
                             msg.obj = map_msgBody;
                             mHandler.sendMessage(msg);
                         }
                         break;
-                    case 73:
+                    case RequestConstant.MODIFYMOBILE:
                         modify_phone:
                         {
-                            mHandler.sendEmptyMessage(73);
+                            mHandler.sendEmptyMessage(RequestConstant.MODIFYMOBILE);
                         }
                         break;
-                    case 80:
+                    case RequestConstant.BDCHARGE:
                         bdCharge:
                         {
-                            msg.what = 80;
+                            msg.what = RequestConstant.BDCHARGE;
                             msg.obj = map_msgBody.get("validDay");
                             mHandler.sendMessage(msg);
                         }
                         break;
-                    case 81:
+                    case RequestConstant.BDCHARGELIST:
                         bdChargeList:
                         {
                             ArrayList<Map<String, String>> bdchargelist = (ArrayList<Map<String, String>>) map_msgBody.get("records");
                             ArrayList<ChargeCardBean> chargeCardBeans = helper.parseBdChargeList(bdchargelist);
-                            msg.what = 81;
+                            msg.what = RequestConstant.BDCHARGELIST;
                             msg.obj = chargeCardBeans;
                             mHandler.sendMessage(msg);
                         }
                         break;
-                    case 82:
+                    case RequestConstant.BDCHARGECANCEL:
                         close:
                         {
-                            mHandler.sendEmptyMessage(82);
+                            mHandler.sendEmptyMessage(RequestConstant.BDCHARGECANCEL);
                         }
                         break;
-                    case 83:
+                    case RequestConstant.ONLINEBUSDETAIL:
                         bus_detail:
                         {
-                            msg.what = 83;
+                            msg.what = RequestConstant.ONLINEBUSDETAIL;
                             msg.obj = map_msgBody;
                             mHandler.sendMessage(msg);
                         }
                         break;
-                    case 84:
+                    case RequestConstant.ONLINEBUSSTATE:
                         bus_state:
                         {
                             ArrayList<Map<String, String>> stationList = (ArrayList<Map<String, String>>) map_msgBody.get("stationList");
                             ArrayList<BusStationListBean> stationLists = helper.parseOnlineBusStation(stationList);
-                            msg.what = 84;
+                            msg.what = RequestConstant.ONLINEBUSSTATE;
                             msg.obj = stationLists;
                             mHandler.sendMessage(msg);
                         }
                         break;
-                    case 85:
+                    case RequestConstant.ONLINEBUSNAMELIST:
                         bus_name_list:
                         {
                             ArrayList<Map<String, Object>> onlinebuslist = (ArrayList<Map<String, Object>>) map_msgBody.get("busList");
                             ArrayList<BusLineOpenBean> onlinebusLineBeans = helper.parseOnlineBusList(onlinebuslist);
-                            msg.what = 85;
+                            msg.what = RequestConstant.ONLINEBUSNAMELIST;
                             msg.obj = onlinebusLineBeans;
                             mHandler.sendMessage(msg);
                         }
                         break;
-                    case 86:
+                    case RequestConstant.GS_APPLYCARDGO:
                         gsApplyCard:
                         {
-                            mHandler.sendEmptyMessage(86);
+                            mHandler.sendEmptyMessage(RequestConstant.GS_APPLYCARDGO);
                         }
                         break;
-                    case 87:
+                    case RequestConstant.GS_CARDLIST:
                         gsCardList:
                         {
                             ArrayList<Map<String, Object>> gsCardList = (ArrayList<Map<String, Object>>) map_msgBody.get("list");
                             ArrayList<GsInfoBean> gsCards = helper.parseApplyGsList(gsCardList);
-                            msg.what = 87;
+                            msg.what = RequestConstant.GS_CARDLIST;
                             msg.obj = gsCards;
                             mHandler.sendMessage(msg);
                         }
                         break;
-                    case 88:
+                    case RequestConstant.GS_CARDNUM:
                         gsQueryCardNum:
                         {
                             ArrayList<Map<String, String>> gs_cardno = (ArrayList<Map<String, String>>) map_msgBody.get("list");
                             ArrayList<GsInfoBean> gsInfos = helper.parseGsInfo(gs_cardno);
-                            msg.what = 88;
+                            msg.what = RequestConstant.GS_CARDNUM;
                             msg.obj = gsInfos;
                             mHandler.sendMessage(msg);
                         }
                         break;
-                    case 89:
+                    case RequestConstant.GS_QUERYCARDSTATE:
                         gsQueryCardState:
                         {
-                            msg.what = 89;
+                            msg.what = RequestConstant.GS_QUERYCARDSTATE;
                             Map<String, String> cardState = new HashMap<>();
                             // Concatenating with "" turns a missing field into the text "null", so
                             // the handler never sees a Java null here.
@@ -1715,7 +1716,7 @@ public class UserHttpManager extends BaseResponseManager {
                             mHandler.sendMessage(msg);
                         }
                         break;
-                    case 96:
+                    case RequestConstant.GS_CARD_RECORD_QUERY:
                         gs_query_trade:
                         {
                             ArrayList<Map<String, String>> gs_trade = (ArrayList<Map<String, String>>) map_msgBody.get("list");
@@ -1723,34 +1724,34 @@ public class UserHttpManager extends BaseResponseManager {
                             // Both GS record queries (96 and 97) arrive as what 98. The original
                             // tag is passed to parseGsTrade, which is the only place the two are
                             // told apart.
-                            msg.what = 98;
+                            msg.what = RequestConstant.GS_CARD_RECORD;
                             msg.obj = records;
                             mHandler.sendMessage(msg);
                         }
                         break;
-                    case 97:
+                    case RequestConstant.GS_CARD_RECORD_TRADE:
                         gs_query_trade_trade:
                         {
                             ArrayList<Map<String, String>> gs_trade = (ArrayList<Map<String, String>>) map_msgBody.get("list");
                             ArrayList<GsRecordBean> records = helper.parseGsTrade(gs_trade, 97);
-                            msg.what = 98;
+                            msg.what = RequestConstant.GS_CARD_RECORD;
                             msg.obj = records;
                             mHandler.sendMessage(msg);
                         }
                         break;
-                    case 99:
+                    case RequestConstant.BDUSED_ADD:
                         bdusedAdd:
                         {
-                            mHandler.sendEmptyMessage(99);
+                            mHandler.sendEmptyMessage(RequestConstant.BDUSED_ADD);
                         }
                         break;
-                    case 100:
+                    case RequestConstant.BDUSED_DELETE:
                         bdusedDelete:
                         {
-                            mHandler.sendEmptyMessage(100);
+                            mHandler.sendEmptyMessage(RequestConstant.BDUSED_DELETE);
                         }
                         break;
-                    case 101:
+                    case RequestConstant.BDUSED_FIND:
                         bdusedFind:
                         {
                             ArrayList<Map<String, Object>> bdusedlist = (ArrayList<Map<String, Object>>) map_msgBody.get("commonlyUsedCards");
@@ -1759,60 +1760,60 @@ public class UserHttpManager extends BaseResponseManager {
                             LogUtil.e("UserCenterHttpAsyncTask -- commonlyUsedCards", map_msgBody.get("commonlyUsedCards").toString());
                             ArrayList<BDUsedBean> bdusedBeans = helper.parseBdUsedList(bdusedlist);
                             LogUtil.e("UserCenterHttpAsyncTask -- parseBdUsedList", bdusedBeans.toString());
-                            msg.what = 101;
+                            msg.what = RequestConstant.BDUSED_FIND;
                             msg.obj = bdusedBeans;
                             mHandler.sendMessage(msg);
                         }
                         break;
-                    case 102:
+                    case RequestConstant.BDUSED_MODIFY:
                         bdusedModify:
                         {
-                            mHandler.sendEmptyMessage(102);
+                            mHandler.sendEmptyMessage(RequestConstant.BDUSED_MODIFY);
                         }
                         break;
-                    case 103:
+                    case RequestConstant.WBDNUM:
                         bdCount:
                         {
                             // A missing count becomes the text "null"; a number such as 3 becomes
                             // "3".
                             String count = "" + map_msgBody.get("count");
-                            msg.what = 103;
+                            msg.what = RequestConstant.WBDNUM;
                             msg.obj = count;
                             mHandler.sendMessage(msg);
                         }
                         break;
-                    case 104:
+                    case RequestConstant.TYPE_USER_FORGET_PWD:
                         forgetPwd:
                         {
-                            mHandler.sendEmptyMessage(104);
+                            mHandler.sendEmptyMessage(RequestConstant.TYPE_USER_FORGET_PWD);
                         }
                         break;
-                    case 105:
+                    case RequestConstant.SETTING_PWD:
                         settingpwd_in:
                         {
-                            mHandler.sendEmptyMessage(105);
+                            mHandler.sendEmptyMessage(RequestConstant.SETTING_PWD);
                         }
                         break;
-                    case 112:
+                    case RequestConstant.RECHAGEFINDS:
                         rechargeFinds:
                         {
                             ArrayList<RechargeFindsBean> rechagefindsgo = JsonHelper.parseRechargeFindList((ArrayList) map_msgBody.get("rechargeAmounts"));
-                            msg.what = 112;
+                            msg.what = RequestConstant.RECHAGEFINDS;
                             msg.obj = rechagefindsgo;
                             mHandler.sendMessage(msg);
                         }
                         break;
-                    case 113:
+                    case RequestConstant.GACHOOSEQUERY:
                         queryGaChoose:
                         {
                             ArrayList<Map<String, String>> list = (ArrayList<Map<String, String>>) map_msgBody.get("record");
                             ArrayList<GaChooseFindBean> listBeans = helper.parseGaChooseFindList(list);
-                            msg.what = 113;
+                            msg.what = RequestConstant.GACHOOSEQUERY;
                             msg.obj = listBeans;
                             mHandler.sendMessage(msg);
                         }
                         break;
-                    case 114:
+                    case RequestConstant.CAN_REFACT_RESET_PWD:
                         check_pwd:
                         {
                             Map<String, String> map = new HashMap<>();
@@ -1821,107 +1822,107 @@ public class UserHttpManager extends BaseResponseManager {
                             map.put("changePayPwd", "" + map_msgBody.get("changePayPwd"));
                             map.put("resetPwd", "" + map_msgBody.get("resetPwd"));
                             map.put("resetPayPwd", "" + map_msgBody.get("resetPayPwd"));
-                            msg.what = 114;
+                            msg.what = RequestConstant.CAN_REFACT_RESET_PWD;
                             msg.obj = map;
                             mHandler.sendMessage(msg);
                         }
                         break;
-                    case 115:
+                    case RequestConstant.GA_RESETPWD:
                         resetGaPwd:
                         {
-                            mHandler.sendEmptyMessage(115);
+                            mHandler.sendEmptyMessage(RequestConstant.GA_RESETPWD);
                         }
                         break;
-                    case 116:
+                    case RequestConstant.FAQ_LIST_QUERY:
                         fapListQuery:
                         {
                             ArrayList<Map<String, String>> faqDtos = (ArrayList<Map<String, String>>) map_msgBody.get("faqDtos");
                             ArrayList<FAQInfo> faqInfos = helper.parseFAQInfo(faqDtos);
-                            msg.what = 116;
+                            msg.what = RequestConstant.FAQ_LIST_QUERY;
                             msg.obj = faqInfos;
                             mHandler.sendMessage(msg);
                         }
                         break;
-                    case 117:
+                    case RequestConstant.BIND_CARD:
                         bind:
                         {
-                            mHandler.sendEmptyMessage(117);
+                            mHandler.sendEmptyMessage(RequestConstant.BIND_CARD);
                         }
                         break;
-                    case 118:
+                    case RequestConstant.CARD_LIST_QUERY:
                         cardListQuery:
                         {
                             ArrayList<Map<String, String>> infos = (ArrayList<Map<String, String>>) map_msgBody.get("cards");
                             ArrayList<BindCardInfo> cards = helper.parseBindCardList(infos);
-                            msg.what = 118;
+                            msg.what = RequestConstant.CARD_LIST_QUERY;
                             msg.obj = cards;
                             mHandler.sendMessage(msg);
                         }
                         break;
-                    case 119:
+                    case RequestConstant.COMMIT_SUGGESTION:
                         commitSugg:
                         {
-                            mHandler.sendEmptyMessage(119);
+                            mHandler.sendEmptyMessage(RequestConstant.COMMIT_SUGGESTION);
                         }
                         break;
-                    case 120:
+                    case RequestConstant.SUGGESTION_LIST:
                         commitSuggestionList:
                         {
                             ArrayList<Map<String, String>> uis = (ArrayList<Map<String, String>>) map_msgBody.get("uis");
                             ArrayList<UserSuggestion> us = helper.parseSuggestion(uis);
-                            msg.what = 120;
+                            msg.what = RequestConstant.SUGGESTION_LIST;
                             msg.obj = us;
                             mHandler.sendMessage(msg);
                         }
                         break;
-                    case 121:
+                    case RequestConstant.CARD_RECORD_QUERY:
                         cardRecordQuery:
                         {
                             ArrayList<Map<String, String>> ctis = (ArrayList<Map<String, String>>) map_msgBody.get("ctis");
                             ArrayList<CardTradeRecord> records = helper.parseCardRecord(ctis);
-                            msg.what = 121;
+                            msg.what = RequestConstant.CARD_RECORD_QUERY;
                             msg.obj = records;
                             mHandler.sendMessage(msg);
                         }
                         break;
-                    case 128:
+                    case RequestConstant.BIND_CARD_CHECK:
                         checkCardBind:
                         {
-                            mHandler.sendEmptyMessage(128);
+                            mHandler.sendEmptyMessage(RequestConstant.BIND_CARD_CHECK);
                         }
                         break;
-                    case 129:
+                    case RequestConstant.BIND_CARD_QUERY:
                         queryBindCardList:
                         {
                             ArrayList<Map<String, String>> cardinfo = (ArrayList<Map<String, String>>) map_msgBody.get("cardinfo");
                             ArrayList<CheckCardInfo> cardInfo = helper.parseCheckCardInfo(cardinfo);
-                            msg.what = 129;
+                            msg.what = RequestConstant.BIND_CARD_QUERY;
                             msg.obj = cardInfo;
                             mHandler.sendMessage(msg);
                         }
                         break;
-                    case 132:
+                    case RequestConstant.GA_WITHDRAW:
                         withdraw:
                         {
-                            mHandler.sendEmptyMessage(132);
+                            mHandler.sendEmptyMessage(RequestConstant.GA_WITHDRAW);
                         }
                         break;
-                    case 133:
+                    case RequestConstant.GA_GET_RECHARGE_FEE:
                         rechargefindlist:
                         {
                             ArrayList<Map<String, String>> payFeeList = (ArrayList<Map<String, String>>) map_msgBody.get("list");
                             ArrayList<PayFeeInfo> listPayFee = helper.parsePayFeeList(payFeeList);
-                            msg.what = 133;
+                            msg.what = RequestConstant.GA_GET_RECHARGE_FEE;
                             msg.obj = listPayFee;
                             mHandler.sendMessage(msg);
                         }
                         break;
-                    case 134:
+                    case RequestConstant.UPLOAD_PORTRAIT:
                         uploadPortrait:
                         {
                             Map<String, String> map = (Map<String, String>) map_msgBody.get("userInfo");
                             UserInfo info = helper.parseUserInfo(map);
-                            msg.what = 134;
+                            msg.what = RequestConstant.UPLOAD_PORTRAIT;
                             msg.obj = info;
                             mHandler.sendMessage(msg);
                         }
@@ -1950,7 +1951,7 @@ public class UserHttpManager extends BaseResponseManager {
     public void proxyApplySubmit(String phoneNum, String address, String photo1, String photo2, String inviteProxy) {
         ProxyApplySubmitCmd proxyApplySubmitCmd = new ProxyApplySubmitCmd(phoneNum, address, photo1, photo2, inviteProxy, mContext);
         String params = proxyApplySubmitCmd.toSendString();
-        new UserCenterHttpAsyncTask(37, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{params});
+        new UserCenterHttpAsyncTask(RequestConstant.PROXY_APPLY_SUBMIT, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{params});
     }
 
     /**
@@ -1959,6 +1960,6 @@ public class UserHttpManager extends BaseResponseManager {
     public void queryProxyApplyInfo(String phoneNum) {
         ProxyApplyQueryCmd proxyApplyQueryCmd = new ProxyApplyQueryCmd(phoneNum, mContext);
         String params = proxyApplyQueryCmd.toSendString();
-        new UserCenterHttpAsyncTask(38, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{params});
+        new UserCenterHttpAsyncTask(RequestConstant.PROXY_APPLY_QUERY, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{params});
     }
 }
