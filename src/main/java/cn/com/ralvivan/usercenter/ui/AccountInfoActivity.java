@@ -44,6 +44,7 @@ import cn.com.ralvivan.guzhangshengbao.utils.ScreenUtils;
 import cn.com.ralvivan.orc_realname.OrcIdPersoninfoActivity;
 import cn.com.ralvivan.usercenter.bean.UserInfo;
 import cn.com.ralvivan.usercenter.biz.UserHttpManager;
+import cn.com.ralvivan.usercenter.constant.RequestConstant;
 import cn.com.ralvivan.usercenter.utils.ImageFileFindUtils;
 import cn.com.ralvivan.usercenter.utils.ImageLoaderUtils;
 import cn.com.ralvivan.usercenter.utils.ImageUtils;
@@ -411,7 +412,7 @@ public class AccountInfoActivity extends CheckPermissionsActivity {
             switch (what) {
                 // The upload response carries the server's portrait URL. That URL is cached under
                 // the username and reloaded, so the server copy replaces the local preview.
-                case 134://上传头像成功
+                case RequestConstant.UPLOAD_PORTRAIT://上传头像成功
                     if (progressDialog != null) {
                         progressDialog.dismiss();
                     }
@@ -449,7 +450,7 @@ public class AccountInfoActivity extends CheckPermissionsActivity {
                     showResult(errMsg);
                     break;
 
-                case 22: //查询账户信息
+                case RequestConstant.TYPE_USERINFO: //查询账户信息
                     if (progressDialog!=null){
                         progressDialog.dismiss();
                     }

@@ -23,6 +23,7 @@ import cn.com.ralvivan.base.listener.DioLogListener;
 import cn.com.ralvivan.base.ui.BaseActivity;
 import cn.com.ralvivan.base.utils.StringUtils2;
 import cn.com.ralvivan.usercenter.biz.UserHttpManager;
+import cn.com.ralvivan.usercenter.constant.RequestConstant;
 import cn.com.ralvivan.usercenter.utils.UserSp;
 import cn.com.ralvivan.weixin.ToastUtils;
 
@@ -123,7 +124,7 @@ public class AddSuggestionActivity extends BaseActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 // suggestion committed
-                case 119:
+                case RequestConstant.COMMIT_SUGGESTION:
                     if (progressDialog != null) {
                         progressDialog.dismiss();
                     }

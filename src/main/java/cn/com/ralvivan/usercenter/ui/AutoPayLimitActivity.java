@@ -17,6 +17,7 @@ import cn.com.ralvivan.R;
 import cn.com.ralvivan.base.listener.DioLogListener;
 import cn.com.ralvivan.base.ui.BaseActivity;
 import cn.com.ralvivan.usercenter.biz.UserHttpManager;
+import cn.com.ralvivan.usercenter.constant.RequestConstant;
 import cn.com.ralvivan.usercenter.ui.view.SettingPwdDialog;
 import cn.com.ralvivan.usercenter.utils.UserSp;
 
@@ -140,7 +141,7 @@ public class AutoPayLimitActivity extends BaseActivity {
                     showResult(errMsg);
                     break;
                 // auto-pay amount saved
-                case 56:
+                case RequestConstant.GA_AUTOPAY:
                     // amt is read when the reply arrives, so it stores the most recently tapped
                     // row. The local value changes only on success.
                     sp.setAutoPayAmt(amt);

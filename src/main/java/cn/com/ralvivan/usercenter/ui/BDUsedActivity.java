@@ -27,6 +27,7 @@ import cn.com.ralvivan.base.ui.widget.CommomDialog;
 import cn.com.ralvivan.base.utils.StringUtils2;
 import cn.com.ralvivan.usercenter.bean.BDUsedBean;
 import cn.com.ralvivan.usercenter.biz.UserHttpManager;
+import cn.com.ralvivan.usercenter.constant.RequestConstant;
 import cn.com.ralvivan.usercenter.ui.adapter.BDUsedAdapter;
 import cn.com.ralvivan.usercenter.ui.view.slideswaphelper.PlusItemSlideCallback;
 import cn.com.ralvivan.usercenter.ui.view.slideswaphelper.WItemTouchHelperPlus;
@@ -318,7 +319,7 @@ public class BDUsedActivity extends NBSMKPageBaseActivity{
             switch (what){
                 // A success reply reloads the whole list from the server instead of inserting the
                 // row locally.
-                case 99:
+                case RequestConstant.BDUSED_ADD:
                     //成功
                     manager.bdUsedFIND(sp.getUserId());
                     break;
@@ -326,17 +327,17 @@ public class BDUsedActivity extends NBSMKPageBaseActivity{
                     // Shows msg.obj as text. Concatenation turns a null into the text "null".
                     DialogsHelper.showEnsureTipDialog(BDUsedActivity.this,""+msg.obj);
                     break;
-                case 100:
+                case RequestConstant.BDUSED_DELETE:
                     //删除
                         bdUsedBeanArrayList.remove(position);
                         recAdapter.setList(bdUsedBeanArrayList);
                     break;
-                case 102:
+                case RequestConstant.BDUSED_MODIFY:
                         //修改
                         bdUsedBeanArrayList.get(position).setRemark(remark);
                         recAdapter.setList(bdUsedBeanArrayList);
                     break;
-                case 101://查询
+                case RequestConstant.BDUSED_FIND://查询
                     // Clears the old list, then swaps in the list from the reply. The adapter gets
                     // the new reference.
                     if (bdUsedBeanArrayList.size() > 0) {

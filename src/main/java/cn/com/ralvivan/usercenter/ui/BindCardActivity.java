@@ -15,6 +15,7 @@ import cn.com.ralvivan.R;
 import cn.com.ralvivan.base.DialogsHelper;
 import cn.com.ralvivan.base.NBSMKPageBaseActivity;
 import cn.com.ralvivan.usercenter.biz.UserHttpManager;
+import cn.com.ralvivan.usercenter.constant.RequestConstant;
 import cn.com.ralvivan.usercenter.utils.UserSp;
 
 /**
@@ -65,10 +66,10 @@ public class BindCardActivity extends NBSMKPageBaseActivity {
                     cancelLoadingDialog();
                     DialogsHelper.showEnsureTipDialog(BindCardActivity.this, msg.obj + "");
                     break;
-                case 128://可以绑定
+                case RequestConstant.BIND_CARD_CHECK://可以绑定
                     manager.bindCard(sp.getUsername(), "1", cardNo);
                     break;
-                case 117://绑定成功
+                case RequestConstant.BIND_CARD://绑定成功
                     cancelLoadingDialog();
                     DialogsHelper.showNewEnsureDialog(BindCardActivity.this, "绑定成功", "确定", new View.OnClickListener() {
                         @Override

@@ -16,6 +16,7 @@ import cn.com.ralvivan.base.DialogsHelper;
 import cn.com.ralvivan.base.NBSMKPageBaseActivity;
 import cn.com.ralvivan.usercenter.bean.CheckCardInfo;
 import cn.com.ralvivan.usercenter.biz.UserHttpManager;
+import cn.com.ralvivan.usercenter.constant.RequestConstant;
 import cn.com.ralvivan.usercenter.ui.adapter.CardCheckInfoAdapter;
 import cn.com.ralvivan.usercenter.utils.UserSp;
 
@@ -73,7 +74,7 @@ public class BindCardQueryActivity extends NBSMKPageBaseActivity {
                     DialogsHelper.showEnsureTipDialog(BindCardQueryActivity.this, errMsg);
                     break;
 
-                case 129://人工核验查询
+                case RequestConstant.BIND_CARD_QUERY://人工核验查询
                     cancelLoadingDialog();
                     // Message 129 must carry an ArrayList of CheckCardInfo; null or empty shows
                     // the no-record view instead.

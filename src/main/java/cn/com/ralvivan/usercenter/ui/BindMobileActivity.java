@@ -39,6 +39,7 @@ import cn.com.ralvivan.guzhangshengbao.biz.GuZhangHttpManager;
 import cn.com.ralvivan.nfc_recharge.CommonInfo.NFCUserInfo;
 import cn.com.ralvivan.usercenter.bean.UserInfo;
 import cn.com.ralvivan.usercenter.biz.UserHttpManager;
+import cn.com.ralvivan.usercenter.constant.RequestConstant;
 import cn.com.ralvivan.usercenter.ui.view.TimeButton1;
 import cn.com.ralvivan.usercenter.utils.UserSp;
 import cn.com.ralvivan.weixin.ToastUtils;
@@ -154,7 +155,7 @@ public class BindMobileActivity extends BaseLoginActivity implements SmsResponse
 
                 // Success path: persist the session first, because the routing below reads
                 // identity status and user action back from sp.
-                case 3://微信绑定手机号成功，结果Message obj是UserInfo
+                case RequestConstant.TYPE_LOGIN://微信绑定手机号成功，结果Message obj是UserInfo
                     rotateImageLoadingDialog.hidde();
                     UserInfo info = (UserInfo) msg.obj;
                     SqApplication.ISLOGIN = 2;

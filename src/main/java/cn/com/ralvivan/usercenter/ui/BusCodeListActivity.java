@@ -23,6 +23,7 @@ import cn.com.ralvivan.nfc_recharge.utils.Utils;
 import cn.com.ralvivan.usercenter.bean.BusCodeListBean;
 import cn.com.ralvivan.usercenter.bean.UserInfo;
 import cn.com.ralvivan.usercenter.biz.UserHttpManager;
+import cn.com.ralvivan.usercenter.constant.RequestConstant;
 import cn.com.ralvivan.usercenter.ui.adapter.BusCodeListAdpter;
 import cn.com.ralvivan.usercenter.ui.view.DatePickerView.AlertView;
 import cn.com.ralvivan.usercenter.ui.view.DatePickerView.OnConfirmeListener;
@@ -126,7 +127,7 @@ public class BusCodeListActivity extends NBSMKPageBaseActivity implements OnConf
 
                 // With the userid now stored, initToken takes the register-token branch, whose
                 // reply is message 39.
-                case 22:
+                case RequestConstant.TYPE_USERINFO:
                     UserInfo userInfo = (UserInfo) msg.obj;
                     sp.setUserId(userInfo.getUserid());
                     initToken();
@@ -135,7 +136,7 @@ public class BusCodeListActivity extends NBSMKPageBaseActivity implements OnConf
                 default:
                     break;
 
-                case 39:
+                case RequestConstant.BUSCODE_REGISTER_TOKEN:
                     String buscode_registerToken = "" + msg.obj;
                     // The token is stored under the key from Utils.getCurrentDate(), and
                     // getBusCodeList reads it back with the same key.

@@ -23,6 +23,7 @@ import cn.com.ralvivan.newbase.utils.ToastUtil;
 import cn.com.ralvivan.nfc_recharge.utils.Utils;
 import cn.com.ralvivan.usercenter.bean.UserInfo;
 import cn.com.ralvivan.usercenter.biz.UserHttpManager;
+import cn.com.ralvivan.usercenter.constant.RequestConstant;
 import cn.com.ralvivan.usercenter.utils.SharedPreferencesTools;
 import cn.com.ralvivan.usercenter.utils.UserSp;
 import cn.com.ralvivan.weixin.ToastUtils;
@@ -95,14 +96,14 @@ public class BusCodeManageActivity extends NBSMKPageBaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 22: // 获取到用户信息，保存userId后重新获取token
+                case RequestConstant.TYPE_USERINFO: // 获取到用户信息，保存userId后重新获取token
                     UserInfo info = (UserInfo) msg.obj;
                     // Save the userId before calling initToken. Otherwise initToken sees no userId
                     // and asks for the user info again instead of the token.
                     sp.setUserId(info.getUserid());
                     initToken();
                     break;
-                case 39: // 获取到乘车码token，按当天日期保存
+                case RequestConstant.BUSCODE_REGISTER_TOKEN: // 获取到乘车码token，按当天日期保存
                     // The token is stored under today's date as its key. closeBusCodeService reads
                     // it back with the same key, so only a token fetched on the same day is found.
                     SharedPreferencesTools.setPreferenceValue(BusCodeManageActivity.this, Utils.getCurrentDate(), msg.obj + "", 2);

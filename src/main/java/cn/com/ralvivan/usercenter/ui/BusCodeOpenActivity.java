@@ -35,6 +35,7 @@ import cn.com.ralvivan.nfc_recharge.utils.Utils;
 import cn.com.ralvivan.usercenter.bean.GaInfoBean;
 import cn.com.ralvivan.usercenter.bean.UserInfo;
 import cn.com.ralvivan.usercenter.biz.UserHttpManager;
+import cn.com.ralvivan.usercenter.constant.RequestConstant;
 import cn.com.ralvivan.usercenter.ui.view.DialogActivity;
 import cn.com.ralvivan.usercenter.ui.view.SettingPwdDialog;
 import cn.com.ralvivan.usercenter.utils.LogUtil;
@@ -182,7 +183,7 @@ public class BusCodeOpenActivity extends BaseActivity {
                     }
                     Toast.makeText(BusCodeOpenActivity.this, "" + msg.obj, Toast.LENGTH_SHORT).show();
                     break;
-                case 3: {
+                case RequestConstant.TYPE_LOGIN: {
                     // This is the login reply to busregister's fallback. Name and ID number are
                     // kept only when present, and then registration is retried.
                     UserInfo info = (UserInfo) msg.obj;
@@ -197,14 +198,14 @@ public class BusCodeOpenActivity extends BaseActivity {
                     break;
                 }
                 // 用户登录请求返回码
-                case 22:
+                case RequestConstant.TYPE_USERINFO:
                     // This is the user-info reply, requested by initToken when no user id is
                     // stored. It stores the user id and then requests a token.
                     UserInfo userInfo = (UserInfo) msg.obj;
                     sp.setUserId(userInfo.getUserid());
                     initToken();
                     break;
-                case 51:
+                case RequestConstant.GA_INFO_QUERY:
                     if (progressDialog != null) {
                         progressDialog.dismiss();
                     }
@@ -214,7 +215,7 @@ public class BusCodeOpenActivity extends BaseActivity {
                     }
 
                     break;
-                case 39:
+                case RequestConstant.BUSCODE_REGISTER_TOKEN:
                     // The token is stored under today's date, the same key and mode busregister
                     // reads, so a token saved on another day is never read back.
                     SharedPreferencesTools.setPreferenceValue(
@@ -225,7 +226,7 @@ public class BusCodeOpenActivity extends BaseActivity {
                     );
                     busregister();
                     break;
-                case 40:
+                case RequestConstant.BUSCODE_SUBMIT_STS:
                     if (progressDialog != null) {
                         progressDialog.dismiss();
                     }
@@ -244,7 +245,7 @@ public class BusCodeOpenActivity extends BaseActivity {
                         }
                     }, 2000);
                     break;
-                case 56:
+                case RequestConstant.GA_AUTOPAY:
                     if (progressDialog != null) {
                         progressDialog.dismiss();
                     }

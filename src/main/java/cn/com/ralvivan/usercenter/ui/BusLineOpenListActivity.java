@@ -16,6 +16,7 @@ import cn.com.ralvivan.base.NBSMKPageBaseActivity;
 import cn.com.ralvivan.base.utils.StringUtils2;
 import cn.com.ralvivan.usercenter.bean.BusLineOpenBean;
 import cn.com.ralvivan.usercenter.biz.UserHttpManager;
+import cn.com.ralvivan.usercenter.constant.RequestConstant;
 import cn.com.ralvivan.usercenter.ui.adapter.BusLineOpenListAdpter;
 import cn.com.ralvivan.usercenter.ui.view.SearchEditText;
 import cn.com.ralvivan.usercenter.utils.UserSp;
@@ -69,7 +70,7 @@ public class BusLineOpenListActivity extends NBSMKPageBaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 41:	//获取开通线路列表，并显示
+                case RequestConstant.BUSCODEOPENLIST:	//获取开通线路列表，并显示
                     cancelLoadingDialog();
                     if (listAll != null) {
                         listAll.clear();

@@ -27,6 +27,7 @@ import cn.com.ralvivan.base.ui.BaseActivity;
 import cn.com.ralvivan.usercenter.bean.BindCardInfo;
 import cn.com.ralvivan.usercenter.bean.GsInfoBean;
 import cn.com.ralvivan.usercenter.biz.UserHttpManager;
+import cn.com.ralvivan.usercenter.constant.RequestConstant;
 import cn.com.ralvivan.usercenter.ui.adapter.BindCard2Adapter;
 import cn.com.ralvivan.usercenter.ui.adapter.BindCardAdapter;
 import cn.com.ralvivan.usercenter.utils.UserSp;
@@ -130,7 +131,7 @@ public class CardBagActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 117: // 解绑请求
+                case RequestConstant.BIND_CARD: // 解绑请求
                     if (progressDialog != null) {
                         progressDialog.dismiss();
                     }
@@ -144,7 +145,7 @@ public class CardBagActivity extends BaseActivity {
                     initView();
                     showResult("卡片解绑成功");
                     break;
-                case 118: // 获取绑定卡列表
+                case RequestConstant.CARD_LIST_QUERY: // 获取绑定卡列表
                     if (progressDialog != null) {
                         progressDialog.dismiss();
                     }
@@ -156,7 +157,7 @@ public class CardBagActivity extends BaseActivity {
                     bindCardInfos.addAll((ArrayList<BindCardInfo>) msg.obj);
                     initView();
                     break;
-                case 89: // 查询开通状态
+                case RequestConstant.GS_QUERYCARDSTATE: // 查询开通状态
                     // Combines the status and ID number from the reply with the card fields held
                     // by this activity, then opens the card detail screen.
                     Map<String, String> map = (Map<String, String>) msg.obj;
@@ -182,7 +183,7 @@ public class CardBagActivity extends BaseActivity {
                     String errMsg = msg.obj + "";
                     showResult(errMsg);
                     break;
-                case 88://获取账户信息
+                case RequestConstant.GS_CARDNUM://获取账户信息
                     if (gsInfoBeanList.size() > 0) {
                         gsInfoBeanList.clear();
                     }

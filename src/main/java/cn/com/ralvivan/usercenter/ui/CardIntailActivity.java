@@ -27,6 +27,7 @@ import cn.com.ralvivan.nfc_recharge.utils.Utils;
 import cn.com.ralvivan.rent.ui.RentOpenActivity;
 import cn.com.ralvivan.usercenter.bean.GsInfoBean;
 import cn.com.ralvivan.usercenter.biz.UserHttpManager;
+import cn.com.ralvivan.usercenter.constant.RequestConstant;
 import cn.com.ralvivan.usercenter.utils.UserSp;
 import cn.com.ralvivan.weixin.ToastUtils;
 
@@ -42,7 +43,7 @@ public class CardIntailActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 88:
+                case RequestConstant.GS_CARDNUM:
                     if (gsInfoBeanList.size() > 0) {
                         gsInfoBeanList.clear();
                     }
@@ -55,7 +56,7 @@ public class CardIntailActivity extends BaseActivity {
                     String errMsg = msg.obj + "";
                     showResult(errMsg);
                     break;
-                case 89:
+                case RequestConstant.GS_QUERYCARDSTATE:
                     //验证卡状态
                     Map<String, String> map = (Map<String, String>) msg.obj;
                     idCardNumVer = map.get("idCardNum");
@@ -82,7 +83,7 @@ public class CardIntailActivity extends BaseActivity {
                         ToastUtils.showToast(CardIntailActivity.this, "此卡号无实名信息或与您的实名信息不符，请确认卡号", 1500);
                     }
                     break;
-                case 117:
+                case RequestConstant.BIND_CARD:
                     if (progressDialog != null) {
                         progressDialog.dismiss();
                     }

@@ -21,6 +21,7 @@ import cn.com.ralvivan.base.ui.BaseActivity;
 import cn.com.ralvivan.nfc_recharge.ui.adapter.TradeRecordFragmentAdapter;
 import cn.com.ralvivan.usercenter.bean.CardTradeRecord;
 import cn.com.ralvivan.usercenter.biz.UserHttpManager;
+import cn.com.ralvivan.usercenter.constant.RequestConstant;
 import cn.com.ralvivan.usercenter.ui.fragment.CardConsumRecordFragment;
 import cn.com.ralvivan.usercenter.ui.fragment.CardRechargeRecordFragment;
 import cn.com.ralvivan.usercenter.utils.UserSp;
@@ -90,7 +91,7 @@ public class CardTradeRecordActivity extends BaseActivity{
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what){
-                case 121:
+                case RequestConstant.CARD_RECORD_QUERY:
                     if (progressDialog!=null){
                         progressDialog.dismiss();
                     }

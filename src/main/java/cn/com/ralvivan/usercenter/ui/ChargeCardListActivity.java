@@ -15,6 +15,7 @@ import cn.com.ralvivan.base.DialogsHelper;
 import cn.com.ralvivan.base.NBSMKPageBaseActivity;
 import cn.com.ralvivan.usercenter.bean.ChargeCardBean;
 import cn.com.ralvivan.usercenter.biz.UserHttpManager;
+import cn.com.ralvivan.usercenter.constant.RequestConstant;
 import cn.com.ralvivan.usercenter.ui.adapter.ChargeCardListAdpter;
 import cn.com.ralvivan.usercenter.ui.view.SettingPwdDialog;
 import cn.com.ralvivan.usercenter.utils.UserSp;
@@ -51,7 +52,7 @@ public class ChargeCardListActivity extends NBSMKPageBaseActivity {
             int what = msg.what;
 
             switch (what) {
-                case 81:
+                case RequestConstant.BDCHARGELIST:
                     cancelLoadingDialog();
                     if (listView != null) {
                         listView.onRefreshComplete();
@@ -84,7 +85,7 @@ public class ChargeCardListActivity extends NBSMKPageBaseActivity {
                     }
 
                     break;
-                case 82:
+                case RequestConstant.BDCHARGECANCEL:
                     cancelLoadingDialog();
                     DialogsHelper.showNewEnsureDialog(ChargeCardListActivity.this, "撤销成功", "确定", new View.OnClickListener() {
                         @Override

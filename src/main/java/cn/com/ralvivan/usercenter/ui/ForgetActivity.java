@@ -23,6 +23,7 @@ import cn.com.ralvivan.base.listener.DioLogListener;
 import cn.com.ralvivan.base.ui.BaseActivity;
 import cn.com.ralvivan.base.utils.StringUtils2;
 import cn.com.ralvivan.usercenter.biz.UserHttpManager;
+import cn.com.ralvivan.usercenter.constant.RequestConstant;
 import cn.com.ralvivan.usercenter.ui.view.TimeButton1;
 import cn.com.ralvivan.usercenter.utils.UserSp;
 
@@ -80,7 +81,7 @@ public class ForgetActivity extends BaseActivity implements SmsResponseCallback 
                     getVerifynumBtn.stopTimer();
                     showResult(""+msg.obj);
                     break;
-                case 104 : // 忘记密码
+                case RequestConstant.TYPE_USER_FORGET_PWD : // 忘记密码
                     sp.setPassword(userInputEdt.getText().toString().trim(),newPwdEdt.getText().toString().trim());
                     showResultAndDosomething(ForgetActivity.this,"设置成功", new DioLogListener() {
                         @Override

@@ -24,6 +24,7 @@ import cn.com.ralvivan.base.utils.StringUtils2;
 import cn.com.ralvivan.base.widget.customdialog.EnsureDialog;
 import cn.com.ralvivan.usercenter.bean.GsInfoBean;
 import cn.com.ralvivan.usercenter.biz.UserHttpManager;
+import cn.com.ralvivan.usercenter.constant.RequestConstant;
 import cn.com.ralvivan.usercenter.utils.UserSp;
 import cn.com.ralvivan.weixin.ToastUtils;
 
@@ -57,7 +58,7 @@ public class GSCardActivity extends BaseActivity {
             switch (msg.what) {
                 // Replaces the list with the one carried in the message. This field is what the
                 // card bag button passes on, so it stays empty until this message arrives.
-                case 88:
+                case RequestConstant.GS_CARDNUM:
                     if (gsInfoBeanList.size() > 0) {
                         gsInfoBeanList.clear();
                     }
@@ -65,7 +66,7 @@ public class GSCardActivity extends BaseActivity {
 
                     break;
 
-                case 89:// 查询卡信息的状态和ID卡号
+                case RequestConstant.GS_QUERYCARDSTATE:// 查询卡信息的状态和ID卡号
                     Map<String, String> map = (Map<String, String>) msg.obj;
                     cardState = map.get("cardStatus");
                     idCardNumVer = map.get("idCardNum");

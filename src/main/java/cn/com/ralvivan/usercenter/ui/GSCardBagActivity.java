@@ -15,6 +15,7 @@ import cn.com.ralvivan.R;
 import cn.com.ralvivan.base.ui.BaseActivity;
 import cn.com.ralvivan.usercenter.bean.GsInfoBean;
 import cn.com.ralvivan.usercenter.biz.UserHttpManager;
+import cn.com.ralvivan.usercenter.constant.RequestConstant;
 import cn.com.ralvivan.usercenter.ui.adapter.GsCardAdapter;
 import cn.com.ralvivan.usercenter.utils.UserSp;
 
@@ -40,7 +41,7 @@ public class GSCardBagActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 88:
+                case RequestConstant.GS_CARDNUM:
 
                     if (gsInfoBeanList.size() > 0) {
                         gsInfoBeanList.clear();

@@ -29,6 +29,7 @@ import cn.com.ralvivan.base.listener.DioLogListener;
 import cn.com.ralvivan.base.ui.BaseActivity;
 import cn.com.ralvivan.usercenter.bean.GsRecordBean;
 import cn.com.ralvivan.usercenter.biz.UserHttpManager;
+import cn.com.ralvivan.usercenter.constant.RequestConstant;
 import cn.com.ralvivan.usercenter.ui.adapter.GSCardRechargeRecordAdapter;
 import cn.com.ralvivan.usercenter.ui.adapter.GSCardRecordAdapter;
 import cn.com.ralvivan.usercenter.utils.UserSp;
@@ -92,14 +93,14 @@ public class GSCardTradeRecordActivity extends BaseActivity {
                     String errMsg = "" + msg.obj;
                     showResult(errMsg);
                     break;
-                case 98:
+                case RequestConstant.GS_CARD_RECORD:
                     if (progressDialog != null) {
                         progressDialog.dismiss();
                     }
                     ArrayList<GsRecordBean> records = (ArrayList<GsRecordBean>) msg.obj;
                     splitRecords(records);
                     break;
-                case 86:
+                case RequestConstant.GS_APPLYCARDGO:
                     if (progressDialog != null) {
                         progressDialog.dismiss();
                     }

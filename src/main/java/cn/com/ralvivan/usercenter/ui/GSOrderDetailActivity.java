@@ -17,6 +17,7 @@ import cn.com.ralvivan.R;
 import cn.com.ralvivan.base.listener.DioLogListener;
 import cn.com.ralvivan.base.ui.BaseActivity;
 import cn.com.ralvivan.usercenter.biz.UserHttpManager;
+import cn.com.ralvivan.usercenter.constant.RequestConstant;
 import cn.com.ralvivan.usercenter.utils.UserSp;
 
 /**
@@ -107,7 +108,7 @@ public class GSOrderDetailActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 89:    // 挂失状态
+                case RequestConstant.GS_QUERYCARDSTATE:    // 挂失状态
                     // The obj + "" conversion turns a null obj into "null", which takes the else
                     // branch. Only "2" sends the follow-up request, and the dialog stays open
                     // while it runs.
@@ -120,7 +121,7 @@ public class GSOrderDetailActivity extends BaseActivity {
                         showResult("此卡暂时无法解挂");
                     }
                     break;
-                case 86:    // 解挂成功
+                case RequestConstant.GS_APPLYCARDGO:    // 解挂成功
                     if (progressDialog != null) {
                         progressDialog.dismiss();
                     }

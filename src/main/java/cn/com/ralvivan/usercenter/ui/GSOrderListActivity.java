@@ -20,6 +20,7 @@ import cn.com.ralvivan.base.constant.RequestConst;
 import cn.com.ralvivan.base.ui.BaseActivity;
 import cn.com.ralvivan.usercenter.bean.GsInfoBean;
 import cn.com.ralvivan.usercenter.biz.UserHttpManager;
+import cn.com.ralvivan.usercenter.constant.RequestConstant;
 import cn.com.ralvivan.usercenter.ui.adapter.GsOrderListAdpter;
 import cn.com.ralvivan.usercenter.utils.UserSp;
 
@@ -138,7 +139,7 @@ public class GSOrderListActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 87:    // 挂失列表
+                case RequestConstant.GS_CARDLIST:    // 挂失列表
                     if (progressDialog != null) {
                         progressDialog.dismiss();
                     }
@@ -160,7 +161,7 @@ public class GSOrderListActivity extends BaseActivity {
                         gsOrderListAdpter.setRecords(gsInfoBeanList);
                     }
                     break;
-                case 86:    // 解挂成功
+                case RequestConstant.GS_APPLYCARDGO:    // 解挂成功
                     if (progressDialog != null) {
                         progressDialog.dismiss();
                     }

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import cn.com.ralvivan.R;
 import cn.com.ralvivan.base.ui.BaseActivity;
 import cn.com.ralvivan.usercenter.biz.UserHttpManager;
+import cn.com.ralvivan.usercenter.constant.RequestConstant;
 import cn.com.ralvivan.usercenter.ui.view.SettingPwdDialog;
 import cn.com.ralvivan.usercenter.utils.UserSp;
 
@@ -80,7 +81,7 @@ public class GestureActivity extends BaseActivity {
                     String errMsg = "" + msg.obj;
                     showResult(errMsg);
                     break;
-                case 33:                  // 支付密码验证通过
+                case RequestConstant.GESTURE_SETTING:                  // 支付密码验证通过
                     // After the pay password is accepted, the toggle depends on the current state.
                     // When off, it opens GestureEditActivity to draw a gesture (request 211). When
                     // on, it opens GestureVerifyActivity with tag "close" (request 213).

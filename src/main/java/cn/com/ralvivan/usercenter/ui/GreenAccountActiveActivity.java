@@ -26,6 +26,7 @@ import cn.com.ralvivan.base.ui.CheckPermissionsActivity;
 import cn.com.ralvivan.base.ui.widget.CommomDialog2;
 import cn.com.ralvivan.usercenter.bean.GaInfoBean;
 import cn.com.ralvivan.usercenter.biz.UserHttpManager;
+import cn.com.ralvivan.usercenter.constant.RequestConstant;
 import cn.com.ralvivan.usercenter.ui.fragment.RechargeFragment;
 import cn.com.ralvivan.usercenter.ui.fragment.RecordFragment;
 import cn.com.ralvivan.usercenter.utils.UserSp;
@@ -111,7 +112,7 @@ public class GreenAccountActiveActivity extends CheckPermissionsActivity {
             super.handleMessage(msg);
             int what = msg.what;
             switch (what) {
-                case 51://绿色账户详情
+                case RequestConstant.GA_INFO_QUERY://绿色账户详情
                     if (progressDialog != null) {
                         progressDialog.dismiss();
                     }
@@ -146,7 +147,7 @@ public class GreenAccountActiveActivity extends CheckPermissionsActivity {
                         rechargeFragment.rechargeBtn.setBackgroundColor(getResources().getColor(R.color.gray));
                     }
                     break;
-                case 53://充值
+                case RequestConstant.GA_RECHARGE://充值
                     if (progressDialog != null) {
                         progressDialog.dismiss();
                     }

@@ -23,6 +23,7 @@ import cn.com.ralvivan.base.utils.StringUtils2;
 import cn.com.ralvivan.orc_realname.OrcIdRealNameActivity;
 import cn.com.ralvivan.orc_realname.OrcRgActivity;
 import cn.com.ralvivan.usercenter.biz.UserHttpManager;
+import cn.com.ralvivan.usercenter.constant.RequestConstant;
 import cn.com.ralvivan.usercenter.ui.view.SettingPwdDialog;
 import cn.com.ralvivan.usercenter.utils.UserSp;
 import cn.com.ralvivan.weixin.ToastUtils;
@@ -93,7 +94,7 @@ public class GreenAccountManageActivity extends BaseActivity {
             int what = msg.what;
             switch (what) {
                 //getDays
-                case 71:
+                case RequestConstant.ZXTS:
                     //关闭提示框
                     if (progressDialog != null) {
                         progressDialog.dismiss();
@@ -111,7 +112,7 @@ public class GreenAccountManageActivity extends BaseActivity {
                     }
                     break;
                 //getInfo
-                case 65:
+                case RequestConstant.GETORCSTATUS:
                     try {
                         JSONObject paserObj = (JSONObject) msg.obj;
                         // Only "000000" counts as success. Any other result clears personStatus to
@@ -133,7 +134,7 @@ public class GreenAccountManageActivity extends BaseActivity {
                     String result = "" + msg.obj;
                     showResult(result);
                     break;
-                case 56:
+                case RequestConstant.GA_AUTOPAY:
                     //关闭提示框
                     if (progressDialog != null) {
                         progressDialog.dismiss();
@@ -144,7 +145,7 @@ public class GreenAccountManageActivity extends BaseActivity {
                     sp.setAutoPayAmt("" + amt);
                     break;
 
-                case 57:
+                case RequestConstant.GA_AUTOPAY_CLOSE:
                     //关闭提示框
                     if (progressDialog != null) {
                         progressDialog.dismiss();
@@ -154,7 +155,7 @@ public class GreenAccountManageActivity extends BaseActivity {
                     sp.setAutoPayStatus("0");
                     break;
 
-                case 69:
+                case RequestConstant.FINISHTACCOUNT:
                     //注销申请结果
                     try {
                         JSONObject paserObj = (JSONObject) msg.obj;

@@ -49,6 +49,7 @@ import cn.com.ralvivan.nfc_recharge.CommonInfo.NFCUserInfo;
 import cn.com.ralvivan.usercenter.bean.AppInfoBean;
 import cn.com.ralvivan.usercenter.bean.UserInfo;
 import cn.com.ralvivan.usercenter.biz.UserHttpManager;
+import cn.com.ralvivan.usercenter.constant.RequestConstant;
 import cn.com.ralvivan.usercenter.ui.view.TimeButton1;
 import cn.com.ralvivan.usercenter.utils.LogUtil;
 import cn.com.ralvivan.usercenter.utils.UserSp;
@@ -695,7 +696,7 @@ public class LoginActivity extends BaseLoginActivity implements SmsResponseCallb
                         e.printStackTrace();
                     }
                     break;
-                case 3:
+                case RequestConstant.TYPE_LOGIN:
                     rotateImageLoadingDialog.hidde();
                     UserInfo info = (UserInfo) msg.obj;
 

@@ -20,6 +20,7 @@ import cn.com.ralvivan.base.listener.DioLogListener;
 import cn.com.ralvivan.base.ui.BaseActivity;
 import cn.com.ralvivan.base.utils.StringUtils2;
 import cn.com.ralvivan.usercenter.biz.UserHttpManager;
+import cn.com.ralvivan.usercenter.constant.RequestConstant;
 import cn.com.ralvivan.usercenter.utils.UserSp;
 
 import java.util.Map;
@@ -62,7 +63,7 @@ public class NewPwdSettingActivity extends BaseActivity {
                     break;
                 // The new password is saved locally only after the server reports success, and the
                 // screen closes once the dialog is handled.
-                case 9: // password reset succeeded
+                case RequestConstant.TYPE_USER_RESET_PWD: // password reset succeeded
                     sp.setPassword(phonenum,newPwd);
                     showResultAndDosomething(NewPwdSettingActivity.this, "设置成功", new DioLogListener() {
                         @Override
@@ -73,7 +74,7 @@ public class NewPwdSettingActivity extends BaseActivity {
                     break;
                 // The reset request is sent only when "resetPwd" is "true". The flow is canRefact,
                 // then code 114, then resetPwd, then code 9.
-                case 114: // result of the daily reset-limit check
+                case RequestConstant.CAN_REFACT_RESET_PWD: // result of the daily reset-limit check
                     Map<String,String> can_refact_reset_pwd= (Map<String, String>) msg.obj;
                     canResetPwd=can_refact_reset_pwd.get("resetPwd");
                     if("true".equals(can_refact_reset_pwd.get("resetPwd"))){

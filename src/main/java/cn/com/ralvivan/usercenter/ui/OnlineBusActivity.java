@@ -16,6 +16,7 @@ import cn.com.ralvivan.R;
 import cn.com.ralvivan.base.ui.BaseActivity;
 import cn.com.ralvivan.usercenter.bean.BusStationListBean;
 import cn.com.ralvivan.usercenter.biz.UserHttpManager;
+import cn.com.ralvivan.usercenter.constant.RequestConstant;
 import cn.com.ralvivan.usercenter.ui.adapter.BusAdapter;
 import cn.com.ralvivan.usercenter.ui.adapter.OnlineBusListAdpter;
 import cn.com.ralvivan.usercenter.ui.view.DialogActivity;
@@ -143,7 +144,7 @@ public class OnlineBusActivity extends BaseActivity {
             super.handleMessage(msg);
             int what = msg.what;
             switch (what) {
-                case 83:// 公交站台政详情
+                case RequestConstant.ONLINEBUSDETAIL:// 公交站台政详情
                     if (progressDialog != null) {
                         progressDialog.dismiss();
                     }
@@ -184,7 +185,7 @@ public class OnlineBusActivity extends BaseActivity {
                     }
 
                     break;
-                case 84:// 公交运行状态详情
+                case RequestConstant.ONLINEBUSSTATE:// 公交运行状态详情
                     if (progressDialog != null) {
                         progressDialog.dismiss();
                     }

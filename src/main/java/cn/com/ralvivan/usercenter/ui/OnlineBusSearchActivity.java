@@ -21,6 +21,7 @@ import cn.com.ralvivan.base.ui.BaseActivity;
 import cn.com.ralvivan.base.utils.StringUtils2;
 import cn.com.ralvivan.usercenter.bean.BusLineOpenBean;
 import cn.com.ralvivan.usercenter.biz.UserHttpManager;
+import cn.com.ralvivan.usercenter.constant.RequestConstant;
 import cn.com.ralvivan.usercenter.ui.adapter.OnlineBusSearchAdpter;
 import cn.com.ralvivan.usercenter.ui.view.DialogActivity;
 import cn.com.ralvivan.usercenter.ui.view.SearchEditText;
@@ -136,7 +137,7 @@ public class OnlineBusSearchActivity extends BaseActivity {
             }
             int what = msg.what;
             switch (what) {
-                case 85:// 公交线路列表
+                case RequestConstant.ONLINEBUSNAMELIST:// 公交线路列表
                     if (progressDialog != null) {
                         progressDialog.dismiss();
                     }

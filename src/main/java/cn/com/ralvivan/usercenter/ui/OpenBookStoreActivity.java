@@ -28,6 +28,7 @@ import cn.com.ralvivan.base.ui.BaseActivity;
 import cn.com.ralvivan.base.ui.widget.CommomDialog2;
 import cn.com.ralvivan.base.utils.StringUtils2;
 import cn.com.ralvivan.usercenter.biz.UserHttpManager;
+import cn.com.ralvivan.usercenter.constant.RequestConstant;
 import cn.com.ralvivan.usercenter.ui.view.DialogActivity;
 import cn.com.ralvivan.usercenter.ui.view.SettingPwdDialog;
 import cn.com.ralvivan.usercenter.utils.IDCard;
@@ -326,7 +327,7 @@ public class OpenBookStoreActivity extends BaseActivity {
 
                 // obj is expected to be a Map that holds rspnMsg with rjctInfo. That text is shown
                 // whatever the outcome.
-                case 72://开通图书馆
+                case RequestConstant.BOOKREGISTER://开通图书馆
 
                     if (progressDialog != null) {
                         progressDialog.dismiss();

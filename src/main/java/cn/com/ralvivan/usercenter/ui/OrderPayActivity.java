@@ -29,6 +29,7 @@ import cn.com.ralvivan.usercenter.bean.GaPayBean;
 import cn.com.ralvivan.usercenter.bean.PayFeeInfo;
 import cn.com.ralvivan.usercenter.biz.UserHttpManager;
 import cn.com.ralvivan.usercenter.constant.IntentConstant;
+import cn.com.ralvivan.usercenter.constant.RequestConstant;
 import cn.com.ralvivan.usercenter.utils.UserSp;
 import cn.com.ralvivan.weixin.ToastUtils;
 
@@ -291,7 +292,7 @@ public class OrderPayActivity extends BaseActivity {
                         e.printStackTrace();
                     }
                     break;
-                case 52:
+                case RequestConstant.GA_PAY_ORDER:
                     rotateImageLoadingDialog.hidde();
 
                     GaPayBean bean = (GaPayBean) msg.obj;

@@ -31,6 +31,7 @@ import cn.com.ralvivan.usercenter.bean.GaInfoBean;
 import cn.com.ralvivan.usercenter.bean.GaPayBean;
 import cn.com.ralvivan.usercenter.bean.PayFeeInfo;
 import cn.com.ralvivan.usercenter.biz.UserHttpManager;
+import cn.com.ralvivan.usercenter.constant.RequestConstant;
 import cn.com.ralvivan.usercenter.ui.view.PopWindowDialog;
 import cn.com.ralvivan.usercenter.ui.view.SettingPwdDialog;
 import cn.com.ralvivan.usercenter.utils.LogUtil;
@@ -256,7 +257,7 @@ public class OrderPayActivity2 extends NFCBaseActivity implements HttpReqListene
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 51://查询绿色账户余额
+                case RequestConstant.GA_INFO_QUERY://查询绿色账户余额
                     GaInfoBean gaInfoBean = (GaInfoBean) msg.obj;
                     // The server amount is in fen and is divided into yuan, e.g. "1250" becomes
                     // 12.5. That yuan value is compared with rechargeMoney below and in the
@@ -322,7 +323,7 @@ public class OrderPayActivity2 extends NFCBaseActivity implements HttpReqListene
                     isPayResult = false;
 
                     break;
-                case 52:
+                case RequestConstant.GA_PAY_ORDER:
                     rotateImageLoadingDialog.hidde();
                     GaPayBean gaPayBean = (GaPayBean) msg.obj;
                     String payType = gaPayBean.getPayType();
@@ -407,7 +408,7 @@ public class OrderPayActivity2 extends NFCBaseActivity implements HttpReqListene
 
                     }
                     break;
-                case 80:
+                case RequestConstant.BDCHARGE:
                     rotateImageLoadingDialog.hidde();
                     String validDay = msg.obj + "";
                     popWindowDialog = new PopWindowDialog(OrderPayActivity2.this).builder()

@@ -25,6 +25,7 @@ import cn.com.ralvivan.base.constant.RequestConst;
 import cn.com.ralvivan.base.ui.BaseActivity;
 import cn.com.ralvivan.rent.ui.RentOpenActivity;
 import cn.com.ralvivan.usercenter.biz.UserHttpManager;
+import cn.com.ralvivan.usercenter.constant.RequestConstant;
 import cn.com.ralvivan.usercenter.utils.UserSp;
 import cn.com.ralvivan.weixin.ToastUtils;
 
@@ -64,7 +65,7 @@ public class PaypwdsettingActivity extends BaseActivity {
                     String errMsg = "" + msg.obj;
                     showResult(errMsg);
                     break;
-                case 48:
+                case RequestConstant.GA_ACTIVE:
                     ToastUtils.showToast(PaypwdsettingActivity.this, "绿色账户已激活，支付密码设置成功！", 5000);
                     // The new account and identity statuses are stored locally as soon as the
                     // server confirms.

@@ -38,6 +38,7 @@ import cn.com.ralvivan.base.utils.BitmapUtil;
 import cn.com.ralvivan.base.utils.StringUtils2;
 import cn.com.ralvivan.usercenter.bean.ProxyApplyInfo;
 import cn.com.ralvivan.usercenter.biz.UserHttpManager;
+import cn.com.ralvivan.usercenter.constant.RequestConstant;
 import cn.com.ralvivan.usercenter.utils.ImageLoaderUtils;
 import cn.com.ralvivan.usercenter.utils.UserSp;
 import cn.com.ralvivan.weixin.ToastUtils;
@@ -297,7 +298,7 @@ public class ProxyApplyActivity extends BaseActivity implements View.OnClickList
 
                     break;
 
-                case 37://代理申请提交成功
+                case RequestConstant.PROXY_APPLY_SUBMIT://代理申请提交成功
 
                     if(progressDialog!=null){
                         progressDialog.dismiss();
@@ -310,7 +311,7 @@ public class ProxyApplyActivity extends BaseActivity implements View.OnClickList
 
                     break;
 
-                case 38://代理申请查询
+                case RequestConstant.PROXY_APPLY_QUERY://代理申请查询
 
                     if(progressDialog!=null){
                         progressDialog.dismiss();

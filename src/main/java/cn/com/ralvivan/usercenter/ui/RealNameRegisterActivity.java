@@ -29,6 +29,7 @@ import cn.com.ralvivan.base.ui.CheckPermissionsActivity;
 import cn.com.ralvivan.base.ui.SqApplication;
 import cn.com.ralvivan.usercenter.bean.UserInfo;
 import cn.com.ralvivan.usercenter.biz.UserHttpManager;
+import cn.com.ralvivan.usercenter.constant.RequestConstant;
 import cn.com.ralvivan.usercenter.utils.IDCard;
 import cn.com.ralvivan.usercenter.utils.ImageUtils;
 import cn.com.ralvivan.usercenter.utils.UserSp;
@@ -273,7 +274,7 @@ public class RealNameRegisterActivity extends CheckPermissionsActivity {
 
                     showResult(errMsg);
                     break;
-                case 18:
+                case RequestConstant.REALNAME_REGISTER:
                     if (progressDialog != null) {
                         progressDialog.dismiss();
                     }

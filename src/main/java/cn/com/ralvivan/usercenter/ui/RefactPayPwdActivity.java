@@ -25,6 +25,7 @@ import cn.com.ralvivan.base.listener.DioLogListener;
 import cn.com.ralvivan.base.ui.BaseActivity;
 import cn.com.ralvivan.base.utils.StringUtils2;
 import cn.com.ralvivan.usercenter.biz.UserHttpManager;
+import cn.com.ralvivan.usercenter.constant.RequestConstant;
 import cn.com.ralvivan.usercenter.ui.view.TimeButton1;
 import cn.com.ralvivan.usercenter.utils.UserSp;
 import cn.com.ralvivan.weixin.ToastUtils;
@@ -312,7 +313,7 @@ public class RefactPayPwdActivity extends BaseActivity implements SmsResponseCal
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 49:
+                case RequestConstant.GA_MODIFY_PAYPWD:
                     if (null != progressDialog) {
                         progressDialog.dismiss();
                     }
@@ -335,7 +336,7 @@ public class RefactPayPwdActivity extends BaseActivity implements SmsResponseCal
                     break;
 
                 //是否可以重置支付密码
-                case 114:
+                case RequestConstant.CAN_REFACT_RESET_PWD:
                     if (null != progressDialog) {
                         progressDialog.dismiss();
                     }

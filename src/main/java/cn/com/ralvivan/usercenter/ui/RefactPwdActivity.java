@@ -25,6 +25,7 @@ import cn.com.ralvivan.base.ui.BaseActivity;
 import cn.com.ralvivan.base.utils.StringUtils2;
 import cn.com.ralvivan.usercenter.biz.UserHttpManager;
 import cn.com.ralvivan.usercenter.constant.IntentConstant;
+import cn.com.ralvivan.usercenter.constant.RequestConstant;
 import cn.com.ralvivan.usercenter.utils.LogUtil;
 import cn.com.ralvivan.usercenter.utils.UserSp;
 
@@ -249,7 +250,7 @@ public class RefactPwdActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 21:
+                case RequestConstant.MODIFY_PWD:
                     sp.setPassword(sp.getUsername(), confirmPwd);
                     setResult(IntentConstant.REFACTPWD_BACK);
                     showResultAndDosomething(RefactPwdActivity.this,"修改成功！", new DioLogListener() {
@@ -259,7 +260,7 @@ public class RefactPwdActivity extends BaseActivity {
                         }
                     });
                     break;
-                case 105:
+                case RequestConstant.SETTING_PWD:
                     sp.setPassword(sp.getUsername(), confirmPwd);
                     showResultAndDosomething(RefactPwdActivity.this,"设置成功！", new DioLogListener() {
                         @Override

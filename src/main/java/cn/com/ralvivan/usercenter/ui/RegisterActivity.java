@@ -32,6 +32,7 @@ import cn.com.ralvivan.base.ui.SqApplication;
 import cn.com.ralvivan.base.utils.StringUtils2;
 import cn.com.ralvivan.usercenter.bean.UserInfo;
 import cn.com.ralvivan.usercenter.biz.UserHttpManager;
+import cn.com.ralvivan.usercenter.constant.RequestConstant;
 import cn.com.ralvivan.usercenter.ui.view.TimeButton1;
 import cn.com.ralvivan.usercenter.utils.UserSp;
 import cn.com.ralvivan.weixin.ToastUtils;
@@ -390,7 +391,7 @@ public class RegisterActivity extends BaseActivity implements SmsResponseCallbac
 				//自动登录
 				manager.userLogin(phoneNo, pwd,rid);
 				break;
-			case 3://登陆成功
+			case RequestConstant.TYPE_LOGIN://登陆成功
 				UserInfo info2 = (UserInfo) msg.obj;
 				if (phoneNo != null ||pwd!=null) {//缓存用户名和密码
 					sp.setUsername(phoneNo);

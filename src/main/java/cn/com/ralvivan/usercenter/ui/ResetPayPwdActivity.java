@@ -24,6 +24,7 @@ import cn.com.ralvivan.base.listener.DioLogListener;
 import cn.com.ralvivan.base.ui.BaseActivity;
 import cn.com.ralvivan.base.utils.StringUtils2;
 import cn.com.ralvivan.usercenter.biz.UserHttpManager;
+import cn.com.ralvivan.usercenter.constant.RequestConstant;
 import cn.com.ralvivan.usercenter.ui.view.TimeButton1;
 import cn.com.ralvivan.usercenter.utils.UserSp;
 
@@ -285,7 +286,7 @@ public class ResetPayPwdActivity extends BaseActivity implements SmsResponseCall
             super.handleMessage(msg);
             switch (msg.what) {
                 //获取校验结果
-                case 114:
+                case RequestConstant.CAN_REFACT_RESET_PWD:
                     if (progressDialog != null) {
                         progressDialog.dismiss();
                     }
@@ -303,7 +304,7 @@ public class ResetPayPwdActivity extends BaseActivity implements SmsResponseCall
                     }
                     break;
                 //设置结果
-                case 115:
+                case RequestConstant.GA_RESETPWD:
                     if (progressDialog != null) {
                         progressDialog.dismiss();
                     }

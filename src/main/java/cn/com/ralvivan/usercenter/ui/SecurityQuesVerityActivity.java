@@ -19,6 +19,7 @@ import butterknife.OnClick;
 import cn.com.ralvivan.R;
 import cn.com.ralvivan.base.entity.MenuPopwindowBean;
 import cn.com.ralvivan.base.ui.BaseActivity;
+import cn.com.ralvivan.usercenter.constant.RequestConstant;
 import cn.com.ralvivan.usercenter.ui.view.MenuPopWindow;
 import cn.com.ralvivan.usercenter.bean.QuestionBean;
 import cn.com.ralvivan.usercenter.biz.UserHttpManager;
@@ -68,7 +69,7 @@ public class SecurityQuesVerityActivity extends BaseActivity {
                     // throwing.
                     showResult(errMsg);
                     break;
-                case 17:
+                case RequestConstant.MY_ANSWER_VERIFY:
                     // Same rule as in onClick: a non-empty "resetpaypwd" extra selects the
                     // pay-password branch.
                     if (from != null && !"".equals(from)) {

@@ -23,6 +23,7 @@ import cn.com.ralvivan.R;
 import cn.com.ralvivan.base.entity.MenuPopwindowBean;
 import cn.com.ralvivan.base.listener.DioLogListener;
 import cn.com.ralvivan.base.ui.BaseActivity;
+import cn.com.ralvivan.usercenter.constant.RequestConstant;
 import cn.com.ralvivan.usercenter.ui.view.MenuPopWindow;
 import cn.com.ralvivan.base.utils.StringUtils2;
 import cn.com.ralvivan.usercenter.bean.QuestionBean;
@@ -100,7 +101,7 @@ public class SecurityQuestionSettingActivity extends BaseActivity {
                     showResult(errMsg);
                     break;
                 }
-                case 5: {
+                case RequestConstant.TYPE_QUESTION_CONFIRM: {
                     if (progressDialog != null) {
                         progressDialog.dismiss();
                     }
@@ -119,7 +120,7 @@ public class SecurityQuestionSettingActivity extends BaseActivity {
                     });
                     break;
                 }
-                case 8: {//获取安全问题列表
+                case RequestConstant.TYPE_REQUEST_USER_QUESTION_LIST: {//获取安全问题列表
                     // Fills the three rows from indexes 0, 1 and 2, so a non-empty list is
                     // expected to hold at least three questions. Each tag keeps the bare question
                     // text, without the "问题N：" prefix, for the duplicate checks and the submit

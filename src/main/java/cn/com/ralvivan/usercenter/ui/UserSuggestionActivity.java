@@ -21,6 +21,7 @@ import cn.com.ralvivan.about_usersuggestion.UserSuggeationDetailActivity;
 import cn.com.ralvivan.base.ui.BaseActivity;
 import cn.com.ralvivan.usercenter.bean.UserSuggestion;
 import cn.com.ralvivan.usercenter.biz.UserHttpManager;
+import cn.com.ralvivan.usercenter.constant.RequestConstant;
 import cn.com.ralvivan.usercenter.ui.adapter.UserSuggestionAdapter;
 import cn.com.ralvivan.usercenter.utils.UserSp;
 import cn.com.ralvivan.weixin.ToastUtils;
@@ -97,7 +98,7 @@ public class UserSuggestionActivity extends BaseActivity {
                     showResult(errMsg);
                     break;
 
-                case 120:
+                case RequestConstant.SUGGESTION_LIST:
 
                     if (lvSuggestion != null) {
                         lvSuggestion.onRefreshComplete();

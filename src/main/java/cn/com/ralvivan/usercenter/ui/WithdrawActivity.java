@@ -31,6 +31,7 @@ import cn.com.ralvivan.R;
 import cn.com.ralvivan.base.ui.BaseActivity;
 import cn.com.ralvivan.usercenter.bean.GaInfoBean;
 import cn.com.ralvivan.usercenter.biz.UserHttpManager;
+import cn.com.ralvivan.usercenter.constant.RequestConstant;
 import cn.com.ralvivan.usercenter.ui.view.SettingPwdDialog;
 import cn.com.ralvivan.usercenter.utils.LogUtil;
 import cn.com.ralvivan.usercenter.utils.UserSp;
@@ -137,7 +138,7 @@ public class WithdrawActivity extends BaseActivity
             super.handleMessage(msg);
             switch (msg.what)
             {
-                case 51:
+                case RequestConstant.GA_INFO_QUERY:
                     if (progressDialog != null)
                     {
                         progressDialog.dismiss();
@@ -162,7 +163,7 @@ public class WithdrawActivity extends BaseActivity
                 /**
                  * 线下提现
                  */
-                case 132:
+                case RequestConstant.GA_WITHDRAW:
                     if (progressDialog != null)
                     {
                         progressDialog.dismiss();

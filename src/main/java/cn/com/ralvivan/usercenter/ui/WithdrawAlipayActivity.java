@@ -27,6 +27,7 @@ import cn.com.ralvivan.R;
 import cn.com.ralvivan.base.ui.BaseActivity;
 import cn.com.ralvivan.usercenter.bean.GaInfoBean;
 import cn.com.ralvivan.usercenter.biz.UserHttpManager;
+import cn.com.ralvivan.usercenter.constant.RequestConstant;
 import cn.com.ralvivan.usercenter.ui.view.SettingPwdDialog;
 import cn.com.ralvivan.usercenter.utils.LogUtil;
 import cn.com.ralvivan.usercenter.utils.UserSp;
@@ -237,13 +238,13 @@ public class WithdrawAlipayActivity extends BaseActivity {
             switch (msg.what){
                 // Message codes: 132 is withdraw success, 51 is account info, 0 is an error with
                 // its text in obj, and 12 is the system parameter list.
-                case 132:
+                case RequestConstant.GA_WITHDRAW:
                     if (progressDialog!=null){
                         progressDialog.dismiss();
                     }
                     showResultDialog("退款成功，预计3-7个工作日到账，请到退款列表中查看退款进度");
                     break;
-                case 51:
+                case RequestConstant.GA_INFO_QUERY:
                     if (progressDialog!=null){
                         progressDialog.dismiss();
                     }

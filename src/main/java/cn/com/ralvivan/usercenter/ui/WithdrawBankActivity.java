@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import cn.com.ralvivan.R;
 import cn.com.ralvivan.base.ui.BaseActivity;
 import cn.com.ralvivan.usercenter.biz.UserHttpManager;
+import cn.com.ralvivan.usercenter.constant.RequestConstant;
 import cn.com.ralvivan.usercenter.ui.view.SettingPwdDialog;
 import cn.com.ralvivan.usercenter.utils.LogUtil;
 import cn.com.ralvivan.usercenter.utils.UserSp;
@@ -113,7 +114,7 @@ public class WithdrawBankActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 35://提现成功
+                case RequestConstant.PROXY_WITHDRAW://提现成功
                     if(progressDialog!=null){
                         progressDialog.dismiss();
                     }

@@ -37,6 +37,7 @@ import cn.com.ralvivan.base.utils.PixelUtils;
 import cn.com.ralvivan.base.utils.StringUtils2;
 import cn.com.ralvivan.usercenter.bean.GaInfoBean;
 import cn.com.ralvivan.usercenter.biz.UserHttpManager;
+import cn.com.ralvivan.usercenter.constant.RequestConstant;
 import cn.com.ralvivan.usercenter.ui.view.SettingPwdDialog;
 import cn.com.ralvivan.usercenter.utils.LogUtil;
 import cn.com.ralvivan.usercenter.utils.UserSp;
@@ -467,7 +468,7 @@ public class WithdrawNewActivity extends BaseActivity{
                     refundReasonSpinner.setOnItemSelectedListener(new refundReasonListener());
                     break;
                 // Message 51 carries the wallet balance requested in onResume.
-                case 51:
+                case RequestConstant.GA_INFO_QUERY:
                     if (progressDialog != null) progressDialog.dismiss();
                     GaInfoBean bean = (GaInfoBean) msg.obj;
                     Float balance_ga = Float.parseFloat(bean.getAmt());
@@ -481,7 +482,7 @@ public class WithdrawNewActivity extends BaseActivity{
                         Utils.setHint(etAmt, "输入金额不得超过" + gaBalance + "元", 12);
                     }
                     break;
-                case 132://提现成功
+                case RequestConstant.GA_WITHDRAW://提现成功
                     if (progressDialog != null) progressDialog.dismiss();
                     showResultDialog("退款成功，预计3-7个工作日到账，请到退款列表中查看退款进度");
                     break;
