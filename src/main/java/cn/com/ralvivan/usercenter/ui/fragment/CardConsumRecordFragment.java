@@ -26,6 +26,7 @@ import butterknife.OnClick;
 import cn.com.ralvivan.R;
 import cn.com.ralvivan.usercenter.bean.CardTradeRecord;
 import cn.com.ralvivan.usercenter.biz.UserHttpManager;
+import cn.com.ralvivan.usercenter.constant.RequestConstant;
 import cn.com.ralvivan.usercenter.ui.CardTradeRecordActivity;
 import cn.com.ralvivan.usercenter.ui.adapter.CardRecordAdapter;
 import cn.com.ralvivan.usercenter.utils.UserSp;
@@ -101,7 +102,7 @@ public class CardConsumRecordFragment extends Fragment {
             // Message 121 carries the record list and message 0 carries an error. Any other code
             // leaves the progress dialog showing.
             switch (msg.what){
-                case 121:
+                case RequestConstant.CARD_RECORD_QUERY:
                     if (progressDialog != null) {
                         progressDialog.dismiss();
                     }

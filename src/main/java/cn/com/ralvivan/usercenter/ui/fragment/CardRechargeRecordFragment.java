@@ -22,6 +22,7 @@ import butterknife.OnClick;
 import cn.com.ralvivan.R;
 import cn.com.ralvivan.usercenter.bean.CardTradeRecord;
 import cn.com.ralvivan.usercenter.biz.UserHttpManager;
+import cn.com.ralvivan.usercenter.constant.RequestConstant;
 import cn.com.ralvivan.usercenter.ui.CardTradeRecordActivity;
 import cn.com.ralvivan.usercenter.ui.adapter.CardRecordRechargeAdapter;
 import cn.com.ralvivan.usercenter.utils.UserSp;
@@ -83,7 +84,7 @@ public class CardRechargeRecordFragment extends Fragment {
             super.handleMessage(msg);
             switch (msg.what) {
                 // card record query result
-                case 121:
+                case RequestConstant.CARD_RECORD_QUERY:
                     if (progressDialog != null) {
                         progressDialog.dismiss();
                     }

@@ -24,6 +24,7 @@ import cn.com.ralvivan.R;
 import cn.com.ralvivan.base.utils.StringUtils2;
 import cn.com.ralvivan.usercenter.bean.FAQInfo;
 import cn.com.ralvivan.usercenter.biz.UserHttpManager;
+import cn.com.ralvivan.usercenter.constant.RequestConstant;
 import cn.com.ralvivan.usercenter.ui.FAQActivity;
 import cn.com.ralvivan.usercenter.ui.adapter.FAQListAdapter;
 import cn.com.ralvivan.usercenter.utils.LogUtil;
@@ -82,7 +83,7 @@ public class FAQAllListFragment extends Fragment {
                 return;
             }
             switch (msg.what) {
-                case 116: // FAQ 列表查询结果
+                case RequestConstant.FAQ_LIST_QUERY: // FAQ 列表查询结果
                     ((FAQActivity) getActivity()).rotateImageLoadingDialog.hidde();
                     if (questionLv != null) {
                         questionLv.onRefreshComplete();

@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import cn.com.ralvivan.R;
 import cn.com.ralvivan.usercenter.bean.FAQInfo;
 import cn.com.ralvivan.usercenter.biz.UserHttpManager;
+import cn.com.ralvivan.usercenter.constant.RequestConstant;
 import cn.com.ralvivan.usercenter.ui.FAQActivity;
 import cn.com.ralvivan.usercenter.ui.adapter.FAQListAdapter;
 import cn.com.ralvivan.usercenter.utils.LogUtil;
@@ -57,7 +58,7 @@ public class FAQListFragment extends Fragment {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 116: // FAQ 列表查询结果
+                case RequestConstant.FAQ_LIST_QUERY: // FAQ 列表查询结果
                     if (questionLv != null) {
                         questionLv.onRefreshComplete();
                     }

@@ -27,6 +27,7 @@ import cn.com.ralvivan.usercenter.bean.GaPayBean;
 import cn.com.ralvivan.usercenter.bean.PayFeeInfo;
 import cn.com.ralvivan.usercenter.bean.RechargeFindsBean;
 import cn.com.ralvivan.usercenter.biz.UserHttpManager;
+import cn.com.ralvivan.usercenter.constant.RequestConstant;
 import cn.com.ralvivan.usercenter.ui.GreenAccountActiveActivity;
 import cn.com.ralvivan.usercenter.ui.OrderPayActivity;
 import cn.com.ralvivan.usercenter.utils.LogUtil;
@@ -254,7 +255,7 @@ public class RechargeFragment extends BaseAppFragment {
             // printed, so a bad reply is dropped.
             try {
                 switch (msg.what) {
-                    case 133://GA充值请求支付费用列表
+                    case RequestConstant.GA_GET_RECHARGE_FEE://GA充值请求支付费用列表
                         if (progressDialog != null)
                             progressDialog.dismiss();
                         @SuppressWarnings("unchecked")
@@ -268,7 +269,7 @@ public class RechargeFragment extends BaseAppFragment {
                         intent.putExtra("payfee", bundle);
                         activity.startActivity(intent);
                         break;
-                    case 52://GA充值支付结果
+                    case RequestConstant.GA_PAY_ORDER://GA充值支付结果
                         if (progressDialog != null)
                             progressDialog.dismiss();
                         GaPayBean result = (GaPayBean) msg.obj;
@@ -310,7 +311,7 @@ public class RechargeFragment extends BaseAppFragment {
                         }
                         activity.showResult(errMsg);
                         break;
-                    case 112:
+                    case RequestConstant.RECHAGEFINDS:
                         if (progressDialog != null)
                             progressDialog.dismiss();
                         // Replaces the preset list and moves amt to the selected preset, which

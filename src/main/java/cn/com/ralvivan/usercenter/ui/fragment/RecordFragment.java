@@ -28,6 +28,7 @@ import cn.com.ralvivan.R;
 import cn.com.ralvivan.usercenter.bean.GaChooseFindBean;
 import cn.com.ralvivan.usercenter.bean.GaRecordBean;
 import cn.com.ralvivan.usercenter.biz.UserHttpManager;
+import cn.com.ralvivan.usercenter.constant.RequestConstant;
 import cn.com.ralvivan.usercenter.ui.GreenAccountActiveActivity;
 import cn.com.ralvivan.usercenter.ui.adapter.GaRecordAdapter;
 import cn.com.ralvivan.usercenter.ui.adapter.ServiceModeColumnAdapter1;
@@ -215,7 +216,7 @@ public class RecordFragment extends Fragment {
             super.handleMessage(msg);
 
             switch (msg.what) {
-                case 113://绿色账户服务类型列表
+                case RequestConstant.GACHOOSEQUERY://绿色账户服务类型列表
                     if (progressDialog != null) {
                         progressDialog.dismiss();
                     }
@@ -224,7 +225,7 @@ public class RecordFragment extends Fragment {
                         ((ServiceModeColumnAdapter1) ((RecyclerView) filterWindow.getContentView().findViewById(R.id.service_list_recyclerview)).getAdapter()).refreshData(listChoose);
                     }
                     break;
-                case 54://绿色账户记录查询列表
+                case RequestConstant.GA_TRADEHISTORY://绿色账户记录查询列表
                     if (progressDialog != null) {
                         progressDialog.dismiss();
                     }

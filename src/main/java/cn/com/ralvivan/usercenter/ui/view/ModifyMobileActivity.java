@@ -25,6 +25,7 @@ import cn.com.ralvivan.base.ui.SqApplication;
 import cn.com.ralvivan.base.utils.StringUtils2;
 import cn.com.ralvivan.nfc_recharge.utils.Utils;
 import cn.com.ralvivan.usercenter.biz.UserHttpManager;
+import cn.com.ralvivan.usercenter.constant.RequestConstant;
 import cn.com.ralvivan.usercenter.ui.LoginActivity;
 import cn.com.ralvivan.usercenter.utils.SharedPreferencesTools;
 import cn.com.ralvivan.usercenter.utils.UserSp;
@@ -152,7 +153,7 @@ public class ModifyMobileActivity extends BaseActivity implements SmsResponseCal
                     finish();
                     break;
                 }
-                case 73:
+                case RequestConstant.MODIFYMOBILE:
                     // Only submit code "01" forwards the new number through submitNewMobile, whose
                     // result comes back as case 1 or 2. Any other code logs out here like case 1,
                     // and also clears actionType and YouXiaoQi.

@@ -24,6 +24,7 @@ import cn.com.ralvivan.base.ui.BaseActivity;
 import cn.com.ralvivan.base.utils.StringUtils2;
 import cn.com.ralvivan.usercenter.bean.QuestionBean;
 import cn.com.ralvivan.usercenter.biz.UserHttpManager;
+import cn.com.ralvivan.usercenter.constant.RequestConstant;
 import cn.com.ralvivan.usercenter.utils.UserSp;
 
 import java.util.ArrayList;
@@ -66,7 +67,7 @@ public class SecurityQuesVerityAboutMobileActivity extends BaseActivity {
             switch (msg.what) {
 
 
-                case 17:// 安全问题验证成功
+                case RequestConstant.MY_ANSWER_VERIFY:// 安全问题验证成功
 
                     showResultAndDosomething(SecurityQuesVerityAboutMobileActivity.this, "安全问题验证成功", new DioLogListener() {
                         @Override
