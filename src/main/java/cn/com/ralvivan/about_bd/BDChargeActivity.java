@@ -51,6 +51,7 @@ import cn.com.ralvivan.usercenter.bean.ChargeCardBean;
 import cn.com.ralvivan.usercenter.bean.PayFeeInfo;
 import cn.com.ralvivan.usercenter.bean.RechargeFindsBean;
 import cn.com.ralvivan.usercenter.biz.UserHttpManager;
+import cn.com.ralvivan.usercenter.constant.RequestConstant;
 import cn.com.ralvivan.usercenter.ui.BDUsedActivity;
 import cn.com.ralvivan.usercenter.ui.ChargeCardListActivity;
 import cn.com.ralvivan.usercenter.ui.GreenAccountActivity;
@@ -196,7 +197,7 @@ public class BDChargeActivity extends NBSMKPageBaseActivity {
                         }
                     }
                     break;
-                case 81:
+                case RequestConstant.BDCHARGELIST:
                     cancelLoadingDialog();
                     if(listAll != null){
                         listAll.clear();
@@ -206,7 +207,7 @@ public class BDChargeActivity extends NBSMKPageBaseActivity {
                         listAll.addAll(list);
                     }
                     break;
-                case 133:
+                case RequestConstant.GA_GET_RECHARGE_FEE:
                     cancelLoadingDialog();
                     // Before the payment screen opens, the card being paid for is saved to the
                     // user's list of saved cards.
@@ -225,19 +226,19 @@ public class BDChargeActivity extends NBSMKPageBaseActivity {
                     intent.putExtras(bundle);
                     startActivity(intent);
                     break;
-                case 112:
+                case RequestConstant.RECHAGEFINDS:
                     cancelLoadingDialog();
                     rechargeFindsBeanList = (ArrayList<RechargeFindsBean>) msg.obj;
                     tvMoney50.setText(rechargeFindsBeanList.get(0).getAmount() + "元");
                     tvMoney100.setText(rechargeFindsBeanList.get(1).getAmount() + "元");
                     tvMoney200.setText(rechargeFindsBeanList.get(2).getAmount() + "元");
                     break;
-                case 99:
+                case RequestConstant.BDUSED_ADD:
                     // This only triggers a reload of the saved cards. The result comes back as
                     // message 101.
                     manager.bdUsedFIND(sp.getUserId());
                     break;
-                case 101:
+                case RequestConstant.BDUSED_FIND:
                     cancelLoadingDialog();
                     // bdUsedBeanArrayShowList is the object the adapter was first built on, so it
                     // is refilled in place and never reassigned. bdUsedBeanArrayList is simply
@@ -252,7 +253,7 @@ public class BDChargeActivity extends NBSMKPageBaseActivity {
                     bdUsedBeanArrayShowList.addAll(bdUsedBeanArrayList);
                     showGuZhangRecyclerView(bdUsedBeanArrayShowList);
                     break;
-                case 103://未完成的补登点交易
+                case RequestConstant.WBDNUM://未完成的补登点交易
 
                     String wbdcount = msg.obj + "";
                     String isOpenDialog = SharedPreferencesTools.getPreferenceValue(BDChargeActivity.this, Utils.getCurrentDate() + "wbdnumlm", 2);

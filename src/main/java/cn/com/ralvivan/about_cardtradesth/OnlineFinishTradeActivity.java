@@ -25,6 +25,7 @@ import cn.com.ralvivan.base.NBSMKPageBaseActivity;
 import cn.com.ralvivan.usercenter.bean.GaChooseFindBean;
 import cn.com.ralvivan.usercenter.bean.GaRecordBean;
 import cn.com.ralvivan.usercenter.biz.UserHttpManager;
+import cn.com.ralvivan.usercenter.constant.RequestConstant;
 import cn.com.ralvivan.usercenter.ui.adapter.GaRecordAdapter;
 import cn.com.ralvivan.usercenter.ui.adapter.ServiceModeColumnAdapter1;
 import cn.com.ralvivan.usercenter.ui.view.CustomGridLayoutManager;
@@ -140,7 +141,7 @@ public class OnlineFinishTradeActivity extends NBSMKPageBaseActivity {
                     String errMsg = msg.obj + "";
                     DialogsHelper.showEnsureTipDialog(OnlineFinishTradeActivity.this, errMsg);
                     break;
-                case 113:
+                case RequestConstant.GACHOOSEQUERY:
                     cancelLoadingDialog();
                     // Trade types for the filter popup; the item click handler reads this field by
                     // position.
@@ -150,7 +151,7 @@ public class OnlineFinishTradeActivity extends NBSMKPageBaseActivity {
                         ((ServiceModeColumnAdapter1) ((RecyclerView) filterWindow.getContentView().findViewById(R.id.service_list_recyclerview)).getAdapter()).refreshData(listChoose);
                     }
                     break;
-                case 54:
+                case RequestConstant.GA_TRADEHISTORY:
                     cancelLoadingDialog();
                     if (recordLv != null) {
                         recordLv.onRefreshComplete();

@@ -17,6 +17,7 @@ import cn.com.ralvivan.guzhangshengbao.biz.GuZhangHttpManager;
 import cn.com.ralvivan.usercenter.bean.GaChooseFindBean;
 import cn.com.ralvivan.usercenter.bean.unGaRecordBean;
 import cn.com.ralvivan.usercenter.biz.UserHttpManager;
+import cn.com.ralvivan.usercenter.constant.RequestConstant;
 import cn.com.ralvivan.usercenter.ui.adapter.unGaRecordAdapter;
 import cn.com.ralvivan.usercenter.utils.LogUtil;
 import cn.com.ralvivan.usercenter.utils.UserSp;
@@ -103,7 +104,7 @@ public class UnOnlineFinishTradeActivity extends BaseActivity {
                     String errMsg = msg.obj + "";
                     showEnsureTipDialog(errMsg);
                     break;
-                case 113:
+                case RequestConstant.GACHOOSEQUERY:
                     rotateImageLoadingDialog.hidde();
                     listChoose = (ArrayList<GaChooseFindBean>) msg.obj;
                     break;

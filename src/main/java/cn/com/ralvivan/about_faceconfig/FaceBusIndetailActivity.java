@@ -25,6 +25,7 @@ import cn.com.ralvivan.nfc_recharge.utils.Utils;
 import cn.com.ralvivan.usercenter.bean.GaInfoBean;
 import cn.com.ralvivan.usercenter.bean.UserInfo;
 import cn.com.ralvivan.usercenter.biz.UserHttpManager;
+import cn.com.ralvivan.usercenter.constant.RequestConstant;
 import cn.com.ralvivan.usercenter.utils.SharedPreferencesTools;
 import cn.com.ralvivan.usercenter.utils.UserSp;
 
@@ -116,7 +117,7 @@ public class FaceBusIndetailActivity extends BaseActivity{
             int what = msg.what;
             switch (what) {
 
-                case 51:
+                case RequestConstant.GA_INFO_QUERY:
                     rotateImageLoadingDialog.hidde();
                     GaInfoBean gaInfoBean = (GaInfoBean) msg.obj;
                     // The stored auto-pay status is only overwritten when the response carries
@@ -126,7 +127,7 @@ public class FaceBusIndetailActivity extends BaseActivity{
                     }
                     break;
 
-                case 22:
+                case RequestConstant.TYPE_USERINFO:
                     UserInfo userinfo = (UserInfo) msg.obj;
                     sp.setUserId(userinfo.getUserid());
                     if (userinfo.getIdNum() != null) {
@@ -137,7 +138,7 @@ public class FaceBusIndetailActivity extends BaseActivity{
                     }
                     initToken();
                     break;
-                case 39:
+                case RequestConstant.BUSCODE_REGISTER_TOKEN:
                     // The token is stored under today's date as its key, which is where
                     // FaceBusMainActivity.FaceBusStatus reads it back. A stored value is therefore
                     // only found on the same day.
@@ -188,7 +189,7 @@ public class FaceBusIndetailActivity extends BaseActivity{
                     showEnsureTipDialog("" + msg.obj);
                     rotateImageLoadingDialog.hidde();
                     break;
-                case 259:
+                case RequestConstant.FACEBUSCOMMIT:
                     try {
                         JSONObject jsonObject=(JSONObject)msg.obj;
                         JSONObject rspnMsg = jsonObject.getJSONObject("rspnMsg");
@@ -207,7 +208,7 @@ public class FaceBusIndetailActivity extends BaseActivity{
                         e.printStackTrace();
                     }
                     break;
-                case 261:
+                case RequestConstant.FACEBUSFREEZYSTATUS:
                     try {
                         rotateImageLoadingDialog.hidde();
                         JSONObject jsonObject=(JSONObject)msg.obj;

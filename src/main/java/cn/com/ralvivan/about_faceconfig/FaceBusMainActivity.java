@@ -29,6 +29,7 @@ import cn.com.ralvivan.nfc_recharge.utils.Utils;
 import cn.com.ralvivan.usercenter.bean.GaInfoBean;
 import cn.com.ralvivan.usercenter.bean.UserInfo;
 import cn.com.ralvivan.usercenter.biz.UserHttpManager;
+import cn.com.ralvivan.usercenter.constant.RequestConstant;
 import cn.com.ralvivan.usercenter.utils.SharedPreferencesTools;
 import cn.com.ralvivan.usercenter.utils.UserSp;
 
@@ -178,10 +179,10 @@ public class FaceBusMainActivity extends BaseActivity{
             try{
                 int what = msg.what;
                 switch (what){
-                    case 39:
+                    case RequestConstant.BUSCODE_REGISTER_TOKEN:
                         SharedPreferencesTools.setPreferenceValue(FaceBusMainActivity.this, Utils.getCurrentDate(), msg.obj+"", 2);
                         break;
-                    case 261:
+                    case RequestConstant.FACEBUSFREEZYSTATUS:
                         try {
                             rotateImageLoadingDialog.hidde();
                             JSONObject jsonObject=(JSONObject)msg.obj;
@@ -216,12 +217,12 @@ public class FaceBusMainActivity extends BaseActivity{
                             e.printStackTrace();
                         }
                         break;
-                    case 22:
+                    case RequestConstant.TYPE_USERINFO:
                         UserInfo userinfo = (UserInfo)msg.obj;
                         sp.setUserId(userinfo.getUserid());
                         initToken();
                         break;
-                    case 51:
+                    case RequestConstant.GA_INFO_QUERY:
                         GaInfoBean gaInfoBean = (GaInfoBean) msg.obj;
                         if (!StringUtils2.isNull(gaInfoBean.getAmt())){
                             // amt is divided by 100 as a Float, so "1234" shows 12.34, "1230"

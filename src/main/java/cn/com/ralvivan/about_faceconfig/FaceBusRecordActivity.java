@@ -30,6 +30,7 @@ import cn.com.ralvivan.nfc_recharge.utils.Utils;
 import cn.com.ralvivan.usercenter.bean.BusCodeListBean;
 import cn.com.ralvivan.usercenter.bean.UserInfo;
 import cn.com.ralvivan.usercenter.biz.UserHttpManager;
+import cn.com.ralvivan.usercenter.constant.RequestConstant;
 import cn.com.ralvivan.usercenter.ui.view.DatePickerView.AlertView;
 import cn.com.ralvivan.usercenter.ui.view.DatePickerView.OnConfirmeListener;
 import cn.com.ralvivan.usercenter.utils.SharedPreferencesTools;
@@ -449,12 +450,12 @@ public class FaceBusRecordActivity extends BaseActivity implements OnConfirmeLis
                 case 2: // 提示错误信息
                     ToastUtils.showToast(FaceBusRecordActivity.this, msg.obj + "", ToastUtils.LENGTH_SHORT);
                     break;
-                case 22:
+                case RequestConstant.TYPE_USERINFO:
                     UserInfo userInfo = (UserInfo) msg.obj;
                     sp.setUserId(userInfo.getUserid());
                     initToken();
                     break;
-                case 39:
+                case RequestConstant.BUSCODE_REGISTER_TOKEN:
                     // Saves the new token under today's date key, the same key getBusCodeList
                     // reads.
                     SharedPreferencesTools.setPreferenceValue(FaceBusRecordActivity.this, Utils

@@ -24,6 +24,7 @@ import cn.com.ralvivan.base.listener.DioLogListener;
 import cn.com.ralvivan.base.ui.BaseActivity;
 import cn.com.ralvivan.base.utils.StringUtils2;
 import cn.com.ralvivan.usercenter.biz.UserHttpManager;
+import cn.com.ralvivan.usercenter.constant.RequestConstant;
 import cn.com.ralvivan.usercenter.utils.UserSp;
 
 /**
@@ -198,7 +199,7 @@ public class SettingPwdActivity extends BaseActivity {
                     showResult(errMsg);
                     break;
 
-                case 105:
+                case RequestConstant.SETTING_PWD:
                     if (!StringUtils2.isNull(confirmPwd)) {
                         sp.setPassword(sp.getUsername(), confirmPwd);
                     }

@@ -14,6 +14,7 @@ import cn.com.ralvivan.R;
 import cn.com.ralvivan.about_webview.BOCWebviewActivity;
 import cn.com.ralvivan.base.NBSMKPageBaseActivity;
 import cn.com.ralvivan.usercenter.biz.UserHttpManager;
+import cn.com.ralvivan.usercenter.constant.RequestConstant;
 import cn.com.ralvivan.usercenter.utils.UserSp;
 
 import org.json.JSONObject;
@@ -64,7 +65,7 @@ public class BOCAccountOpenSuccessActivity extends NBSMKPageBaseActivity {
         public void handleMessage(Message msg) {
             try {
                 // 280: reply carrying the agreement page HTML
-                if (msg.what == 280) {
+                if (msg.what == RequestConstant.TESTVALUE2056) {
                     // A null reply is ignored and the page stays open.
                     if (msg.obj == null) {
                         return;

@@ -20,6 +20,7 @@ import cn.com.ralvivan.R;
 import cn.com.ralvivan.about_webview.NBSMKWebViewActivity;
 import cn.com.ralvivan.base.PageBaseActivity;
 import cn.com.ralvivan.usercenter.biz.UserHttpManager;
+import cn.com.ralvivan.usercenter.constant.RequestConstant;
 
 import org.json.JSONObject;
 
@@ -43,7 +44,7 @@ public class TTAccountActivity extends PageBaseActivity {
                 // Reply 264 must carry a JSONObject with a "url" key, which opens in the web page
                 // titled 开户. Other codes or a null obj are ignored. A missing key or wrong type is
                 // caught and only printed.
-                if (msg.what == 264 && msg.obj != null) {
+                if (msg.what == RequestConstant.TESTVALUE && msg.obj != null) {
                     String url = ((JSONObject) msg.obj).getString("url");
                     Intent intent = NBSMKWebViewActivity.getOpenNBSMKPageBaseActivityIntent(TTAccountActivity.this, "开户", url);
                     startActivity(intent);

@@ -19,6 +19,7 @@ import cn.com.ralvivan.base.utils.StringUtils2;
 import cn.com.ralvivan.newbase.utils.CommonUtil;
 import cn.com.ralvivan.usercenter.bean.GaRecordBean;
 import cn.com.ralvivan.usercenter.biz.UserHttpManager;
+import cn.com.ralvivan.usercenter.constant.RequestConstant;
 import cn.com.ralvivan.usercenter.utils.UserSp;
 
 import java.util.ArrayList;
@@ -58,7 +59,7 @@ public class TTAccountRecordsActivity extends NBSMKPageBaseActivity {
             try {
                 // Reply 265 holds body.items. Each item's fields are optional, and a field that is
                 // absent or null leaves that bean property unset.
-                if (msg.what == 265 && msg.obj != null) {
+                if (msg.what == RequestConstant.TESTVALUE1 && msg.obj != null) {
                     JSONObject reply = (JSONObject) msg.obj;
                     JSONObject body = reply.getJSONObject("body");
 

@@ -12,6 +12,7 @@ import butterknife.OnClick;
 import cn.com.ralvivan.R;
 import cn.com.ralvivan.base.NBSMKPageBaseActivity;
 import cn.com.ralvivan.usercenter.biz.UserHttpManager;
+import cn.com.ralvivan.usercenter.constant.RequestConstant;
 
 import org.json.JSONObject;
 
@@ -36,15 +37,15 @@ public class TTAccountRecordsDetailActivity extends NBSMKPageBaseActivity {
     public void handleMessage(Message msg) {
       // An unmatched what code leaves the title empty, but the JSON is still shown.
       String textTitle = "";
-      if (msg.what == 0x110) {
+      if (msg.what == RequestConstant.TESTVALUE2) {
         textTitle = "出入金未名查询：";
-      } else if (msg.what == 0x111) {
+      } else if (msg.what == RequestConstant.TESTVALUE0251) {
         textTitle = "签约结果查询：";
-      } else if (msg.what == 0x112) {
+      } else if (msg.what == RequestConstant.TESTVALUE0252) {
         textTitle = "签约关系查询：";
-      } else if (msg.what == 0x113) {
+      } else if (msg.what == RequestConstant.TESTVALUE0253) {
         textTitle = "入金转账状态查询：";
-      } else if (msg.what == 0x114) {
+      } else if (msg.what == RequestConstant.TESTVALUE0254) {
         textTitle = "入金转账记录查询：";
       }
       try {

@@ -18,6 +18,7 @@ import cn.com.ralvivan.about_ttacount.utils.WorksSizeCheckUtil;
 import cn.com.ralvivan.about_webview.BOCWebviewActivity;
 import cn.com.ralvivan.base.NBSMKPageBaseActivity;
 import cn.com.ralvivan.usercenter.biz.UserHttpManager;
+import cn.com.ralvivan.usercenter.constant.RequestConstant;
 import cn.com.ralvivan.usercenter.utils.UserSp;
 
 import org.json.JSONObject;
@@ -52,7 +53,7 @@ public class TTInfoActivity extends NBSMKPageBaseActivity {
     public void handleMessage(Message msg) {
       try {
         // Only code 264 with a non-null obj is acted on. Any other message is ignored.
-        if (msg.what == 264) {
+        if (msg.what == RequestConstant.TESTVALUE) {
           if (msg.obj != null) {
             // getString throws when "url" is absent. That is caught below and the screen stays
             // open.

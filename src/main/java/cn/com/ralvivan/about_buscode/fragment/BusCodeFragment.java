@@ -38,6 +38,7 @@ import cn.com.ralvivan.subway.util.QRCodeUtil;
 import cn.com.ralvivan.usercenter.bean.GaInfoBean;
 import cn.com.ralvivan.usercenter.bean.UserInfo;
 import cn.com.ralvivan.usercenter.biz.UserHttpManager;
+import cn.com.ralvivan.usercenter.constant.RequestConstant;
 import cn.com.ralvivan.usercenter.ui.BusCodeManageActivity;
 import cn.com.ralvivan.usercenter.ui.GreenAccountActiveActivity;
 import cn.com.ralvivan.usercenter.ui.GreenAccountActivity;
@@ -318,19 +319,19 @@ public class BusCodeFragment extends NBSMKPageBaseFragment{
                         manager.submitStsState(sp.getUsername(), "02", sp.getBusCard());
                         ((AllCodeActivity)getActivity()).changeJTYK();
                         break;
-                    case 22:
+                    case RequestConstant.TYPE_USERINFO:
                         UserInfo userInfo = (UserInfo) msg.obj;
                         sp.setUserId(userInfo.getUserid());
                         initToken();
                         break;
-                    case 39:
+                    case RequestConstant.BUSCODE_REGISTER_TOKEN:
                         // The token is stored under today's date as the key.
                         // getGenerateBitmapValue reads it with the same key, so a token saved on
                         // an earlier day is not found.
                         SharedPreferencesTools.setPreferenceValue(getActivity(), Utils.getCurrentDate(), String.valueOf(msg.obj), 2);
                         getGenerateBitmapValue();
                         break;
-                    case 51:
+                    case RequestConstant.GA_INFO_QUERY:
                         ((NBSMKPageBaseActivity)getActivity()).cancelLoadingDialog();
                         GaInfoBean bean = (GaInfoBean) msg.obj;
                         if (!StringUtils2.isNull(bean.getAmt())) {

@@ -31,6 +31,7 @@ import cn.com.ralvivan.nfc_recharge.utils.Utils;
 import cn.com.ralvivan.usercenter.bean.GaInfoBean;
 import cn.com.ralvivan.usercenter.bean.UserInfo;
 import cn.com.ralvivan.usercenter.biz.UserHttpManager;
+import cn.com.ralvivan.usercenter.constant.RequestConstant;
 import cn.com.ralvivan.usercenter.ui.GreenAccountActivity;
 import cn.com.ralvivan.usercenter.ui.ResetPayPwdActivity;
 import cn.com.ralvivan.usercenter.ui.view.SettingPwdDialog;
@@ -324,7 +325,7 @@ public class BusCodeOpenFragment extends NBSMKPageBaseFragment {
             super.handleMessage(msg);
 
             switch (msg.what) {
-                case 22: // 获取用户信息完成
+                case RequestConstant.TYPE_USERINFO: // 获取用户信息完成
                     UserInfo userInfo = (UserInfo) msg.obj;
                     sp.setUserId(userInfo.getUserid());
                     if (userInfo.getIdNum() != null) {
@@ -337,7 +338,7 @@ public class BusCodeOpenFragment extends NBSMKPageBaseFragment {
                     break;
 
                 //获取绿通卡信息
-                case 51:
+                case RequestConstant.GA_INFO_QUERY:
                     ((NBSMKPageBaseActivity) getActivity()).cancelLoadingDialog();
 
                     //更新免密支付状态
@@ -349,12 +350,12 @@ public class BusCodeOpenFragment extends NBSMKPageBaseFragment {
                     }
 
                     break;
-                case 56: // 开通免密支付完成
+                case RequestConstant.GA_AUTOPAY: // 开通免密支付完成
                     ((NBSMKPageBaseActivity) getActivity()).cancelLoadingDialog();
                     ToastUtils.showToast(getActivity(), "已开通免密支付", 2000);
                     sp.setAutoPayStatus("1");
                     break;
-                case 40://提交市民卡
+                case RequestConstant.BUSCODE_SUBMIT_STS://提交市民卡
                     ((NBSMKPageBaseActivity) getActivity()).cancelLoadingDialog();
 
                     Toast.makeText(getActivity(), "申请成功", Toast.LENGTH_SHORT).show();
@@ -382,7 +383,7 @@ public class BusCodeOpenFragment extends NBSMKPageBaseFragment {
                     Toast.makeText(getActivity(), "" + msg.obj, Toast.LENGTH_SHORT).show();
                     break;
 
-                case 39: // 获取token完成
+                case RequestConstant.BUSCODE_REGISTER_TOKEN: // 获取token完成
 
                     // 缓存token
                     SharedPreferencesTools.setPreferenceValue(getActivity(), Utils.getCurrentDate(), "" + msg.obj, 2);

@@ -39,6 +39,7 @@ import cn.com.ralvivan.subway.util.SubwayBankDataFormatUtil;
 import cn.com.ralvivan.subway.util.SubwayKeyValueRecordUtil;
 import cn.com.ralvivan.usercenter.bean.GaInfoBean;
 import cn.com.ralvivan.usercenter.biz.UserHttpManager;
+import cn.com.ralvivan.usercenter.constant.RequestConstant;
 
 import com.alibaba.fastjson.JSON;
 import com.selsarel.sdk.CommonApi;
@@ -108,7 +109,7 @@ public class SubWayCodeFragment<T> extends NBSMKPageBaseFragment {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 51:
+                case RequestConstant.GA_INFO_QUERY:
                     try {
                         GaInfoBean bean = (GaInfoBean) msg.obj;
                         // A null or empty amount keeps the previous text. The value is read in
@@ -122,7 +123,7 @@ public class SubWayCodeFragment<T> extends NBSMKPageBaseFragment {
                         e.printStackTrace();
                     }
                     break;
-                case 278:
+                case RequestConstant.SUBWAYINIT:
                     try {
                         JSONObject resultJSON = (JSONObject) msg.obj;
                         // Only sts "000000" goes on to SDK init. Any other status does nothing. A

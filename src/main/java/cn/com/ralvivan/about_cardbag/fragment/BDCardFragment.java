@@ -32,6 +32,7 @@ import cn.com.ralvivan.base.utils.StringUtils2;
 import cn.com.ralvivan.base.widget.customdialog.EnsureDialog;
 import cn.com.ralvivan.usercenter.bean.BDUsedBean;
 import cn.com.ralvivan.usercenter.biz.UserHttpManager;
+import cn.com.ralvivan.usercenter.constant.RequestConstant;
 import cn.com.ralvivan.usercenter.ui.adapter.BDUsedAdapter;
 import cn.com.ralvivan.usercenter.ui.view.slideswaphelper.PlusItemSlideCallback;
 import cn.com.ralvivan.usercenter.ui.view.slideswaphelper.WItemTouchHelperPlus;
@@ -334,13 +335,13 @@ public class BDCardFragment extends NBSMKPageBaseFragment {
             switch (what) {
 
                 //重新查询常用卡列表
-                case 99:
+                case RequestConstant.BDUSED_ADD:
                     ((NBSMKPageBaseActivity) getActivity()).cancelLoadingDialog();
                     manager.bdUsedFIND(sp.getUserId());
                     break;
 
                 //Delete
-                case 100:
+                case RequestConstant.BDUSED_DELETE:
                     ((NBSMKPageBaseActivity) getActivity()).cancelLoadingDialog();
 
                     // position was stored by DeleteItem before the request, so this removes the
@@ -351,7 +352,7 @@ public class BDCardFragment extends NBSMKPageBaseFragment {
                     break;
 
                 //find
-                case 101:
+                case RequestConstant.BDUSED_FIND:
 
                     ((NBSMKPageBaseActivity) getActivity()).cancelLoadingDialog();
 
@@ -374,7 +375,7 @@ public class BDCardFragment extends NBSMKPageBaseFragment {
                     break;
 
                 //modify
-                case 102:
+                case RequestConstant.BDUSED_MODIFY:
                     ((NBSMKPageBaseActivity) getActivity()).cancelLoadingDialog();
                     // Applies the remark saved in ModifyItem to the row at the saved position, so
                     // the list is not queried again. Both fields belong to the last request sent,
@@ -386,7 +387,7 @@ public class BDCardFragment extends NBSMKPageBaseFragment {
                 // Code 0 and the card-list reply requested in onResume (118) only close the loading
                 // dialog and leave the list unchanged.
                 case 0:
-                case 118:
+                case RequestConstant.CARD_LIST_QUERY:
                     ((NBSMKPageBaseActivity) getActivity()).cancelLoadingDialog();
                     break;
 

@@ -31,6 +31,7 @@ import cn.com.ralvivan.rent.ui.RentOpenActivity;
 import cn.com.ralvivan.usercenter.bean.BindCardInfo;
 import cn.com.ralvivan.usercenter.bean.GsInfoBean;
 import cn.com.ralvivan.usercenter.biz.UserHttpManager;
+import cn.com.ralvivan.usercenter.constant.RequestConstant;
 import cn.com.ralvivan.usercenter.ui.BindCardActivity;
 import cn.com.ralvivan.usercenter.ui.CardIntailActivity;
 import cn.com.ralvivan.usercenter.ui.CardTradeRecordActivity;
@@ -205,7 +206,7 @@ public class CardListFragment extends NBSMKPageBaseFragment {
             super.handleMessage(msg);
             try {
                 switch (msg.what) {
-                    case 117://解绑
+                    case RequestConstant.BIND_CARD://解绑
                         // The response can arrive after the fragment is detached, so UI work needs
                         // a live activity.
                         if (getActivity() != null) {
@@ -233,13 +234,13 @@ public class CardListFragment extends NBSMKPageBaseFragment {
                         String errMsg = msg.obj + "";
                         DialogsHelper.showEnsureTipDialog(getActivity(), errMsg);
                         break;
-                    case 88:
+                    case RequestConstant.GS_CARDNUM:
                         if (gsInfoBeanList.size() > 0) {
                             gsInfoBeanList.clear();
                         }
                         gsInfoBeanList = (ArrayList<GsInfoBean>) msg.obj;
                         break;
-                    case 89: {//国税子卡情况
+                    case RequestConstant.GS_QUERYCARDSTATE: {//国税子卡情况
                         if (getActivity() != null) {
                             ((NBSMKPageBaseActivity) getActivity()).cancelLoadingDialog();
                         }
@@ -274,7 +275,7 @@ public class CardListFragment extends NBSMKPageBaseFragment {
                         }
                         break;
                     }
-                    case 118: {//卡片列表
+                    case RequestConstant.CARD_LIST_QUERY: {//卡片列表
                         if (getActivity() != null) {
                             ((NBSMKPageBaseActivity) getActivity()).cancelLoadingDialog();
                         }
