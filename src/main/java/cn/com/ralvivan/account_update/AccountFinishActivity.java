@@ -15,6 +15,7 @@ import cn.com.ralvivan.R;
 import cn.com.ralvivan.base.ui.BaseActivity;
 import cn.com.ralvivan.base.utils.StringUtils2;
 import cn.com.ralvivan.usercenter.biz.UserHttpManager;
+import cn.com.ralvivan.usercenter.constant.RequestConstant;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -95,7 +96,7 @@ public class AccountFinishActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 70: {
+                case RequestConstant.ZXTKRESULT: {
                     try {
                         JSONObject jsonObject = (JSONObject) msg.obj;
                         JSONObject rspnMsg = jsonObject.getJSONObject("rspnMsg");

@@ -19,6 +19,7 @@ import cn.com.ralvivan.R;
 import cn.com.ralvivan.account_update.adpter.AccountUpdateAllowAdpter;
 import cn.com.ralvivan.base.ui.widget.CommomDialog2;
 import cn.com.ralvivan.usercenter.biz.UserHttpManager;
+import cn.com.ralvivan.usercenter.constant.RequestConstant;
 
 import java.util.List;
 import java.util.Map;
@@ -79,7 +80,7 @@ public class AccountUpdateAllowActivity extends AppCompatActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 66: {
+                case RequestConstant.UPDATEACCOUNTPOLIECY: {
                     try {
                         List<Map<String, String>> list = (List<Map<String, String>>) msg.obj;
 
@@ -91,7 +92,7 @@ public class AccountUpdateAllowActivity extends AppCompatActivity {
                     }
                     break;
                 }
-                case 67: {
+                case RequestConstant.UPDATEACCOUNT: {
                     try {
                         JSONObject jsonObject = (JSONObject) msg.obj;
                         Bundle bundle = new Bundle();

@@ -29,6 +29,7 @@ import cn.com.ralvivan.base.utils.StringUtils2;
 import cn.com.ralvivan.base.widget.customdialog.EnsureDialog;
 import cn.com.ralvivan.usercenter.bean.GaInfoBean;
 import cn.com.ralvivan.usercenter.biz.UserHttpManager;
+import cn.com.ralvivan.usercenter.constant.RequestConstant;
 import cn.com.ralvivan.usercenter.ui.ResetPayPwdActivity;
 import cn.com.ralvivan.usercenter.ui.view.SettingPwdDialog;
 import cn.com.ralvivan.usercenter.utils.UserSp;
@@ -91,7 +92,7 @@ public class TuiKuanActivity<T> extends BaseActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 // 查询账户余额成功
-                case 51:
+                case RequestConstant.GA_INFO_QUERY:
                     if (progressDialog != null) {
                         progressDialog.dismiss();
                     }
@@ -113,7 +114,7 @@ public class TuiKuanActivity<T> extends BaseActivity {
                     showResult(errMsg);
                     break;
                 // 退款申请成功
-                case 132:
+                case RequestConstant.GA_WITHDRAW:
                     if (progressDialog != null) {
                         progressDialog.dismiss();
                     }

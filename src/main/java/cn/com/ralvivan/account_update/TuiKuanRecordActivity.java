@@ -28,6 +28,7 @@ import cn.com.ralvivan.base.utils.StringUtils2;
 import cn.com.ralvivan.usercenter.bean.GaChooseFindBean;
 import cn.com.ralvivan.usercenter.bean.GaRecordBean;
 import cn.com.ralvivan.usercenter.biz.UserHttpManager;
+import cn.com.ralvivan.usercenter.constant.RequestConstant;
 import cn.com.ralvivan.usercenter.ui.adapter.GaRecordAdapter;
 import cn.com.ralvivan.usercenter.ui.adapter.ServiceModeColumnAdapter1;
 import cn.com.ralvivan.usercenter.ui.view.CustomGridLayoutManager;
@@ -167,7 +168,7 @@ public class TuiKuanRecordActivity extends BaseActivity {
             super.handleMessage(msg);
             int what = msg.what;
             switch (what) {
-                case 54://交易记录查询结果
+                case RequestConstant.GA_TRADEHISTORY://交易记录查询结果
                     if (progressDialog != null) {
                         progressDialog.dismiss();
                     }
@@ -206,7 +207,7 @@ public class TuiKuanRecordActivity extends BaseActivity {
                         showEnsureTipDialog(errMsg);
                     }
                     break;
-                case 113://筛选条件查询结果
+                case RequestConstant.GACHOOSEQUERY://筛选条件查询结果
                     if (progressDialog != null) {
                         progressDialog.dismiss();
                     }

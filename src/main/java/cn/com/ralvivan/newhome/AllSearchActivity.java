@@ -30,6 +30,7 @@ import cn.com.ralvivan.newhome.widget.FlowViewGroup;
 import cn.com.ralvivan.newhome.widget.pulltorefresh.BaseRefreshListener;
 import cn.com.ralvivan.newhome.widget.pulltorefresh.PullToRefreshLayout;
 import cn.com.ralvivan.usercenter.biz.UserHttpManager;
+import cn.com.ralvivan.usercenter.constant.RequestConstant;
 import cn.com.ralvivan.usercenter.utils.UserSp;
 import cn.com.ralvivan.weixin.ToastUtils;
 
@@ -201,7 +202,7 @@ public class AllSearchActivity extends BaseActivity {
 				String s = msg.obj + "";
 				showEnsureTipDialog(s);
 				break;
-			case 146:
+			case RequestConstant.FIND_INFO:
 				try {
 					// Both indicators are stopped before parsing so they end even if parsing
 					// throws.

@@ -43,6 +43,7 @@ import cn.com.ralvivan.newhome.widget.pulltorefresh.BaseRefreshListener;
 import cn.com.ralvivan.newhome.widget.pulltorefresh.PullToRefreshLayout;
 import cn.com.ralvivan.nfc_recharge.ui.activity.SwipingCardActivity;
 import cn.com.ralvivan.usercenter.biz.UserHttpManager;
+import cn.com.ralvivan.usercenter.constant.RequestConstant;
 import cn.com.ralvivan.usercenter.ui.GSCardActivity;
 import cn.com.ralvivan.usercenter.ui.GreenAccountActiveActivity;
 import cn.com.ralvivan.usercenter.ui.GreenAccountActivity;
@@ -333,7 +334,7 @@ public class AllSearchAppActivity extends BaseActivity {
                     undoLoadMorePage();
                     showEnsureTipDialog(errMsg);
                     break;
-                case 146:
+                case RequestConstant.FIND_INFO:
                     try {
                         // Both spinners are stopped before parsing, so they end even if the reply
                         // throws below.

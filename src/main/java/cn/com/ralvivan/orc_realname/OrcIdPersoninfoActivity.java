@@ -22,6 +22,7 @@ import cn.com.ralvivan.base.ui.widget.CircleImageView;
 import cn.com.ralvivan.base.ui.widget.CommomDialog2;
 import cn.com.ralvivan.base.utils.StringUtils2;
 import cn.com.ralvivan.usercenter.biz.UserHttpManager;
+import cn.com.ralvivan.usercenter.constant.RequestConstant;
 import cn.com.ralvivan.usercenter.utils.UserSp;
 
 import com.alibaba.fastjson.JSONObject;
@@ -176,7 +177,7 @@ public class OrcIdPersoninfoActivity extends AppCompatActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 65:
+                case RequestConstant.GETORCSTATUS:
                     try {
                         JSONObject jsonObject = (JSONObject) msg.obj;
                         // "000000" marks success; any other result clears the status.

@@ -41,6 +41,7 @@ import cn.com.ralvivan.usercenter.bean.GaPayBean;
 import cn.com.ralvivan.usercenter.bean.PayFeeInfo;
 import cn.com.ralvivan.usercenter.biz.UserHttpManager;
 import cn.com.ralvivan.usercenter.constant.IntentConstant;
+import cn.com.ralvivan.usercenter.constant.RequestConstant;
 import cn.com.ralvivan.usercenter.ui.GreenAccountActiveActivity;
 import cn.com.ralvivan.usercenter.ui.OrderPayActivity;
 import cn.com.ralvivan.usercenter.ui.ResetPayPwdActivity;
@@ -437,7 +438,7 @@ public class RentOpenActivity extends CheckPermissionsActivity {
                             cardNo);
                     break;
 
-                case 133:
+                case RequestConstant.GA_GET_RECHARGE_FEE:
                     if (pdWaiting != null) {
                         pdWaiting.dismiss();
                     }
@@ -453,7 +454,7 @@ public class RentOpenActivity extends CheckPermissionsActivity {
                     startActivityForResult(intent, IntentConstant.REQUEST_RECHARGE);
                     break;
 
-                case 52:
+                case RequestConstant.GA_PAY_ORDER:
 
                     if (pdWaiting != null) {
                         pdWaiting.dismiss();

@@ -33,6 +33,7 @@ import cn.com.ralvivan.nfc_recharge.net.NFCOperation;
 import cn.com.ralvivan.usercenter.bean.GaInfoBean;
 import cn.com.ralvivan.usercenter.bean.GaPayBean;
 import cn.com.ralvivan.usercenter.biz.UserHttpManager;
+import cn.com.ralvivan.usercenter.constant.RequestConstant;
 import cn.com.ralvivan.usercenter.ui.CCBWebViewActivity;
 import cn.com.ralvivan.usercenter.ui.CHWebViewActivity;
 import cn.com.ralvivan.usercenter.ui.GreenAccountActiveActivity;
@@ -318,7 +319,7 @@ public class OrderPayActivity extends NFCBaseActivity implements HttpReqListener
                         ToastUtils.showToast(OrderPayActivity.this, "支付失败", 3000);
                     }
                     break;
-                case 51:
+                case RequestConstant.GA_INFO_QUERY:
                     rotateImageLoadingDialog.hidde();
                     GaInfoBean bean = (GaInfoBean) msg.obj;
                     Float balance = Float.parseFloat(bean.getAmt());
@@ -432,7 +433,7 @@ public class OrderPayActivity extends NFCBaseActivity implements HttpReqListener
                     }
                     isPayResult = false;
                     break;
-                case 52:
+                case RequestConstant.GA_PAY_ORDER:
                     //支付下订单
                     rotateImageLoadingDialog.hidde();
                     GaPayBean gaPayBean = (GaPayBean) msg.obj;

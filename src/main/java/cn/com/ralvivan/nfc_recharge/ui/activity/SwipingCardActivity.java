@@ -48,6 +48,7 @@ import cn.com.ralvivan.base.network.HttpReqListener;
 import cn.com.ralvivan.nfc_recharge.net.NFCOperation;
 import cn.com.ralvivan.usercenter.bean.ProxyInfoBean;
 import cn.com.ralvivan.usercenter.biz.UserHttpManager;
+import cn.com.ralvivan.usercenter.constant.RequestConstant;
 import cn.com.ralvivan.usercenter.ui.LoginActivity;
 import cn.com.ralvivan.usercenter.utils.LogUtil;
 
@@ -622,7 +623,7 @@ public class SwipingCardActivity extends NFCBaseActivity implements HttpReqListe
             SpannableStringBuilder spannableStringBuilder;
             double value;
             switch (msg.what) {
-                case 36:
+                case RequestConstant.PROXY_INFO:
                     ProxyInfoBean proxyInfoBean = (ProxyInfoBean) msg.obj;
                     // Commission is shown only when the status is "O". Otherwise tdbTv keeps the
                     // visibility the layout gave it.

@@ -36,6 +36,7 @@ import cn.com.ralvivan.nfc_recharge.ui.activity.OrderPayActivity;
 import cn.com.ralvivan.usercenter.bean.PayFeeInfo;
 import cn.com.ralvivan.usercenter.bean.RechargeFindsBean;
 import cn.com.ralvivan.usercenter.biz.UserHttpManager;
+import cn.com.ralvivan.usercenter.constant.RequestConstant;
 import cn.com.ralvivan.usercenter.ui.GreenAccountActivity;
 import cn.com.ralvivan.usercenter.ui.LoginActivity;
 import cn.com.ralvivan.usercenter.ui.RealNameRegisterActivity;
@@ -101,7 +102,7 @@ public class RechargeFragment extends Fragment implements HttpReqListener {
                     break;
                 // Fee list is ready. The activity's shared bundle is changed in place, so these
                 // keys stay in it for later users of that bundle.
-                case 133:
+                case RequestConstant.GA_GET_RECHARGE_FEE:
                     activity.rotateImageLoadingDialog.hidde();
                     ArrayList<PayFeeInfo> infos = (ArrayList<PayFeeInfo>) msg.obj;
                     Intent intent = new Intent(activity, OrderPayActivity.class);
@@ -119,7 +120,7 @@ public class RechargeFragment extends Fragment implements HttpReqListener {
 
                 // Preset amounts arrive here. Labels get the "元" suffix because onClick(View) cuts
                 // the amount at that character.
-                case 112:
+                case RequestConstant.RECHAGEFINDS:
                 {
                     activity.rotateImageLoadingDialog.hidde();
                     rechargeFindsBeanList = (ArrayList<RechargeFindsBean>) msg.obj;

@@ -220,7 +220,7 @@ public class SubwayAddBankActivity extends NBSMKPageBaseActivity {
                     DialogsHelper.showEnsureTipDialog(SubwayAddBankActivity.this, error);
                     break;
 
-                case 277:
+                case RequestConstant.SUBWAYADDCARD:
                     // The loading dialog is dismissed only here, not in case 0.
                     cancelLoadingDialog();
                     try {
