@@ -316,7 +316,7 @@ public class UserHttpManager extends BaseResponseManager {
     public void register(String phonenum, String valicode, String tuijianpsw, String Invitationcode) {
         registerCmd = new RegisterCmd(phonenum, valicode, tuijianpsw, Invitationcode, mContext);
         String encrptedParams = registerCmd.toSendString();
-        new UserCenterHttpAsyncTask(2, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{encrptedParams});
+        new UserCenterHttpAsyncTask(RequestConstant.TYPE_REGISTER, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{encrptedParams});
     }
 
     public void rechargeFinds(String updateClient) {
@@ -1252,12 +1252,12 @@ public class UserHttpManager extends BaseResponseManager {
                 // a plain labeled block; the break that follows it leaves the switch. A tag with
                 // no case here, for example 19 from getValiCode, sends nothing on success.
                 switch (tag) {
-                    case 2:
+                    case RequestConstant.TYPE_REGISTER:
                         register:
                         {
                             Map<String, String> map = (Map<String, String>) map_msgBody.get("userInfo");
                             UserInfo registInfo = helper.parseUserInfo(map);
-                            msg.what = 2;
+                            msg.what = RequestConstant.TYPE_REGISTER;
                             msg.obj = registInfo;
                             mHandler.sendMessage(msg);
                         }

@@ -379,7 +379,7 @@ public class RegisterActivity extends BaseActivity implements SmsResponseCallbac
 				showResult(msg.obj + "");
 				break;
 
-			case 2:
+			case RequestConstant.TYPE_REGISTER:
 				//注册成功
 				sp.setPassword(phoneNo,pwd);
 				sp.setUsername(phoneNo);
