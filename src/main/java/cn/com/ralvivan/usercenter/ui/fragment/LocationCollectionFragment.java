@@ -24,6 +24,7 @@ import cn.com.ralvivan.base.biz.PublicHttpManager;
 import cn.com.ralvivan.base.entity.ServiceSite;
 import cn.com.ralvivan.base.ui.NetStationDetailActivity;
 import cn.com.ralvivan.rent.biz.RentHttpManager;
+import cn.com.ralvivan.rent.constant.HttpTradeConstant;
 import cn.com.ralvivan.rent.entity.Station;
 import cn.com.ralvivan.rent.entity.StationInfoQueryBean;
 import cn.com.ralvivan.rent.ui.RentStationActivity;
@@ -86,7 +87,7 @@ public class LocationCollectionFragment extends Fragment {
                     intent_service.putExtra("site", site);
                     startActivity(intent_service);
                     break;
-                case 7: // 租车点信息查询结果
+                case HttpTradeConstant.QUERYSTATIONDETAIL: // 租车点信息查询结果
                     Station stationBean = (Station) msg.obj;
                     if (progressDialog != null)
                         progressDialog.dismiss();
