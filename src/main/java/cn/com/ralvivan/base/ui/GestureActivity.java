@@ -15,6 +15,7 @@ import cn.com.ralvivan.R;
 import cn.com.ralvivan.base.DialogsHelper;
 import cn.com.ralvivan.newbase.utils.ToastUtil;
 import cn.com.ralvivan.usercenter.biz.UserHttpManager;
+import cn.com.ralvivan.usercenter.constant.IntentConstant;
 import cn.com.ralvivan.usercenter.constant.RequestConstant;
 import cn.com.ralvivan.usercenter.ui.ResetPayPwdActivity;
 import cn.com.ralvivan.usercenter.ui.view.SettingPwdDialog;
@@ -88,7 +89,7 @@ public class GestureActivity extends BaseActivity{
                 } else {
                     Intent intent = new Intent();
                     intent.setClass(this, GestureEditActivity.class);
-                    startActivityForResult(intent, 211);//211-开启
+                    startActivityForResult(intent, IntentConstant.GESTURE_SETTING);//211-开启
                 }
                 break;
         }
@@ -100,7 +101,7 @@ public class GestureActivity extends BaseActivity{
         // The branch depends on the result code alone. 212 stores "01" and reveals the gesture
         // rows, and 213 stores "00" and hides them.
         switch (resultCode){
-            case 212:
+            case IntentConstant.GESTURESETTING_OK:
                 sp.setGestureState("01");
                 showgestureLay.setVisibility(View.VISIBLE);
                 modifygesturepwdLay.setVisibility(View.VISIBLE);
@@ -110,7 +111,7 @@ public class GestureActivity extends BaseActivity{
 
                 DialogsHelper.showEnsureTipDialog(GestureActivity.this, "开启手势密码成功。");
                 break;
-            case 213://关闭
+            case IntentConstant.CLOSEGESTURE_OK://关闭
 
                 sp.setGestureState("00");
                 gesturestateTv.setText("关");
@@ -176,7 +177,7 @@ public class GestureActivity extends BaseActivity{
 
                         Intent intent = new Intent();
                         intent.setClass(GestureActivity.this, GestureEditActivity.class);
-                        startActivityForResult(intent, 211);//211-开启
+                        startActivityForResult(intent, IntentConstant.GESTURE_SETTING);//211-开启
                     } else {
                         Intent intent = new Intent();
                         intent.setClass(GestureActivity.this, GestureVerifyActivity.class);

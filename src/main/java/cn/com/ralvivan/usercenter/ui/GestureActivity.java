@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import cn.com.ralvivan.R;
 import cn.com.ralvivan.base.ui.BaseActivity;
 import cn.com.ralvivan.usercenter.biz.UserHttpManager;
+import cn.com.ralvivan.usercenter.constant.IntentConstant;
 import cn.com.ralvivan.usercenter.constant.RequestConstant;
 import cn.com.ralvivan.usercenter.ui.view.SettingPwdDialog;
 import cn.com.ralvivan.usercenter.utils.UserSp;
@@ -88,7 +89,7 @@ public class GestureActivity extends BaseActivity {
                     if (!("01").equals(sp.getGestureState())) {           //关闭手势环境
                         Intent intent = new Intent();
                         intent.setClass(GestureActivity.this, GestureEditActivity.class);
-                        startActivityForResult(intent, 211);
+                        startActivityForResult(intent, IntentConstant.GESTURE_SETTING);
                     } else {                //已经开启了手势环境
                         Intent intent = new Intent();
                         intent.setClass(GestureActivity.this, GestureVerifyActivity.class);
@@ -124,7 +125,7 @@ public class GestureActivity extends BaseActivity {
                 }
                 Intent intent = new Intent();
                 intent.setClass(GestureActivity.this, GestureEditActivity.class);
-                startActivityForResult(intent, 211);
+                startActivityForResult(intent, IntentConstant.GESTURE_SETTING);
                 break;
             default:
                 break;
@@ -141,7 +142,7 @@ public class GestureActivity extends BaseActivity {
         // off. Any other result, including RESULT_CANCELED (0), leaves the stored state and the
         // views unchanged.
         switch (resultCode) {
-            case 212:
+            case IntentConstant.GESTURESETTING_OK:
                 sp.setGestureState("01");
                 showgestureLay.setVisibility(View.VISIBLE);
                 modifygesturepwdLay.setVisibility(View.VISIBLE);
@@ -149,7 +150,7 @@ public class GestureActivity extends BaseActivity {
                 gesturestateTv.setText("开");
                 showResult("开启手势密码成功。");
                 break;
-            case 213:
+            case IntentConstant.CLOSEGESTURE_OK:
                 sp.setGestureState("00");
                 gesturestateTv.setText("关");
                 showgestureLay.setVisibility(View.GONE);
