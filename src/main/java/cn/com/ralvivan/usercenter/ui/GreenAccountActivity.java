@@ -21,6 +21,7 @@ import cn.com.ralvivan.R;
 import cn.com.ralvivan.base.constant.RequestConst;
 import cn.com.ralvivan.base.ui.BaseActivity;
 import cn.com.ralvivan.base.ui.widget.CommomDialog2;
+import cn.com.ralvivan.usercenter.constant.IntentConstant;
 import cn.com.ralvivan.usercenter.utils.UserSp;
 import cn.com.ralvivan.weixin.ToastUtils;
 
@@ -170,7 +171,7 @@ public class GreenAccountActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (resultCode) {
-            case 201:
+            case IntentConstant.PAY_ACTIVE:
                 Intent toActiveIntent = new Intent();
                 toActiveIntent.setClass(GreenAccountActivity.this, GreenAccountActiveActivity.class);
                 startActivity(toActiveIntent);

@@ -23,6 +23,7 @@ import cn.com.ralvivan.base.utils.StringUtils2;
 import cn.com.ralvivan.orc_realname.OrcIdRealNameActivity;
 import cn.com.ralvivan.orc_realname.OrcRgActivity;
 import cn.com.ralvivan.usercenter.biz.UserHttpManager;
+import cn.com.ralvivan.usercenter.constant.IntentConstant;
 import cn.com.ralvivan.usercenter.constant.RequestConstant;
 import cn.com.ralvivan.usercenter.ui.view.SettingPwdDialog;
 import cn.com.ralvivan.usercenter.utils.UserSp;
@@ -335,7 +336,7 @@ public class GreenAccountManageActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 205:
+            case IntentConstant.GAMANAGE_AUTOPAY:
                 // Only request 205 is handled. parseInt throws NumberFormatException if the stored
                 // amount is null or not numeric.
                 amt = Integer.parseInt(sp.getAutoPayAmt());
