@@ -476,7 +476,7 @@ public class OrderPayActivity extends NFCBaseActivity implements HttpReqListener
                         wxApi.sendReq(req);
                     } else if ("05".equals(payType)) {//支付宝
                         if (gaPayBean.getAlipayMap() == null) {
-                            ToastUtils.showToast(OrderPayActivity.this, "支付失败", 5000);
+                            ToastUtils.showToast(OrderPayActivity.this, "支付失败", ToastUtils.LENGTH_SHORT);
                             return;
                         }
                         final String orderInfo = (String) gaPayBean.getAlipayMap().get("data");

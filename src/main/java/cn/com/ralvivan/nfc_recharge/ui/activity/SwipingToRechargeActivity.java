@@ -1465,7 +1465,7 @@ public class SwipingToRechargeActivity extends CheckPermissionsActivity implemen
         if (pdWaiting != null) {
             pdWaiting.dismiss();
         }
-        ToastUtils.showToast(this, errorMsg, 5000);
+        ToastUtils.showToast(this, errorMsg, ToastUtils.LENGTH_SHORT);
         // Only a failed recharge request leaves this screen; other request errors only show the
         // toast.
         if (opt == Integer.parseInt("0502")) {    //充值请求
