@@ -255,7 +255,7 @@ public class RentManagerMoreActivity extends RentBaseActivity {
                         if (payPwd.isEmpty()) {
                             showResult("请输入支付密码");
                         } else if (!payPwd.matches("\\d{6}$")) {
-                            ToastUtils.showToast(RentManagerMoreActivity.this, "支付密码为6位数字", 5000);
+                            ToastUtils.showToast(RentManagerMoreActivity.this, "支付密码为6位数字", ToastUtils.LENGTH_SHORT);
                             showResult("支付密码为6位数字");
                         } else {
                             // One waiting spinner is created and then reused. The non-cancelable

@@ -553,12 +553,12 @@ public class RentOpenActivity extends CheckPermissionsActivity {
                 // The card number is validated before this check, but only when the card option is
                 // selected.
                 if (!(chosenaImg.isChecked() || chosenbImg.isChecked() || chosencImg.isChecked())) {
-                    ToastUtils.showToast(RentOpenActivity.this, "请选择开通方式", 5000);
+                    ToastUtils.showToast(RentOpenActivity.this, "请选择开通方式", ToastUtils.LENGTH_SHORT);
                     return;
                 }
 
                 if (!checkImg.isChecked()) {
-                    ToastUtils.showToast(RentOpenActivity.this, "请先阅读并同意条款", 5000);
+                    ToastUtils.showToast(RentOpenActivity.this, "请先阅读并同意条款", ToastUtils.LENGTH_SHORT);
                     return;
                 }
 
