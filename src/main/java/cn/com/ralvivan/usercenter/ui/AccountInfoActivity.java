@@ -239,7 +239,7 @@ public class AccountInfoActivity extends CheckPermissionsActivity {
             case R.id.myInviteCodeLay: //我的邀请码 复制到剪贴板
                 // The toast is shown before the copy happens. An empty code puts an empty string
                 // on the clipboard.
-                ToastUtils.showToast(AccountInfoActivity.this, "已经复制到剪贴板", 5000);
+                ToastUtils.showToast(AccountInfoActivity.this, "已经复制到剪贴板", ToastUtils.LENGTH_SHORT);
                 ClipboardManager copy = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 if (!StringUtils2.isNull(myInviteCodeEdt.getText())) {
                     copy.setText(myInviteCodeEdt.getText().toString());

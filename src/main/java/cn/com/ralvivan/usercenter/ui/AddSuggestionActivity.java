@@ -113,7 +113,7 @@ public class AddSuggestionActivity extends BaseActivity {
                     // The progress dialog stays up until mHandler receives 119 or 0.
                     manager.commitSuggestion(sp.getUsername(),title,userContent);
                 }else{
-                    ToastUtils.showToast(AddSuggestionActivity.this,"标题或内容不能为空",5000);
+                    ToastUtils.showToast(AddSuggestionActivity.this,"标题或内容不能为空",ToastUtils.LENGTH_SHORT);
                 }
             }
         }

@@ -549,7 +549,7 @@ public class BindMobileActivity extends BaseLoginActivity implements SmsResponse
                         Log.d("LoginActivity.class", "点击返回，⽤户取消免密绑定");
                     } else {
                         //拉起授权失败的回调
-                        ToastUtils.showToast( BindMobileActivity.this,"绑定失败，请使用其他绑定方式",5000);
+                        ToastUtils.showToast( BindMobileActivity.this,"绑定失败，请使用其他绑定方式",ToastUtils.LENGTH_SHORT);
 
 
 

@@ -115,7 +115,7 @@ public class BusCodeManageActivity extends NBSMKPageBaseActivity {
                     DialogsHelper.showEnsureTipDialog(BusCodeManageActivity.this, errMsg);
                     break;
                 case 2:
-                    ToastUtils.showToast(BusCodeManageActivity.this, msg.obj + "", 5000);
+                    ToastUtils.showToast(BusCodeManageActivity.this, msg.obj + "", ToastUtils.LENGTH_SHORT);
                     break;
                 case 1: // token失效，重新获取
                     initToken();
@@ -178,7 +178,7 @@ public class BusCodeManageActivity extends NBSMKPageBaseActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                ToastUtils.showToast(BusCodeManageActivity.this, "关闭成功", 5000);
+                                ToastUtils.showToast(BusCodeManageActivity.this, "关闭成功", ToastUtils.LENGTH_SHORT);
 
                                 // The local state is set to "02" before it is reported to the
                                 // server. The activity finishes right after, whatever the report

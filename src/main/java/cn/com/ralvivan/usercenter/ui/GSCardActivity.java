@@ -187,14 +187,14 @@ public class GSCardActivity extends BaseActivity {
                     // remaining 16 digits are sent as type "01", the same as a direct 16-digit
                     // entry.
                     if (!cardNum.substring(0, 4).equals("3150")) {
-                        ToastUtils.showToast(this, "请输入正确的卡号", 5000);
+                        ToastUtils.showToast(this, "请输入正确的卡号", ToastUtils.LENGTH_SHORT);
                         return;
                     } else {
                         cardType = "01";
                         cardNum = cardNum.substring(4, cardNum.length());
                     }
                 } else {
-                    ToastUtils.showToast(this, "请输入正确的卡号", 5000);
+                    ToastUtils.showToast(this, "请输入正确的卡号", ToastUtils.LENGTH_SHORT);
                     return;
                 }
 

@@ -62,7 +62,7 @@ public class GreenAccountActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.manageTxt:
-                ToastUtils.showToast(this, "请先激活绿色账户。", 5000);
+                ToastUtils.showToast(this, "请先激活绿色账户。", ToastUtils.LENGTH_SHORT);
                 break;
             case R.id.activeButton:
                 CharSequence activeText = activeButton.getText();

@@ -192,7 +192,7 @@ public class GreenAccountManageActivity extends BaseActivity {
                         Intent intent = new Intent(GreenAccountManageActivity.this, WithdrawNewActivity.class);
                         startActivity(intent);
                     } else {
-                        ToastUtils.showToast(GreenAccountManageActivity.this, "退款服务正在维护中....", 5000);
+                        ToastUtils.showToast(GreenAccountManageActivity.this, "退款服务正在维护中....", ToastUtils.LENGTH_SHORT);
                     }
 
                     break;
@@ -297,7 +297,7 @@ public class GreenAccountManageActivity extends BaseActivity {
                 // Submit code "01" blocks toggling until that feature is turned off.
                 String sts = sp.getSubmitCode();
                 if ("01".equals(sts)) {
-                    ToastUtils.showToast(this, "请先关闭交通云卡功能", 5000);
+                    ToastUtils.showToast(this, "请先关闭交通云卡功能", ToastUtils.LENGTH_SHORT);
                     break;
                 }
 

@@ -456,7 +456,7 @@ public class LoginActivity extends BaseLoginActivity implements SmsResponseCallb
                     } else if (1011 == code) {
                         Log.d("LoginActivity.class", "点击返回，⽤户取消免密登录");
                     } else {
-                        ToastUtils.showToast(LoginActivity.this, "登录失败，请使用其他登录方式", 5000);
+                        ToastUtils.showToast(LoginActivity.this, "登录失败，请使用其他登录方式", ToastUtils.LENGTH_SHORT);
                     }
                 }else {
                     isNeedOtherLoginType = true;

@@ -66,7 +66,7 @@ public class PaypwdsettingActivity extends BaseActivity {
                     showResult(errMsg);
                     break;
                 case RequestConstant.GA_ACTIVE:
-                    ToastUtils.showToast(PaypwdsettingActivity.this, "绿色账户已激活，支付密码设置成功！", 5000);
+                    ToastUtils.showToast(PaypwdsettingActivity.this, "绿色账户已激活，支付密码设置成功！", ToastUtils.LENGTH_SHORT);
                     // The new account and identity statuses are stored locally as soon as the
                     // server confirms.
                     sp.setGreenAccountStatus("00");

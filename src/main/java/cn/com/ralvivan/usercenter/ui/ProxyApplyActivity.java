@@ -304,7 +304,7 @@ public class ProxyApplyActivity extends BaseActivity implements View.OnClickList
                         progressDialog.dismiss();
                     }
 
-                    ToastUtils.showToast(ProxyApplyActivity.this, "您的申请信息提交成功！", 5000);
+                    ToastUtils.showToast(ProxyApplyActivity.this, "您的申请信息提交成功！", ToastUtils.LENGTH_SHORT);
 
                     // Reloads the stored application so the page switches to its read-only view.
                     queryApplyInfo();

@@ -210,7 +210,7 @@ public class RefactPayPwdActivity extends BaseActivity implements SmsResponseCal
                 // String.matches must consume the whole input, so this accepts exactly six digits.
                 // For example, "123456" passes, while "12345" and "1234567" fail.
                 if (!oldPwd.matches("\\d{6}$")) {
-                    ToastUtils.showToast(this, "原密码应为6位数字！", 5000);
+                    ToastUtils.showToast(this, "原密码应为6位数字！", ToastUtils.LENGTH_SHORT);
                     showResult("原密码应为6位数字");
                     return;
                 }

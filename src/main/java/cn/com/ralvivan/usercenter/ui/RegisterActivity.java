@@ -340,19 +340,19 @@ public class RegisterActivity extends BaseActivity implements SmsResponseCallbac
 									if(checkImg.isChecked()){
 										manager.register(phoneNo, verifyCode, pwd, inviteCode);
 									}else{
-										ToastUtils.showToast(this,"请先阅读并同意条款！",5000);
+										ToastUtils.showToast(this,"请先阅读并同意条款！",ToastUtils.LENGTH_SHORT);
 									}
 								}else{
-									ToastUtils.showToast(this,"两次密码不一致，请重新输入",5000);
+									ToastUtils.showToast(this,"两次密码不一致，请重新输入",ToastUtils.LENGTH_SHORT);
 								}
 							}else{
-								ToastUtils.showToast(this,"密码格式不对，输入6-10位字母和数字",5000);
+								ToastUtils.showToast(this,"密码格式不对，输入6-10位字母和数字",ToastUtils.LENGTH_SHORT);
 							}
 						}else{
-							ToastUtils.showToast(this,"请输入正确格式的验证码。",5000);
+							ToastUtils.showToast(this,"请输入正确格式的验证码。",ToastUtils.LENGTH_SHORT);
 						}
 					}else{
-						ToastUtils.showToast(this,"手机号码格式不对",5000);
+						ToastUtils.showToast(this,"手机号码格式不对",ToastUtils.LENGTH_SHORT);
 					}
 				}
 				
@@ -420,7 +420,7 @@ public class RegisterActivity extends BaseActivity implements SmsResponseCallbac
 				if(info2.getPortraitUrl()!=null){
 					sp.setIconUri(sp.getUsername(),info2.getPortraitUrl());
 				}
-				ToastUtils.showToast(RegisterActivity.this,"注册成功！",5000);
+				ToastUtils.showToast(RegisterActivity.this,"注册成功！",ToastUtils.LENGTH_SHORT);
 				new Handler().postDelayed(new Runnable() {
 					@Override public void run() {
 						RegisterActivity.this.finish();

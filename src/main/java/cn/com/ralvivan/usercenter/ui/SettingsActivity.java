@@ -233,7 +233,7 @@ public class SettingsActivity extends NBSMKPageBaseActivity {
                     DialogsHelper.showEnsureTipDialog(SettingsActivity.this, "版本已更新到最新版本");
                     break;
                 case DOWN_ERROR:
-                    ToastUtils.showToast(getApplicationContext(), "下载新版本失败", 5000);
+                    ToastUtils.showToast(getApplicationContext(), "下载新版本失败", ToastUtils.LENGTH_SHORT);
                     break;
             }
         }

@@ -68,7 +68,7 @@ public class UserSuggestionActivity extends BaseActivity {
     private UserSuggestionAdapter.OnClickListener onClickListener= new UserSuggestionAdapter.OnClickListener() {
         @Override
         public void onClick(UserSuggestion suggestion) {
-            ToastUtils.showToast(UserSuggestionActivity.this,suggestion.getTitle(),5000);
+            ToastUtils.showToast(UserSuggestionActivity.this,suggestion.getTitle(),ToastUtils.LENGTH_SHORT);
             Intent intent=new Intent(UserSuggestionActivity.this,UserSuggeationDetailActivity.class );
             Bundle bundle=new Bundle();
             bundle.putString("suggestionTitle",suggestion.getTitle());
