@@ -49,6 +49,7 @@ import cn.com.ralvivan.rent.ui.RentRefundActivity;
 import cn.com.ralvivan.rent.ui.RentStationActivity;
 import cn.com.ralvivan.rent.ui.adapter.BikeStationListAdapter;
 import cn.com.ralvivan.usercenter.bean.GaInfoBean;
+import cn.com.ralvivan.usercenter.constant.RequestConstant;
 import cn.com.ralvivan.usercenter.ui.GreenAccountActiveActivity;
 import cn.com.ralvivan.usercenter.ui.GreenAccountActivity;
 import cn.com.ralvivan.usercenter.ui.LocationCollectionActivity;
@@ -793,7 +794,7 @@ public class BikeActivty extends BaseActivity implements AdapterView.OnItemClick
                     intent.putExtra("stationinfo", stations.get(position));
                     startActivity(intent);
                     break;
-                case 51:
+                case RequestConstant.GA_INFO_QUERY:
                     if (progressDialog != null) {
                         progressDialog.dismiss();
                     }

@@ -43,6 +43,7 @@ import cn.com.ralvivan.rent.util.protocolcmd.RentWithGAccountCmd;
 import cn.com.ralvivan.rent.util.protocolcmd.ReturnDelayCmd;
 import cn.com.ralvivan.rent.util.protocolcmd.StationInfoCmd;
 import cn.com.ralvivan.usercenter.bean.GaInfoBean;
+import cn.com.ralvivan.usercenter.constant.RequestConstant;
 import cn.com.ralvivan.usercenter.utils.LogUtil;
 import cn.com.ralvivan.usercenter.utils.protocolcmd.GaInfoQueryCmd;
 import cn.com.ralvivan.usercenter.utils.protocolcmd.GetValiCodeCmd;
@@ -285,7 +286,7 @@ public class RentHttpManager extends BaseResponseManager {
     public void queryGaInfo(String num) {
         GaInfoQueryCmd gaInfoQueryCmd = new GaInfoQueryCmd(num, mContext);
         String params = gaInfoQueryCmd.toSendString();
-        new UserCenterHttpAsyncTask(51, RentHttpManager.this, mContext)
+        new UserCenterHttpAsyncTask(RequestConstant.GA_INFO_QUERY, RentHttpManager.this, mContext)
                 .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, params);
     }
 
@@ -588,7 +589,7 @@ public class RentHttpManager extends BaseResponseManager {
             case HttpTradeConstant.CARD_CHARGE:
                 mHandler.sendEmptyMessage(HttpTradeConstant.CARD_CHARGE);
                 break;
-            case 51:
+            case RequestConstant.GA_INFO_QUERY:
                 String gaAmt = (String) msgBody.get("amt");
                 String greenStatus = (String) msgBody.get("greenStatus");
                 String autoPayStatus = (String) msgBody.get("autoPay");
@@ -596,7 +597,7 @@ public class RentHttpManager extends BaseResponseManager {
                 gaInfoBean.setAutoPayStatus(autoPayStatus);
                 gaInfoBean.setAmt(gaAmt);
                 gaInfoBean.setGreenStatus(greenStatus);
-                msg.what = 51;
+                msg.what = RequestConstant.GA_INFO_QUERY;
                 msg.obj = gaInfoBean;
                 mHandler.sendMessage(msg);
                 break;

@@ -464,7 +464,7 @@ public class RentOpenActivity extends CheckPermissionsActivity {
                     String gaPayId = gaPayBean.getPayId();
                     httpManager.queryPay(gaPayId, RentOpenActivity.this);
                     break;
-                case 51:
+                case RequestConstant.GA_INFO_QUERY:
                     if (pdWaiting != null) {
                         pdWaiting.dismiss();
                     }

@@ -23,6 +23,7 @@ import cn.com.ralvivan.rent.util.Converts;
 import cn.com.ralvivan.usercenter.bean.GaInfoBean;
 import cn.com.ralvivan.usercenter.biz.UserHttpManager;
 import cn.com.ralvivan.usercenter.constant.IntentConstant;
+import cn.com.ralvivan.usercenter.constant.RequestConstant;
 import cn.com.ralvivan.usercenter.ui.GreenAccountActiveActivity;
 import cn.com.ralvivan.usercenter.ui.ResetPayPwdActivity;
 import cn.com.ralvivan.usercenter.ui.view.SettingPwdDialog;
@@ -220,7 +221,7 @@ public class RentPayActivity extends RentBaseActivity {
                     finish();
                     break;
                 // Balance reply: amt is in hundredths, so "500" shows as "5.0".
-                case 51:
+                case RequestConstant.GA_INFO_QUERY:
                     if (progressDialog != null) {
                         progressDialog.dismiss();
                     }
