@@ -220,7 +220,7 @@ public class BusCodeListActivity extends NBSMKPageBaseActivity implements OnConf
         if (!listShow.isEmpty()) {
             listShow.clear();
         }
-        getBusCodeList("0", tv_choose_date.getTag().toString() + "01", tv_choose_date.getTag().toString() + cn.com.ralvivan.usercenter.utils.Utils.getCurrentDayOfMonth(), "");
+        getBusCodeList("0", tv_choose_date.getTag().toString() + "01", tv_choose_date.getTag().toString() + cn.com.ralvivan.usercenter.utils.Utils.getCurrentMonthDays(), "");
 
     }
 

@@ -63,7 +63,7 @@ public class Utils {
         return format.format(d1);
     }
 
-    public static int getCurrentDayOfMonth() {
+    public static int getCurrentMonthDays() {
         //获取当前月最后一天
         return Calendar.getInstance(Locale.CHINA).getActualMaximum(Calendar.DAY_OF_MONTH);
     }
