@@ -17,7 +17,7 @@ public abstract class BaseResponseManager implements HttpReqListener {
 
     protected abstract void onManagerReqSucceeded(final int operType, final String url, final Map<String, Object> data, final String responseText);
 
-    protected abstract void onManagerReqError(final int operType, final String errorNum,
+    protected abstract void onManagerReqError(final int operType, final String url,
                                               final String errorMsg);
 
     @Override

@@ -1045,7 +1045,7 @@ public class UserHttpManager extends BaseResponseManager {
      * 网络请求失败后，主线程回调方法
      **/
     @Override
-    protected void onManagerReqError(int tag, String errorCode, String errorInfo) {
+    protected void onManagerReqError(int tag, String url, String errorInfo) {
         Message msg = new Message();
         msg.what = 0;
         msg.arg1 = tag;
