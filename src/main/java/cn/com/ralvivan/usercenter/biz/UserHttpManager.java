@@ -365,8 +365,8 @@ public class UserHttpManager extends BaseResponseManager {
         new UserCenterHttpAsyncTask(RequestConstant.TYPE_QUESTION_LIST, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{encrptedParams});
     }
 
-    public void verifyMyanswer(String id, String user, String answer) {
-        myanswerVerifyCmd = new MySecurityVerifyCmd(id, user, answer, mContext);
+    public void verifyMyanswer(String num, String id, String answer) {
+        myanswerVerifyCmd = new MySecurityVerifyCmd(num, id, answer, mContext);
         String encrptedParams = myanswerVerifyCmd.toSendString();
         new UserCenterHttpAsyncTask(RequestConstant.MY_ANSWER_VERIFY, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{encrptedParams});
     }
@@ -633,8 +633,8 @@ public class UserHttpManager extends BaseResponseManager {
     /**
      * Shares tag 17 with verifyMyanswer; a success from either is an empty what 17.
      */
-    public void verifyMyanswer2(String id, String user, String answer, String password) {
-        MySecurityVerify2Cmd myanswerVerify2Cmd = new MySecurityVerify2Cmd(id, user, answer, password, mContext);
+    public void verifyMyanswer2(String num, String id, String answer, String password) {
+        MySecurityVerify2Cmd myanswerVerify2Cmd = new MySecurityVerify2Cmd(num, id, answer, password, mContext);
         String encrptedParams = myanswerVerify2Cmd.toSendString();
         new UserCenterHttpAsyncTask(RequestConstant.MY_ANSWER_VERIFY, UserHttpManager.this, mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{encrptedParams});
     }
