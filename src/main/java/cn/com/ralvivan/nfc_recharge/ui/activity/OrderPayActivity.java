@@ -342,68 +342,17 @@ public class OrderPayActivity extends NFCBaseActivity implements HttpReqListener
                     if (IsAlipayBack) {
                         IsAlipayBack = false;
                         rotateImageLoadingDialog.show();
-                        if (cardType.equals("01")) {//市民卡
-                            NFCOperation.nfcPrePayRequest(cardType, payPwd, NFCUserInfo.phoneNum, info_cash.getCardNum(),
-                                    CommonMethods.moneyTo12String(Double.parseDouble(rechargeMoney), 12),
-                                    info_cash.getRegionalCode().substring(0, 4), info_cash.getMainCardType(),
-                                    info_cash.getChildCardType(), CommonMethods.moneyTo12String(NFCCardInfo.cardBalance_cash, 12),
-                                    OrderPayActivity.this, OrderPayActivity.this);
-                        } else if (cardType.equals("02")) {//钱包
-                            NFCOperation.nfcPrePayRequest(cardType, payPwd, NFCUserInfo.phoneNum, info_wallet.getCardNum(),
-                                    CommonMethods.moneyTo12String(Double.parseDouble(rechargeMoney), 12), info_wallet.getAreaNum(),
-                                    info_wallet.getMainCardType(), info_wallet.getChildCardType(), CommonMethods.moneyTo12String(NFCCardInfo.cardBalance_wallet, 12),
-                                    OrderPayActivity.this, OrderPayActivity.this);
-                        } else if (cardType.equals("03")) {//交通卡
-                            NFCOperation.nfcPrePayRequest("02", payPwd, NFCUserInfo.phoneNum, info_jtwallet.getCardNum(),
-                                    CommonMethods.moneyTo12String(Double.parseDouble(rechargeMoney), 12),
-                                    info_jtwallet.getAreaNum(), info_jtwallet.getMainCardType(),
-                                    info_jtwallet.getChildCardType(), CommonMethods.moneyTo12String(NFCCardInfo.cardBalance_wallet, 12),
-                                    OrderPayActivity.this, OrderPayActivity.this);
-                        }
+                        sendPrePayRequest();
                     }
                     if (IsWeChatBack) {
                         IsWeChatBack = false;
                         rotateImageLoadingDialog.show();
-                        if (cardType.equals("01")) {//市民卡
-                            NFCOperation.nfcPrePayRequest(cardType, payPwd, NFCUserInfo.phoneNum, info_cash.getCardNum(),
-                                    CommonMethods.moneyTo12String(Double.parseDouble(rechargeMoney), 12),
-                                    info_cash.getRegionalCode().substring(0, 4), info_cash.getMainCardType(),
-                                    info_cash.getChildCardType(), CommonMethods.moneyTo12String(NFCCardInfo.cardBalance_cash, 12),
-                                    OrderPayActivity.this, OrderPayActivity.this);
-                        } else if (cardType.equals("02")) {//钱包
-                            NFCOperation.nfcPrePayRequest(cardType, payPwd, NFCUserInfo.phoneNum, info_wallet.getCardNum(),
-                                    CommonMethods.moneyTo12String(Double.parseDouble(rechargeMoney), 12), info_wallet.getAreaNum(),
-                                    info_wallet.getMainCardType(), info_wallet.getChildCardType(), CommonMethods.moneyTo12String(NFCCardInfo.cardBalance_wallet, 12),
-                                    OrderPayActivity.this, OrderPayActivity.this);
-                        } else if (cardType.equals("03")) {//交通卡
-                            NFCOperation.nfcPrePayRequest("02", payPwd, NFCUserInfo.phoneNum, info_jtwallet.getCardNum(),
-                                    CommonMethods.moneyTo12String(Double.parseDouble(rechargeMoney), 12),
-                                    info_jtwallet.getAreaNum(), info_jtwallet.getMainCardType(),
-                                    info_jtwallet.getChildCardType(), CommonMethods.moneyTo12String(NFCCardInfo.cardBalance_wallet, 12),
-                                    OrderPayActivity.this, OrderPayActivity.this);
-                        }
+                        sendPrePayRequest();
                     }
                     if (IsCHBack) {
                         IsCHBack = false;
                         rotateImageLoadingDialog.show();
-                        if (cardType.equals("01")) {//市民卡
-                            NFCOperation.nfcPrePayRequest(cardType, payPwd, NFCUserInfo.phoneNum, info_cash.getCardNum(),
-                                    CommonMethods.moneyTo12String(Double.parseDouble(rechargeMoney), 12),
-                                    info_cash.getRegionalCode().substring(0, 4), info_cash.getMainCardType(),
-                                    info_cash.getChildCardType(), CommonMethods.moneyTo12String(NFCCardInfo.cardBalance_cash, 12),
-                                    OrderPayActivity.this, OrderPayActivity.this);
-                        } else if (cardType.equals("02")) {//钱包
-                            NFCOperation.nfcPrePayRequest(cardType, payPwd, NFCUserInfo.phoneNum, info_wallet.getCardNum(),
-                                    CommonMethods.moneyTo12String(Double.parseDouble(rechargeMoney), 12), info_wallet.getAreaNum(),
-                                    info_wallet.getMainCardType(), info_wallet.getChildCardType(), CommonMethods.moneyTo12String(NFCCardInfo.cardBalance_wallet, 12),
-                                    OrderPayActivity.this, OrderPayActivity.this);
-                        } else if (cardType.equals("03")) {//交通卡
-                            NFCOperation.nfcPrePayRequest("02", payPwd, NFCUserInfo.phoneNum, info_jtwallet.getCardNum(),
-                                    CommonMethods.moneyTo12String(Double.parseDouble(rechargeMoney), 12),
-                                    info_jtwallet.getAreaNum(), info_jtwallet.getMainCardType(),
-                                    info_jtwallet.getChildCardType(), CommonMethods.moneyTo12String(NFCCardInfo.cardBalance_wallet, 12),
-                                    OrderPayActivity.this, OrderPayActivity.this);
-                        }
+                        sendPrePayRequest();
                     }
                     if (isPayResult) {
                         if (account_balance < Float.parseFloat(rechargeMoney)) {
@@ -412,24 +361,7 @@ public class OrderPayActivity extends NFCBaseActivity implements HttpReqListener
                             return;
                         }
                         rotateImageLoadingDialog.show();
-                        if (cardType.equals("01")) {//市民卡
-                            NFCOperation.nfcPrePayRequest(cardType, payPwd, NFCUserInfo.phoneNum, info_cash.getCardNum(),
-                                    CommonMethods.moneyTo12String(Double.parseDouble(rechargeMoney), 12),
-                                    info_cash.getRegionalCode().substring(0, 4), info_cash.getMainCardType(),
-                                    info_cash.getChildCardType(), CommonMethods.moneyTo12String(NFCCardInfo.cardBalance_cash, 12),
-                                    OrderPayActivity.this, OrderPayActivity.this);
-                        } else if (cardType.equals("02")) {//钱包
-                            NFCOperation.nfcPrePayRequest(cardType, payPwd, NFCUserInfo.phoneNum, info_wallet.getCardNum(),
-                                    CommonMethods.moneyTo12String(Double.parseDouble(rechargeMoney), 12), info_wallet.getAreaNum(),
-                                    info_wallet.getMainCardType(), info_wallet.getChildCardType(), CommonMethods.moneyTo12String(NFCCardInfo.cardBalance_wallet, 12),
-                                    OrderPayActivity.this, OrderPayActivity.this);
-                        } else if (cardType.equals("03")) {//交通卡
-                            NFCOperation.nfcPrePayRequest("02", payPwd, NFCUserInfo.phoneNum, info_jtwallet.getCardNum(),
-                                    CommonMethods.moneyTo12String(Double.parseDouble(rechargeMoney), 12),
-                                    info_jtwallet.getAreaNum(), info_jtwallet.getMainCardType(),
-                                    info_jtwallet.getChildCardType(), CommonMethods.moneyTo12String(NFCCardInfo.cardBalance_wallet, 12),
-                                    OrderPayActivity.this, OrderPayActivity.this);
-                        }
+                        sendPrePayRequest();
                     }
                     isPayResult = false;
                     break;
@@ -593,6 +525,31 @@ public class OrderPayActivity extends NFCBaseActivity implements HttpReqListener
     /**
      * 支付密码弹出框
      */
+    /**
+     * Asks the server for the top-up order of the tapped card: the citizen card, its wallet, or the
+     * transit card (sent with the wallet's card code "02").
+     */
+    private void sendPrePayRequest() {
+        if (cardType.equals("01")) {//市民卡
+            NFCOperation.nfcPrePayRequest(cardType, payPwd, NFCUserInfo.phoneNum, info_cash.getCardNum(),
+                    CommonMethods.moneyTo12String(Double.parseDouble(rechargeMoney), 12),
+                    info_cash.getRegionalCode().substring(0, 4), info_cash.getMainCardType(),
+                    info_cash.getChildCardType(), CommonMethods.moneyTo12String(NFCCardInfo.cardBalance_cash, 12),
+                    OrderPayActivity.this, OrderPayActivity.this);
+        } else if (cardType.equals("02")) {//钱包
+            NFCOperation.nfcPrePayRequest(cardType, payPwd, NFCUserInfo.phoneNum, info_wallet.getCardNum(),
+                    CommonMethods.moneyTo12String(Double.parseDouble(rechargeMoney), 12), info_wallet.getAreaNum(),
+                    info_wallet.getMainCardType(), info_wallet.getChildCardType(), CommonMethods.moneyTo12String(NFCCardInfo.cardBalance_wallet, 12),
+                    OrderPayActivity.this, OrderPayActivity.this);
+        } else if (cardType.equals("03")) {//交通卡
+            NFCOperation.nfcPrePayRequest("02", payPwd, NFCUserInfo.phoneNum, info_jtwallet.getCardNum(),
+                    CommonMethods.moneyTo12String(Double.parseDouble(rechargeMoney), 12),
+                    info_jtwallet.getAreaNum(), info_jtwallet.getMainCardType(),
+                    info_jtwallet.getChildCardType(), CommonMethods.moneyTo12String(NFCCardInfo.cardBalance_wallet, 12),
+                    OrderPayActivity.this, OrderPayActivity.this);
+        }
+    }
+
     private void inputPwdDialog() {
         final SettingPwdDialog.Builder builder = new SettingPwdDialog.Builder(this);
         builder.create(new View.OnClickListener() {
@@ -616,24 +573,7 @@ public class OrderPayActivity extends NFCBaseActivity implements HttpReqListener
                             return;
                         }
                         rotateImageLoadingDialog.show();
-                        if (cardType.equals("01")) {//市民卡
-                            NFCOperation.nfcPrePayRequest(cardType, payPwd, NFCUserInfo.phoneNum, info_cash.getCardNum(),
-                                    CommonMethods.moneyTo12String(Double.parseDouble(rechargeMoney), 12),
-                                    info_cash.getRegionalCode().substring(0, 4), info_cash.getMainCardType(),
-                                    info_cash.getChildCardType(), CommonMethods.moneyTo12String(NFCCardInfo.cardBalance_cash, 12),
-                                    OrderPayActivity.this, OrderPayActivity.this);
-                        } else if (cardType.equals("02")) {//钱包
-                            NFCOperation.nfcPrePayRequest(cardType, payPwd, NFCUserInfo.phoneNum, info_wallet.getCardNum(),
-                                    CommonMethods.moneyTo12String(Double.parseDouble(rechargeMoney), 12), info_wallet.getAreaNum(),
-                                    info_wallet.getMainCardType(), info_wallet.getChildCardType(), CommonMethods.moneyTo12String(NFCCardInfo.cardBalance_wallet, 12),
-                                    OrderPayActivity.this, OrderPayActivity.this);
-                        } else if (cardType.equals("03")) {//交通卡
-                            NFCOperation.nfcPrePayRequest("02", payPwd, NFCUserInfo.phoneNum, info_jtwallet.getCardNum(),
-                                    CommonMethods.moneyTo12String(Double.parseDouble(rechargeMoney), 12),
-                                    info_jtwallet.getAreaNum(), info_jtwallet.getMainCardType(),
-                                    info_jtwallet.getChildCardType(), CommonMethods.moneyTo12String(NFCCardInfo.cardBalance_wallet, 12),
-                                    OrderPayActivity.this, OrderPayActivity.this);
-                        }
+                        sendPrePayRequest();
                         builder.dialog.dismiss();
                         break;
                     case R.id.iv_back:
