@@ -68,9 +68,12 @@ public class NBSMKWebViewFragment extends WebViewFragment {
                 try {
                     if (!TextUtils.isEmpty(data)) {
                         JSONObject paramsJSON = new JSONObject(data);
-                        paramsJSON.put("Username", sp.getUsername());
-                        paramsJSON.put("UserId", sp.getUserId());
-                        paramsJSON.put("Realname", sp.getRealname());
+                        // Only a page from the app's own server gets the user's details.
+                        if (isOwnPage()) {
+                            paramsJSON.put("Username", sp.getUsername());
+                            paramsJSON.put("UserId", sp.getUserId());
+                            paramsJSON.put("Realname", sp.getRealname());
+                        }
                         if (function != null) {
                             function.onCallBack(paramsJSON.toString());
                         }

@@ -45,6 +45,7 @@ import cn.com.ralvivan.about_webview.shortvideocamera.ui.CameraVideoActivity;
 import cn.com.ralvivan.about_webview.util.FilePathFromIntentParseUtil;
 import cn.com.ralvivan.base.PageBaseActivity;
 import cn.com.ralvivan.base.PageBaseFragment;
+import cn.com.ralvivan.base.constant.RequestConst;
 import cn.com.ralvivan.newbase.utils.CorrespondingUriFromFileParseUtil;
 import cn.com.ralvivan.permission.PermissionHelper;
 import cn.com.ralvivan.usercenter.utils.ImageFileFindUtils;
@@ -288,13 +289,16 @@ public abstract class WebViewFragment extends PageBaseFragment {
         }
 
         /**
-         * 供JS调用，将用户id和手机号通过onReceiveUserId回传给网页
+         * 供JS调用，将用户id和手机号通过onReceiveUserId回传给网页；只回传给本应用服务器的网页
          */
         @JavascriptInterface
         public void getUserId(){
             webView.post(new Runnable() {
                 @Override
                 public void run() {
+                    if (!isOwnPage()) {
+                        return;
+                    }
                     try {
                         JSONObject jsonObject = new JSONObject();
                         jsonObject.put("userId",sp.getUserId());
@@ -309,6 +313,17 @@ public abstract class WebViewFragment extends PageBaseFragment {
     }
 
 
+
+    /**
+     * True when the page shown comes from the app's own web server: the same scheme, host and port
+     * as RequestConst.getWebURL(). Only such a page is handed the user's details.
+     */
+    protected boolean isOwnPage() {
+        Uri page = Uri.parse(String.valueOf(webView.getUrl()));
+        Uri own = Uri.parse(RequestConst.getWebURL());
+        return TextUtils.equals(own.getScheme(), page.getScheme())
+                && TextUtils.equals(own.getEncodedAuthority(), page.getEncodedAuthority());
+    }
 
     protected BridgeWebViewClient createCustomedWebViewClient(BridgeWebView webView,WebViewFragment webViewFragment,Config config){
         return null;
