@@ -124,11 +124,13 @@ public class NBSMKWebViewFragment extends WebViewFragment {
                                 token.getString("bucket"), token.getString("objectKey"));
                     } catch (Exception e) {
                         e.printStackTrace();
+                        stsTokenOfOSSCallback.onGetSTSTokenFailure();
                     }
                 }
 
                 @Override
                 public void handleException(RequestResultException exception) {
+                    stsTokenOfOSSCallback.onGetSTSTokenFailure();
                 }
             });
         } catch (JSONException e) {

@@ -8,4 +8,9 @@ public interface STSTokenOfOSSCallbackInterface {
      */
     void onGetSTSTokenResponse(String accessKeyId, String accessKeySecret, String securityToken, String expiration, String endPoint, String bucket, String objectKey);
 
+    /**
+     * The credentials could not be had: the request failed or its reply lacked them.
+     */
+    void onGetSTSTokenFailure();
+
 }

@@ -1086,19 +1086,30 @@ public class InnerRegisterHandler {
                         @Override
                         public void onFailure( PutObjectRequest request, ClientException clientExcepion,
                                                ServiceException serviceException ){
-                            if( photoAndGallerySelectedCallback != null ){
-                                try{
-                                    JSONObject resultJSON = new JSONObject();
-
-                                    resultJSON.put( "imageUrl", "" );
-
-                                    UIHandler.post( () -> photoAndGallerySelectedCallback.onCallBack( resultJSON.toString() ) );
-                                }catch ( Exception e ){
-                                    e.printStackTrace();
-                                }
-                            }
+                            answerEmptyImageUrl();
                         }
                     } );
         }
+
+        //取不到 STS Token 时，与上传失败一样回调空的图片地址
+        @Override
+        public void onGetSTSTokenFailure(){
+            answerEmptyImageUrl();
+        }
     };
+
+    //上传失败或取不到 STS Token 时，回调 H5 空的图片地址
+    private void answerEmptyImageUrl(){
+        if( photoAndGallerySelectedCallback != null ){
+            try{
+                JSONObject resultJSON = new JSONObject();
+
+                resultJSON.put( "imageUrl", "" );
+
+                UIHandler.post( () -> photoAndGallerySelectedCallback.onCallBack( resultJSON.toString() ) );
+            }catch ( Exception e ){
+                e.printStackTrace();
+            }
+        }
+    }
 }
