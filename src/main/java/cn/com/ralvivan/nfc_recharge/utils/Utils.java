@@ -6,7 +6,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
+import android.os.Build;
+import android.support.v4.content.FileProvider;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.Log;
@@ -354,7 +355,9 @@ public class Utils {
     public static boolean installUPPayPlugin(Activity activity) {
         try {
             InputStream is = activity.getAssets().open("UPPayPluginExPro.apk");
-            File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/UPPayPluginExPro.apk");
+            // The copy is kept in the app's own cache folder, which no other app can write, so the
+            // package offered for install is the one copied from the assets.
+            File file = new File(activity.getCacheDir(), "UPPayPluginExPro.apk");
             FileOutputStream fos = null;
             try {
                 file.createNewFile();
@@ -377,9 +380,13 @@ public class Utils {
                 }
             }
 
+            // Below API 24 the installer opens the file itself, so it is made readable; from 24 on it
+            // is handed over through the app's FileProvider.
+            file.setReadable(true, false);
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.setDataAndType(Uri.parse("file://" + Environment.getExternalStorageDirectory().getAbsolutePath() + "/UPPayPluginExPro.apk"),
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.setDataAndType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                            ? FileProvider.getUriForFile(activity, "cn.com.ralvivan.provider", file) : Uri.fromFile(file),
                     "application/vnd.android.package-archive");
             activity.startActivity(intent);
             return true;
