@@ -89,9 +89,9 @@ public class FaceBusMainActivity extends BaseActivity{
                 String whatEdit = editText.getText().toString();
                 String idnum = sp.getIdnum();
                 // Compares the entry with the last six characters of the stored ID number, e.g. an
-                // ID ending "12345X" needs exactly "12345X", with the same case. A stored ID
-                // shorter than six characters makes substring throw.
-                if (whatEdit.equals(idnum.substring(idnum.length() - 6, idnum.length()))) {
+                // ID ending "12345X" needs exactly "12345X", with the same case. With no stored ID,
+                // or one shorter than six characters, no entry matches.
+                if (idnum != null && idnum.length() >= 6 && whatEdit.equals(idnum.substring(idnum.length() - 6, idnum.length()))) {
                     Bitmap bitmap = BitmapToBase64Util.base64ToBitmap(FaceBusImage_base64);
                     img_face.setImageBitmap(bitmap);
                     img_eyes_key.setImageResource(R.drawable.img_eyes_open);
