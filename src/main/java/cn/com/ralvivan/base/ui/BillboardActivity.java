@@ -49,6 +49,7 @@ public class BillboardActivity extends BaseActivity implements AdapterView.OnIte
     @BindView(R.id.rg_tab)
     RadioGroup rgTab;
     private PublicHttpManager manager;
+    private Handler tabHandler;
     private BillboardNewAdapter adapter;
     /**
      * Next page to request, starting at 1; it is reset on tab change and on pull-down.
@@ -119,8 +120,8 @@ public class BillboardActivity extends BaseActivity implements AdapterView.OnIte
                     if (addList.size() > 0) {
                         currentNumber++;
                     }
-                    // Results are appended to the list of whichever tab is selected when the reply
-                    // arrives.
+                    // Results are appended to the list of the selected tab; a reply to a tab left
+                    // behind never gets here (see tabHandler).
                     if ("00".equals(type)) {
                         infoList_notice.addAll(addList);
                         setAdapter(infoList_notice);
@@ -167,6 +168,18 @@ public class BillboardActivity extends BaseActivity implements AdapterView.OnIte
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 }
+                // Each tab sends through its own handler, which passes a reply on only while it is
+                // still the current one, so a page still on its way for the tab left behind is
+                // dropped.
+                tabHandler = new Handler() {
+                    @Override
+                    public void handleMessage(Message msg) {
+                        if (this == tabHandler) {
+                            mHandler.handleMessage(msg);
+                        }
+                    }
+                };
+                manager = new PublicHttpManager(BillboardActivity.this, tabHandler);
                 showView(checkId);
 
             }
