@@ -647,8 +647,8 @@ public class BikeActivty extends BaseActivity implements AdapterView.OnItemClick
             LatLng ll = new LatLng(location.getLatitude(), location.getLongitude());
             userLat = ll;
             // Only the first fix, and only when no text search is pending, queries stations and
-            // zooms to the user. Later fixes update the location dot and animate with an empty
-            // builder.
+            // zooms to the user. Later fixes only update the location dot, so they start no map
+            // move.
             if (isFirstLoc && !isSearch) {
                 LogUtil.e(TAG, "定位后请求站点列表");
                 DecimalFormat df = new DecimalFormat("###0.0#####");
@@ -657,8 +657,8 @@ public class BikeActivty extends BaseActivity implements AdapterView.OnItemClick
                 builder.target(ll);
                 isFirstLoc = false;
                 builder.zoom(18.0f);
+                mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
             }
-            mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
         }
     }
 

@@ -526,15 +526,14 @@ public class NetLocationQueryActivity extends CheckPermissionsActivity {
             userlon = location.getLongitude();
             LatLng ll = new LatLng(location.getLatitude(), location.getLongitude());
             // Only the first fix requests stations around the user and moves the camera to it at
-            // zoom 18.
+            // zoom 18. Later fixes only move the user's mark, so they start no map move.
             if (isFirstLoc) {
                 isFirstLoc = false;
                 isSearch = false;
                 manager.getNetStationList(userlat, userlon, filter, "", userlat, userlon);
                 builder.target(ll).zoom(18.0f);
+                mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
             }
-
-            mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
         }
 
     }

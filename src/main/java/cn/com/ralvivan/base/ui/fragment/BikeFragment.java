@@ -455,9 +455,9 @@ public class BikeFragment extends PageBaseFragment implements AdapterView.OnItem
             MapStatus.Builder builder = new MapStatus.Builder();
             LatLng ll = new LatLng(location.getLatitude(), location.getLongitude());
             userLat = ll;
-            // Only the first fix, and only while no search is pending, queries stations and sets
-            // target and zoom 18. Later fixes, one per second, skip the query and leave target and
-            // zoom unset in the builder.
+            // Only the first fix, and only while no search is pending, queries stations and moves
+            // the map to the user at zoom 18. Later fixes, one per second, only update the
+            // location dot and start no map move.
             if (isFirstLoc && !isSearch) {
                 LogUtil.e(TAG, "定位后请求站点列表");
                 DecimalFormat df = new DecimalFormat("###0.0#####");
@@ -466,9 +466,9 @@ public class BikeFragment extends PageBaseFragment implements AdapterView.OnItem
                 builder.target(ll);
                 isFirstLoc = false;
                 builder.zoom(18);
+                mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder
+                        .build()));
             }
-            mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder
-                    .build()));
 
         }
 
