@@ -333,9 +333,11 @@ public class MyAppEditActivity extends BaseActivity
                     // The token is stored under today's date as the key. FaceBusStatus reads it
                     // back with the same key, so a token saved on an earlier day is not found.
                     SharedPreferencesTools.setPreferenceValue(MyAppEditActivity.this,Utils.getCurrentDate(),msg.obj+"",2);
+                    // The token fetched at startup is only stored; one fetched again after code 409
+                    // goes on to the status check.
                     if(!firstcoming) {
-                        FaceBusStatus();
-                        firstcoming=!firstcoming?true:false;}
+                        FaceBusStatus();}
+                    firstcoming=false;
                 }else if (msg.what==RequestConstant.FACEBUSSTATUS){//乘车状态
                     // Hides the loading dialog that FaceBusStatus left open.
                     rotateImageLoadingDialog.hidde();

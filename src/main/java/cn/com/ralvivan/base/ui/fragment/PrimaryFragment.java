@@ -258,9 +258,10 @@ public class PrimaryFragment extends NBSMKPageBaseFragment {
                     // reads it back with the same key, so a token saved on another day is not
                     // found.
                     SharedPreferencesTools.setPreferenceValue(getActivity(), Utils.getCurrentDate(), msg.obj + "", 2);
+                    // Only a token fetched after a status check was asked for (code 409 follows it)
+                    // goes on to the check.
                     if(!firstcoming) {
                         FaceBusStatus();
-                        firstcoming = firstcoming ? false : true;
                     }
                 } else if (msg.what == RequestConstant.FACEBUSSTATUS) {
                     // 绑定状态
@@ -725,6 +726,7 @@ public class PrimaryFragment extends NBSMKPageBaseFragment {
 
 
     public void FaceBusStatus() {
+        firstcoming = false;
         ((NBSMKPageBaseActivity) getActivity()).showLoadingDialog();
         String buscode_token = SharedPreferencesTools.getPreferenceValue(getActivity(), Utils.getCurrentDate(), 2);
 
