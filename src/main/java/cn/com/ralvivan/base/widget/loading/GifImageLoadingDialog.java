@@ -19,8 +19,11 @@ public class GifImageLoadingDialog extends BaseLoadingDialog<GifImageLoadingDial
         super(context);
 
         // The base constructor has already inflated and set one view. This inflates a second one
-        // and makes it the content, and gifImageView now points into this second view.
+        // and makes it the content, and gifImageView now points into this second view. The base
+        // class is handed the same view, so its background and padding setters reach the one
+        // shown.
         dialogView = createDialogView(context);
+        super.dialogView = dialogView;
         dialog.setContentView(dialogView);
     }
 
