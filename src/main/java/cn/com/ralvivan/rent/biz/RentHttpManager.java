@@ -548,6 +548,9 @@ public class RentHttpManager extends BaseResponseManager {
                 }
                 break;
 
+            // The bill and the exception bill come in the same fields; each reply goes back under
+            // its own request code.
+            case HttpTradeConstant.BILLOBTAIN:
             case HttpTradeConstant.BILLOBTAIN_EXCEPTION:
 
                 BillBean billBean = new BillBean();
@@ -575,7 +578,7 @@ public class RentHttpManager extends BaseResponseManager {
                 if (endTime != null) {
                     billBean.setReturnTime(endTime);
                 }
-                msg.what = HttpTradeConstant.BILLOBTAIN_EXCEPTION;
+                msg.what = opt;
                 msg.obj = billBean;
                 mHandler.sendMessage(msg);
 
