@@ -20,6 +20,8 @@ import cn.com.ralvivan.usercenter.biz.UserHttpManager;
 import cn.com.ralvivan.usercenter.constant.RequestConstant;
 import cn.com.ralvivan.usercenter.utils.UserSp;
 
+import java.util.Map;
+
 /**
  * Shows one loss-report record passed in the intent extras. The finish button appears only while
  * the record's state is "挂失".
@@ -94,6 +96,8 @@ public class GSOrderDetailActivity extends BaseActivity {
                     progressDialog.setMessage("正在处理，请稍等...");
                     progressDialog.show();
                 }
+                // The card's state is asked first; its reply sends the release.
+                manager.GsQueryCardState(cardno, cardtype);
                 break;
             default:
                 break;
@@ -109,10 +113,9 @@ public class GSOrderDetailActivity extends BaseActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case RequestConstant.GS_QUERYCARDSTATE:    // 挂失状态
-                    // The obj + "" conversion turns a null obj into "null", which takes the else
-                    // branch. Only "2" sends the follow-up request, and the dialog stays open
-                    // while it runs.
-                    if ("2".equals(msg.obj + ("") )) {
+                    // Only card status "2" (lost) sends the follow-up request, and the dialog
+                    // stays open while it runs.
+                    if ("2".equals(((Map<String, String>) msg.obj).get("cardStatus"))) {
                         manager.GsApplyCardGo(cardno, sp.getUsername(), sp.getIdnum(), cardtype, "11");
                     } else {
                         if (progressDialog != null) {
