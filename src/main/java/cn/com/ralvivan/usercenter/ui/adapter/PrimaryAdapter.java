@@ -391,6 +391,7 @@ public class PrimaryAdapter extends BaseAdapter {
 
 
     public void xiaohuing() {
+        ensureDialog = new EnsureDialog(context).builder();
         ensureDialog.setPositiveButton("确定", Color.parseColor("#FF6467"), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
