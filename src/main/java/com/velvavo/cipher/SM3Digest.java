@@ -1,5 +1,7 @@
 package com.velvavo.cipher;
 
+import org.bouncycastle.jce.provider.BouncyCastleProvider;
+
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
@@ -16,7 +18,8 @@ public class SM3Digest {
     public static byte[] SM3Digest(byte[] sourceBytes){
         MessageDigest md = null;
         try {
-            md = MessageDigest.getInstance(ALGORITHM);
+            // BouncyCastle provides SM3 whether or not a provider has been registered.
+            md = MessageDigest.getInstance(ALGORITHM, new BouncyCastleProvider());
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         }
