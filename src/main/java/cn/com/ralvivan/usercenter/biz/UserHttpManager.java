@@ -1324,11 +1324,14 @@ public class UserHttpManager extends BaseResponseManager {
                             mHandler.sendMessage(msg);
                         }
                         break;
+                    // The user's own questions (tag 4) come in the same "question" field as the
+                    // question list (tag 8); each goes back under its own tag.
+                    case RequestConstant.TYPE_QUESTION_LIST:
                     case RequestConstant.TYPE_REQUEST_USER_QUESTION_LIST:
                         queryQuestionList:
                         {
                             ArrayList<QuestionBean> listBeans = JsonHelper.parseQusList((ArrayList) map_msgBody.get("question"));
-                            msg.what = RequestConstant.TYPE_REQUEST_USER_QUESTION_LIST;
+                            msg.what = tag;
                             msg.obj = listBeans;
                             mHandler.sendMessage(msg);
                         }
