@@ -100,28 +100,28 @@ public class ChargeCardListAdpter extends BaseAdapter {
         if(!StringUtils2.isNull(bitem.getTransStatusMsg())) {
             vh.tv_bdcharge_item_cardstatus.setText(bitem.getTransStatusMsg());
         }
+        // Every row first gets the default look: green text, second area shown, first area
+        // hidden. The status branches below override this. Because rows are recycled, resetting
+        // here keeps one row's state from carrying into another.
+        vh.tv_bdcharge_item_cardstatus.setTextColor(Color.parseColor("#6eda6f"));
+        vh.al_bdcharge_item_statusclick.setVisibility(View.GONE);
+        vh.al_bdcharge_item_statusclick1.setVisibility(View.VISIBLE);
+        vh.al_bdcharge_item_statusclick1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // restart BDChargeActivity with this card's number and amount
+                BDChargeActivity.instance.finish();
+                Intent intent_bd = new Intent(mContext, BDChargeActivity.class);
+                // Null or empty values are sent as "", so the extras are never null.
+                intent_bd.putExtra("cardNum",!StringUtils2.isNull(CardNo)?CardNo:"");
+                intent_bd.putExtra("money",!StringUtils2.isNull(Money)?Money:"");
+                // mContext must be an Activity, or the cast on the next line fails after the
+                // new screen has already started.
+                mContext.startActivity(intent_bd);
+                ((Activity)mContext).finish();
+            }
+        });
         if(!StringUtils2.isNull(bitem.getTransStatus())) {
-            // Any non-empty status first gets the default look: green text, second area shown,
-            // first area hidden. The branches below override this. Because rows are recycled,
-            // resetting here keeps one row's state from carrying into another.
-            vh.tv_bdcharge_item_cardstatus.setTextColor(Color.parseColor("#6eda6f"));
-            vh.al_bdcharge_item_statusclick.setVisibility(View.GONE);
-            vh.al_bdcharge_item_statusclick1.setVisibility(View.VISIBLE);
-            vh.al_bdcharge_item_statusclick1.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    // restart BDChargeActivity with this card's number and amount
-                    BDChargeActivity.instance.finish();
-                    Intent intent_bd = new Intent(mContext, BDChargeActivity.class);
-                    // Null or empty values are sent as "", so the extras are never null.
-                    intent_bd.putExtra("cardNum",!StringUtils2.isNull(CardNo)?CardNo:"");
-                    intent_bd.putExtra("money",!StringUtils2.isNull(Money)?Money:"");
-                    // mContext must be an Activity, or the cast on the next line fails after the
-                    // new screen has already started.
-                    mContext.startActivity(intent_bd);
-                    ((Activity)mContext).finish();
-                }
-            });
             // Only "O" changes which area is visible. "C" and "R" only recolor the text, and any
             // other status keeps the green default.
             if(bitem.getTransStatus().equals("O")){
