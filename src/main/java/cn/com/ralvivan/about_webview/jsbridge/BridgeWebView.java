@@ -141,6 +141,10 @@ public class BridgeWebView extends WebView implements WebViewJavascriptBridge {
                 BridgeHandler handler = messageHandlers.get(m.getHandlerName());
                 if (handler != null) {
                     handler.handler(m.getData(), responseFunction);
+                } else if (TextUtils.isEmpty(m.getHandlerName())) {
+                    // A plain send names no handler; its callback is answered with no data rather
+                    // than left waiting.
+                    responseFunction.onCallBack(null);
                 }
             }
         });
