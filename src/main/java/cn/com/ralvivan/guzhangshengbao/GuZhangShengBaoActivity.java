@@ -228,6 +228,13 @@ public class GuZhangShengBaoActivity extends NBSMKPageBaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        // The location manager outlives this screen, so it is told to drop this screen's request.
+        BaiduLocationManager.getInstance().removeUpdates(locationHandler);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode != Activity.RESULT_OK) {

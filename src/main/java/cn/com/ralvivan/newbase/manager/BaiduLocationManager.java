@@ -76,6 +76,16 @@ public class BaiduLocationManager {
     }
 
     /**
+     * 撤回 handler 尚未得到结果的定位请求并停止定位；页面销毁时调用，单例便不再持有该页面
+     */
+    public synchronized void removeUpdates(Handler handler) {
+        if (handler != null && handler == pendingHandler) {
+            pendingHandler = null;
+            locationClient.stop();
+        }
+    }
+
+    /**
      * 经度，尚未定位时为 0
      */
     public synchronized double getLngLocation() {

@@ -171,6 +171,7 @@ public class RoutePlanActivity extends RentBaseActivity {
 
     @Override
     protected void onDestroy() {
+        BaiduLocationManager.getInstance().removeUpdates(locationHandler);
         baiduMap.setMyLocationEnabled(false);
         mapView.onDestroy();
         super.onDestroy();
