@@ -45,6 +45,7 @@ import cn.com.ralvivan.about_webview.jsapi.ImageLongClickListener;
 import cn.com.ralvivan.about_webview.shortvideocamera.ui.CameraVideoActivity;
 import cn.com.ralvivan.about_webview.jsbridge.BridgeUtil;
 import cn.com.ralvivan.about_webview.jsbridge.BridgeWebView;
+import cn.com.ralvivan.about_webview.fragment.WebViewFragment;
 import cn.com.ralvivan.base.ui.BillboardActivity;
 import cn.com.ralvivan.base.ui.MainActivity;
 import cn.com.ralvivan.base.ui.SqApplication;
@@ -118,6 +119,8 @@ public class WebBridgeTest {
         assertFalse(new JSONObject(call("isUserLogin", "{}")).getBoolean("isLogin"));
         assertTrue(new JSONObject(call("framework_checkAppInstalled", "{\"applicationId\":\"cn.com.ralvivan\"}")).getBoolean("result"));
         assertFalse(new JSONObject(call("framework_checkAppInstalled", "{\"applicationId\":\"no.such.app\"}")).getBoolean("result"));
+        // a plain send names no handler, and its callback is still answered
+        assertEquals("", call(null, "{}"));
     }
 
     @Test
@@ -128,6 +131,16 @@ public class WebBridgeTest {
         JSONObject user = new JSONObject(call("getUserInfo", "{\"from\":\"h5\"}"));
         assertEquals("13520000201", user.getString("Username"));
         assertEquals("h5", user.getString("from"));
+        WebViewFragment.JavaScriptInterface android = (WebViewFragment.JavaScriptInterface) shadowOf(web).getJavascriptInterface("android");
+        android.getUserId();
+        TestHost.await(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("13520000201"));
+
+        // a page from elsewhere gets none of the user's details
+        web.loadUrl("http://elsewhere.example/Business/h5/pay.html");
+        assertFalse(new JSONObject(call("getUserInfo", "{\"from\":\"h5\"}")).has("Username"));
+        android.getUserId();
+        TestHost.await(() -> true);
+        assertEquals("http://elsewhere.example/Business/h5/pay.html", shadowOf(web).getLastLoadedUrl());
     }
 
     @Test
@@ -229,15 +242,32 @@ public class WebBridgeTest {
         cropAndCheckUpload(callbackId, "feedback");
     }
 
-    /** The crop writes its part; the page then gets the address of the object the stand-in OSS keeps. */
-    private void cropAndCheckUpload(String callbackId, String type) throws Exception {
+    @Test
+    public void signedOutAPictureGetsNoUploadCredentialsAndThePageAnEmptyAddress() throws Exception {
+        String callbackId = send("framework_openGallery", "{\"uploadOSSType\":\"feedback\"}");
+        TestHost.await(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        Intent gallery = shadowOf(activity).getNextStartedActivityForResult().intent;
+        File picked = new File(Environment.getExternalStorageDirectory(), "DCIM/picked.png");
+        writePicture(picked, Bitmap.CompressFormat.PNG);
+        shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        crop();
+        assertEquals("", new JSONObject(answer(callbackId, 200)).getString("imageUrl"));
+    }
+
+    /** The crop writes its part; returns the cropped file. */
+    private File crop() throws Exception {
         TestHost.await(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
         Intent crop = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals("com.android.camera.action.CROP", crop.getAction());
         File cropped = new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
         writePicture(cropped, Bitmap.CompressFormat.JPEG);
         shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, null);
+        return cropped;
+    }
 
+    /** After the crop the page gets the address of the object the stand-in OSS keeps. */
+    private void cropAndCheckUpload(String callbackId, String type) throws Exception {
+        File cropped = crop();
         String imageUrl = new JSONObject(answer(callbackId, 200)).getString("imageUrl");
         assertTrue(imageUrl, imageUrl.matches("http://ralvivan-h5.oss-cn-hangzhou.aliyuncs.com/h5upload/" + type + "/\\d+-\\w+.jpg"));
         byte[] kept = HomeArea.ossObjects.get(imageUrl.substring("http://".length()));
