@@ -32,6 +32,9 @@ import cn.com.ralvivan.base.ui.MyAppEditActivityTest;
 import cn.com.ralvivan.base.ui.SqApplication;
 import cn.com.ralvivan.base.utils.JumpAppUtil;
 import cn.com.ralvivan.base.utils.JumpAppUtilTest;
+import cn.com.ralvivan.nfc_recharge.utils.Utils;
+import cn.com.ralvivan.usercenter.utils.SharedPreferencesTools;
+import cn.com.ralvivan.usercenter.utils.UserSp;
 
 /** Ride by face: from the 刷脸乘车 app, capture a face, submit it, see it again after the ID digits. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,14 +84,26 @@ public class FaceBusTest {
         TestHost.tap(main.findViewById(R.id.ll_changephone));
         TestHost.await(() -> "照片刚更新过，请1小时后再试".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
 
-        // From 更多应用 the app opens this page again; its 管理 leads to the face rides.
+        // From 更多应用 the app opens this page again; its 管理 leads to the face rides. The token
+        // the page fetched on opening has gone stale: it is refused, and the one fetched again
+        // goes on to the status check.
+        String earlierToken = SharedPreferencesTools.getPreferenceValue(main, Utils.getCurrentDate(), 2);
         MyAppEditActivity more = Robolectric.buildActivity(MyAppEditActivity.class).setup().get();
         RecyclerView all = more.findViewById(R.id.toBeSelectedRecyclerView);
-        TestHost.await(() -> all.getChildCount() > 0);
+        TestHost.await(() -> all.getChildCount() > 0
+                && !earlierToken.equals(SharedPreferencesTools.getPreferenceValue(more, Utils.getCurrentDate(), 2)));
+        SharedPreferencesTools.setPreferenceValue(more, Utils.getCurrentDate(), "stale", 2);
         TestHost.tap(MyAppEditActivityTest.tile(all, "刷脸乘车"));
         TestHost.await(() -> shadowOf(more).peekNextStartedActivity() != null);
         Activity again = BusCodeTest.next(more);
         assertTrue(again instanceof FaceBusMainActivity);
+
+        // With no ID number stored, no entry shows the photo.
+        new UserSp(again).setIdnum("");
+        TestHost.tap(again.findViewById(R.id.img_eyes_key));
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.content_edt)).setText("011234");
+        CardsHost.tapDialogText("确认");
+        assertEquals("身份证输入错误", ShadowToast.getTextOfLatestToast());
         TestHost.tap(again.findViewById(R.id.ll_gotomananger));
         Activity manager = BusCodeTest.next(again);
         assertEquals("已开通", ((TextView) manager.findViewById(R.id.tv_facebus_status)).getText().toString());
