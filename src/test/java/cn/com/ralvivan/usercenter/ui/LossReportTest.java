@@ -51,6 +51,19 @@ public class LossReportTest {
         assertEquals("卡片解挂", ((android.widget.TextView) cancel.findViewById(R.id.titleTxt)).getText().toString());
         CardsHost.tapText(cancel.getWindow().getDecorView(), "解挂");
         TestHost.await(() -> CardsHost.dialogTexts().contains("解挂成功"));
+
+        // Reported lost again, the card is released from the record's own page: its state is
+        // asked first, and a lost card is released.
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+        CardsHost.tapText(screen, "挂失");
+        TestHost.await(() -> CardsHost.dialogTexts().contains("挂失成功"));
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+        android.content.Intent record = new android.content.Intent(bag, GSOrderDetailActivity.class)
+                .putExtra("cardno", report.getIntent().getStringExtra("cardNo"))
+                .putExtra("cardtype", report.getIntent().getStringExtra("cardType")).putExtra("gsstate", "挂失");
+        GSOrderDetailActivity detail = Robolectric.buildActivity(GSOrderDetailActivity.class, record).setup().get();
+        TestHost.tap(detail.findViewById(R.id.finishBtn));
+        TestHost.await(() -> CardsHost.dialogTexts().contains("解挂成功"));
     }
 
     @Test
