@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -19,8 +20,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.net.URL;
+import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import backend.BackendServer;
 import cn.com.ralvivan.AppStartTest;
@@ -74,6 +79,41 @@ public class BillboardTest {
         assertEquals(NBSMKWebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("1006", page.getStringExtra(BridgeUtil.ORIGINALURL));
         assertTrue(page.getBooleanExtra(BridgeUtil.ISINFOID, false));
+    }
+
+    @Test
+    public void aPageStillOnItsWayForATabLeftBehindStaysOutOfTheNewTab() throws Exception {
+        // The server answers one request at a time; a request held open keeps the first tab's
+        // page back until the user has turned to another tab, as on a slow network.
+        CountDownLatch held = new CountDownLatch(1), release = new CountDownLatch(1);
+        server.route("/held-open", (exchange, body) -> {
+            held.countDown();
+            try {
+                release.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return new byte[0];
+        });
+        new Thread(() -> {
+            try {
+                new URL("http://127.0.0.1:" + server.getPort() + "/held-open").openStream().close();
+            } catch (IOException ignored) {
+            }
+        }).start();
+        held.await();
+        BillboardActivity activity;
+        try {
+            activity = Robolectric.buildActivity(BillboardActivity.class).setup().get();
+            // Each tab asks for its first page half a second after it is chosen.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            TestHost.tap(activity.findViewById(R.id.rb_media_view));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        } finally {
+            release.countDown();
+        }
+        TestHost.await(() -> texts(activity).contains("公共自行车租用指南"));
+        assertFalse(texts(activity).contains("元旦期间服务网点营业时间调整"));
     }
 
     @Test
