@@ -29,13 +29,22 @@ public class ServiceSitesTest {
 
     @Test
     public void nearbySitesLeadToTheListAndASitesDetail() throws Exception {
-        TestHost.start();
+        backend.BackendServer server = TestHost.start();
         NetLocationQueryActivity map = Robolectric.buildActivity(NetLocationQueryActivity.class).setup().get();
         ListView nearby = map.findViewById(R.id.lv_net_station_list);
         // the map first shows its starting point, then moves to the position found
         TestHost.await(() -> nearby.getAdapter() != null && BikeRentTest.rows(nearby).get(0).contains("市民卡天一服务中心"));
         List<String> rows = BikeRentTest.rows(nearby);
         assertFalse(rows.toString().contains("鄞州服务中心"));
+
+        // a later fix only moves the user's mark: no sites are asked for again
+        int asked = java.util.Collections.frequency(server.received, "0105");
+        ((com.baidu.location.LocationClient) org.robolectric.util.ReflectionHelpers.getField(map, "mLocClient")).requestLocation();
+        for (int i = 0; i < 20; i++) {
+            TestHost.await(() -> true);
+            Thread.sleep(50);
+        }
+        assertEquals(asked, java.util.Collections.frequency(server.received, "0105"));
 
         BikeRentTest.tap(map.findViewById(R.id.tv_list));
         ServiceStationListActivity list = BikeRentTest.next(map, ServiceStationListActivity.class);
