@@ -20,8 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.IOException;
-import java.net.URL;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
@@ -85,23 +83,7 @@ public class BillboardTest {
     public void aPageStillOnItsWayForATabLeftBehindStaysOutOfTheNewTab() throws Exception {
         // The server answers one request at a time; a request held open keeps the first tab's
         // page back until the user has turned to another tab, as on a slow network.
-        CountDownLatch held = new CountDownLatch(1), release = new CountDownLatch(1);
-        server.route("/held-open", (exchange, body) -> {
-            held.countDown();
-            try {
-                release.await();
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-            return new byte[0];
-        });
-        new Thread(() -> {
-            try {
-                new URL("http://127.0.0.1:" + server.getPort() + "/held-open").openStream().close();
-            } catch (IOException ignored) {
-            }
-        }).start();
-        held.await();
+        CountDownLatch release = TestHost.holdServer(server);
         BillboardActivity activity;
         try {
             activity = Robolectric.buildActivity(BillboardActivity.class).setup().get();

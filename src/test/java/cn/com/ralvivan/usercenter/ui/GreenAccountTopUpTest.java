@@ -23,8 +23,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.net.URL;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
@@ -122,24 +120,7 @@ public class GreenAccountTopUpTest {
         GreenAccountScreens.openedUser("13530000015", 0);
         // The server answers one request at a time; a request held open keeps the presets' reply
         // (0226) back until the user has picked an amount, as on a slow network.
-        BackendServer server = TestHost.start();
-        CountDownLatch held = new CountDownLatch(1), release = new CountDownLatch(1);
-        server.route("/held-open", (exchange, body) -> {
-            held.countDown();
-            try {
-                release.await();
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-            return new byte[0];
-        });
-        new Thread(() -> {
-            try {
-                new URL("http://127.0.0.1:" + server.getPort() + "/held-open").openStream().close();
-            } catch (IOException ignored) {
-            }
-        }).start();
-        held.await();
+        CountDownLatch release = TestHost.holdServer(TestHost.start());
         GreenAccountActiveActivity account;
         try {
             account = Robolectric.buildActivity(GreenAccountActiveActivity.class).setup().get();
