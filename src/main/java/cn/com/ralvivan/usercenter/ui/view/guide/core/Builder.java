@@ -26,7 +26,7 @@ public class Builder {
     }
 
     /**
-     * The name under which the guide is remembered as shown.
+     * The name under which the guide is remembered as shown. Without one it shows each time.
      */
     public Builder setLabel(String label) {
         this.label = label;

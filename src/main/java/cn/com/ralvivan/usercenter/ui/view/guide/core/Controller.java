@@ -15,7 +15,8 @@ import java.util.List;
 /**
  * Shows the pages of one guide in turn over the whole window. A page goes when one of its
  * dismiss views is tapped (or anywhere, when it is everywhere-cancelable); after the last page
- * the guide is over and its label is recorded as shown.
+ * the guide is over. A guide with a label is recorded as shown under it; one without a label
+ * is not remembered and shows each time.
  */
 public class Controller {
 
@@ -49,7 +50,7 @@ public class Controller {
         if (guidePages.isEmpty()) {
             return;
         }
-        if (!alwaysShow && sp.getBoolean(String.valueOf(label), false)) {
+        if (!alwaysShow && label != null && sp.getBoolean(label, false)) {
             return;
         }
         parent = (FrameLayout) activity.getWindow().getDecorView();
@@ -64,7 +65,9 @@ public class Controller {
                 }
                 current = 0;
                 showPage();
-                sp.edit().putBoolean(String.valueOf(label), true).apply();
+                if (label != null) {
+                    sp.edit().putBoolean(label, true).apply();
+                }
             }
         });
     }
